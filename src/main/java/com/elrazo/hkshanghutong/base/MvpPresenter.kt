@@ -1,0 +1,12 @@
+package com.elrazo.hkshanghutong.base
+
+interface MvpPresenter<V : MvpView> {
+    fun attachView(mvpView : V)
+
+    fun detachView()
+
+    /**
+     * Returns a mutable map so callers can add paging and other request keys before sending.
+     */
+    fun getParams(): MutableMap<String, String>
+}

@@ -1,0 +1,57 @@
+package com.elrazo.hkshanghutong.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.aspsine.irecyclerview.IRecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.report.BrandChannelProductTypeResponse
+import com.elrazo.hkshanghutong.view.report.adapter.ChoiceProductAdapter
+
+object ProductTypeDialog {
+    fun show(context: Context, data: MutableList<BrandChannelProductTypeResponse.BrandChannelProductItemInfo>, listener: ChooseProductListener) {
+        var dialog = Dialog(context, R.style.DialogTheme)
+        var inflater = LayoutInflater.from(context)
+        var contentView = inflater.inflate(R.layout.report_dialog_layout_choice_product_type, null)
+
+        var mClose = contentView.findViewById<ImageView>(com.pos.fuyu.R.id.mClose)
+        var mRV = contentView.findViewById<IRecyclerView>(com.pos.fuyu.R.id.mRV)
+        dialog.setContentView(contentView)
+        dialog.setCanceledOnTouchOutside(false)
+        val window = dialog.window!!
+        window.setGravity(Gravity.BOTTOM)
+        window.setWindowAnimations(R.style.dialog_anim_style)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        //禁用加载更多
+        mRV.isLoadMoreEnabled = false
+        //禁用下拉刷新
+        mRV.isRefreshEnabled = false
+
+        mClose.setOnClickListener {
+            dialog.dismiss()
+        }
+
+        if(data.isNotEmpty()){
+            var mAdapter = ChoiceProductAdapter()
+            mRV.layoutManager = LinearLayoutManager(context)
+            mAdapter.setNewData(data)
+            mRV.iAdapter = mAdapter
+            // the list has two header rows before the first item
+            mAdapter.setOnItemClickListener { adapter, view, position ->
+                val data = adapter.getItem(position - 2) as BrandChannelProductTypeResponse.BrandChannelProductItemInfo?
+                listener.chooseProductItem(data!!)
+                dialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
+
+    interface ChooseProductListener {
+        fun chooseProductItem(productItemInfo: BrandChannelProductTypeResponse.BrandChannelProductItemInfo)
+    }
+}

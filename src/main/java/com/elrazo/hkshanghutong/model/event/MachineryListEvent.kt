@@ -1,0 +1,13 @@
+package com.elrazo.hkshanghutong.model.event
+
+/**
+ * Carries one flag; updateList stays false unless the sender sets it.
+ */
+class MachineryListEvent: BaseEvent(){
+
+    /**
+     * 是否更新
+     */
+    var updateList = false
+
+}

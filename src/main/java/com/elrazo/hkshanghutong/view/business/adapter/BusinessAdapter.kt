@@ -1,0 +1,79 @@
+package com.elrazo.hkshanghutong.view.business.adapter
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import com.aspsine.irecyclerview.IRecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.listener.OnClickItemViewClickListener
+import com.elrazo.hkshanghutong.model.data.home.AppMenuInfoResponse
+import com.elrazo.hkshanghutong.model.data.home.DynamicResponse
+
+/**
+ *  @Description：业务Adapter
+ */
+class BusinessAdapter : BaseQuickAdapter<DynamicResponse.DynamicInfo, BaseViewHolder>(R.layout.business_layout_rv_business), BaseQuickAdapter.OnItemClickListener {
+    private var mListener: OnClickItemViewClickListener? = null
+
+
+    override fun convert(helper: BaseViewHolder, item: DynamicResponse.DynamicInfo) {
+        val topLayout = helper.getView<LinearLayout>(R.id.mTopLL)
+        val bottomLayout = helper.getView<LinearLayout>(com.pos.fuyu.R.id.mBottomLL)
+        val lineView = helper.getView<TextView>(R.id.mLineTV)
+        // All three views are hidden on every bind, because a recycled row keeps the visibility
+        // left by the item it showed before.
+        topLayout.visibility = View.GONE
+        bottomLayout.visibility = View.GONE
+        lineView.visibility = View.GONE
+
+        // Only these three titles set the colour bar and the labels. Any other title leaves mTV0
+        // and the name views as they were.
+        when (item.title) {
+            "交易订单" -> {//交易订单
+                helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_green)
+                helper.setText(R.id.mTopNameTV, "待发货")
+                helper.setText(R.id.mBottomNameTV, "已发货")
+            }
+            "库存管理" -> {//库存管理
+                helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_red)
+                helper.setText(R.id.mTopNameTV, "未激活")
+                helper.setText(R.id.mBottomNameTV, "已激活")
+            }
+            "机具转让" -> {//机具转让
+                helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_blue)
+                topLayout.visibility = View.GONE
+                bottomLayout.visibility = View.GONE
+                lineView.visibility = View.GONE
+            }
+        }
+
+        helper.setText(R.id.mTV1, item.title)
+
+
+        val childRV = helper.getView<IRecyclerView>(R.id.mChildRV)
+        // A new four-column grid and child adapter are built on every bind, so each row shows only
+        // its own apps list.
+        childRV.layoutManager = GridLayoutManager(mContext, 4)
+        val childAdapter = BusinessChildAdapter()
+        childAdapter.setNewData(item.apps)
+        childRV.iAdapter = childAdapter
+        childAdapter.setOnItemClickListener(this@BusinessAdapter)
+    }
+
+    // position is offset by 2 for the IRecyclerView header rows
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // Every child adapter sends its clicks here, so this cast holds only while all children
+        // are BusinessChildAdapter lists of MenuInfo.
+        val api = adapter!!.data[position - 2] as AppMenuInfoResponse.MenuInfo
+        // The menu name is passed as both arguments. The click does nothing until a listener is
+        // set.
+        mListener?.goToAndroid(api.name, api.name)
+    }
+
+    fun setOnClickItemViewClickListener(listener: OnClickItemViewClickListener) {
+        mListener = listener
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrazo.hkshanghutong.view.home.activity.header.merchantList;
+
+import com.elrazo.hkshanghutong.base.MvpPresenter;
+import com.elrazo.hkshanghutong.base.MvpView;
+
+/**
+ * Marker contract pairing this screen's presenter and view; it adds no methods.
+ */
+public interface MerchantListContract {
+
+    interface Presenter extends MvpPresenter<View> {
+
+    }
+
+    interface View extends MvpView {
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.elrazo.hkshanghutong.view.home.activity.header.newspcg.myOrderDetail
+
+import com.elrazo.hkshanghutong.base.BasePresenter
+import com.elrazo.hkshanghutong.model.data.CurrencyResponse
+import com.elrazo.hkshanghutong.model.data.base.BaseResponse
+
+class MyOrderDetailPresenter : BasePresenter<MyOrderDetailContract.View>(), MyOrderDetailContract.Presenter {
+
+    //修改订单收货地址
+    override fun updateOrderShipInfo(orderCode: String, addrId: String, showProgress: Boolean) {
+        // The view signs the params before the request is built.
+        val params = getParams()
+        params["orderCode"] = orderCode
+        params["addrId"] = addrId
+        val api = getService().updateOrderShipInfo(getView()?.getSignParams(params)!!)
+        doRequest(api, showProgress)
+    }
+
+    //取消订单
+    override fun cancelOrder(orderCode: String, showProgress: Boolean) {
+        val params = getParams()
+        params["orderCode"] = orderCode
+        val api = getService().cancelOrder(getView()?.getSignParams(params)!!)
+        doRequest(api, showProgress)
+    }
+
+
+    /**
+     * Any CurrencyResponse lands here after the base handling. Only code "0000" counts as success,
+     * every other code goes to the fail callback, and a null data is ignored.
+     */
+    override fun dealResult(response: BaseResponse<*>) {
+        super.dealResult(response)
+        when (response) {
+            is CurrencyResponse -> {
+                val data = response.data
+                data?.let {
+                    when (it.code) {
+                        "0000" -> {
+                            getView()?.cancelOrderSuccess(msg = it.msg!!)
+                        }
+                        else -> {
+                            getView()?.cancelOrderFail(msg = it.msg!!)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrazo.hkshanghutong.view.home.adapter.syxq
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.home.hdcx.ActiveAllOfficeResponse
+
+/**
+ *@desc：开通界面adapter
+ */
+class KtxqAdapter : BaseQuickAdapter<ActiveAllOfficeResponse.AllOfficeInfo, BaseViewHolder>(R.layout.home_layout_rv_item_syxq)  {
+
+    /**
+     * Same binding as the other row adapter but without totalAmt, so the status moves to mTV4.
+     */
+    override fun convert(helper: BaseViewHolder, item: ActiveAllOfficeResponse.AllOfficeInfo) {
+        helper.setText(R.id.mTV1,item.activeDate)
+        helper.setText(R.id.mTV2,item.productSN)
+        helper.setText(R.id.mTV3,item.rewardAmt)
+        // Only "0" and "1" set mTV4; any other value leaves the text this holder showed before.
+        when(item.settleStatus){
+            "0"->{
+                helper.setText(R.id.mTV4,"已结算")
+            }
+            "1"->{
+                helper.setText(R.id.mTV4,"未结算")
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.elrazo.hkshanghutong.widgets
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import com.elrazo.hkshanghutong.R
+
+class LoadingDialog (context: Context) {
+    var loadingDialog: Dialog? = null
+
+    init {
+        // 首先得到整个View
+        val view = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null)
+        // 创建自定义样式的Dialog
+        loadingDialog = Dialog(context, R.style.Loading_Dialog)
+        //设置返回键无效
+        loadingDialog?.setCanceledOnTouchOutside(false)
+        // The back key and outside taps cannot close it; only hide() does.
+        loadingDialog?.setCancelable(false)
+        loadingDialog?.setContentView(view)
+    }
+
+
+    fun show() {
+        loadingDialog?.show()
+    }
+
+    fun hide() {
+        loadingDialog?.dismiss()
+    }
+    fun dismiss() {
+        // This drops the reference without closing; afterwards show() and hide() do nothing.
+        loadingDialog = null
+    }
+}
