@@ -1,0 +1,651 @@
+// Stand-in for the app's backend: an HTTP server on 127.0.0.1 that reads the app's (encrypted) form posts with the app's own crypto utils, keeps what the app posts in a JSON file and answers in the app's envelope.
+package server;
+
+import com.elrazo.hkshanghutong.utils.EncryparamUtils;
+import com.elrazo.hkshanghutong.utils.MD5Utils;
+import com.elrazo.hkshanghutong.utils.MapUtils;
+import com.elrazo.hkshanghutong.utils.RSA;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Start: {@code main(port, dataDir[, --encrypt])}, or in-process: {@code new StubServer(dir).start(0)}.
+ * The app's settings that point it here and give it the keys are {@link #appSettings()}; main also writes them
+ * to dataDir/app-settings.properties. Fixed configuration (menus, banners, products, accounts to start with, and
+ * the rules that store and read back what the app posts) is stubs/server/server-data.json; reply shapes come from
+ * the app's model classes (Shapes). Every API reply is {code, msg, data:{code, msg, ...}}, HTTP 200.
+ */
+public final class StubServer {
+
+    public static final String PREFS = "com.elrazo.hkshanghutong";
+    private static final String API = "/app-api/";
+    private static final String[] COMMON = {"token", "officeCode", "deviceSN", "oemUid", "imei", "version", "sourceType", "appTag"};
+    private static final Gson GSON = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
+
+    private final File dir;
+    private final Path dataFile;
+    private final Shapes shapes;
+    private final Random random = new SecureRandom();
+    private final String serverPub, serverPri, appPub, appPri;
+    private JsonObject data;
+    private JsonObject state;
+    private HttpServer http;
+    private String base;
+    private volatile boolean encryptReplies;
+
+    public StubServer(File dir) throws IOException {
+        this.dir = dir;
+        dir.mkdirs();
+        new File(dir, "files").mkdirs();
+        dataFile = Paths.get(System.getProperty("stub.data", "stubs/server/server-data.json"));
+        shapes = new Shapes(Paths.get(System.getProperty("stub.src", "src/main/java/com/elrazo/hkshanghutong")));
+        File keys = new File(dir, "keys.json");
+        JsonObject k;
+        if (keys.exists()) {
+            k = JsonParser.parseString(read(keys)).getAsJsonObject();
+        } else {
+            k = new JsonObject();
+            KeyPair s = pair(), a = pair();
+            k.addProperty("serverPub", b64(s.getPublic().getEncoded()));
+            k.addProperty("serverPri", b64(s.getPrivate().getEncoded()));
+            k.addProperty("appPub", b64(a.getPublic().getEncoded()));
+            k.addProperty("appPri", b64(a.getPrivate().getEncoded()));
+            Files.write(keys.toPath(), GSON.toJson(k).getBytes(StandardCharsets.UTF_8));
+        }
+        serverPub = k.get("serverPub").getAsString();
+        serverPri = k.get("serverPri").getAsString();
+        appPub = k.get("appPub").getAsString();
+        appPri = k.get("appPri").getAsString();
+        File st = new File(dir, "state.json");
+        state = st.exists() ? JsonParser.parseString(read(st)).getAsJsonObject() : new JsonObject();
+    }
+
+    /** Starts on 127.0.0.1:port (0: any free port) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        data = JsonParser.parseString(read(dataFile.toFile()).replace("${base}", base)).getAsJsonObject();
+        if (!state.has("accounts")) {
+            state.add("accounts", new JsonObject());
+            for (JsonElement a : data.getAsJsonArray("accounts")) {
+                JsonObject acc = a.getAsJsonObject().deepCopy();
+                acc.addProperty("officeCode", newId("OC"));
+                state.getAsJsonObject("accounts").add(acc.get("mobile").getAsString(), acc);
+            }
+            save();
+        }
+        log("listening on " + base + API);
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+            http = null;
+        }
+    }
+
+    /** Replies in the encrypted envelope (top-level sign/enck/encd, for the app's key pair) instead of plain JSON. */
+    public void setEncryptReplies(boolean on) {
+        encryptReplies = on;
+    }
+
+    /** What the app's preferences (file {@link #PREFS}) must hold to talk to this server. */
+    public Map<String, String> appSettings() {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("APIHOST", base + API);
+        m.put("APIHOSTPIC", base + API);
+        m.put("SERVER_PUB_KEY", serverPub);
+        m.put("APP_PRI_KEY", appPri);
+        return m;
+    }
+
+    public String baseUrl() {
+        return base + API;
+    }
+
+    /** The last SMS code issued for a mobile number, or null. */
+    public synchronized String smsCode(String mobile) {
+        JsonObject sms = obj(state, "sms");
+        return sms.has(mobile) ? sms.get(mobile).getAsString() : null;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        File dir = new File(args.length > 1 ? args[1] : "target/stub-server");
+        StubServer s = new StubServer(dir);
+        s.setEncryptReplies(args.length > 2 && args[2].equals("--encrypt"));
+        s.start(port);
+        StringBuilder sb = new StringBuilder("# preferences file " + PREFS + "\n");
+        s.appSettings().forEach((k, v) -> sb.append(k).append('=').append(v).append('\n'));
+        Files.write(new File(dir, "app-settings.properties").toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+        log("app settings written to " + new File(dir, "app-settings.properties").getAbsolutePath());
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith(API)) api(ex, path.substring(API.length()));
+            else if (path.startsWith("/files/")) file(ex, new File(new File(dir, "files"), new File(path).getName()), null);
+            else if (path.startsWith("/static/")) png(ex, path);
+            else if (path.startsWith("/h5/")) send(ex, 200, "text/html; charset=utf-8",
+                    ("<html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><h3>" + path
+                            + "</h3><p>H5 placeholder page of the stand-in server.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            else if (path.startsWith("/download/")) file(ex, null, path);
+            else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void api(HttpExchange ex, String path) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        Map<String, String> params = form(ex.getRequestURI().getRawQuery());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        JsonObject reply;
+        if (type.startsWith("multipart/")) {
+            reply = upload(path, params, type, body);
+        } else {
+            Map<String, String> f = form(new String(body, StandardCharsets.UTF_8));
+            if (f.containsKey("encd")) {
+                String key = RSA.decrypt(f.get("enck"), serverPri);
+                String json = key == null ? null : EncryparamUtils.decryptThreeDESECB(f.get("encd"), key);
+                Map<String, String> p = json == null ? null : map(json);
+                if (p == null) reply = envelope("9999", "请求解密失败", null);
+                else if (!MD5Utils.verifySign(MapUtils.sign(p), f.get("sign"))) reply = envelope("9999", "签名校验失败", null);
+                else {
+                    f.remove("encd"); f.remove("enck"); f.remove("sign");
+                    if (!f.isEmpty()) log("  suffix " + f);
+                    params.putAll(p);
+                    reply = dispatch(path, params);
+                }
+            } else {
+                params.putAll(f);
+                reply = dispatch(path, params);
+            }
+        }
+        log("POST " + path + " " + params + " -> " + reply.get("code").getAsString()
+                + (reply.get("data").isJsonObject() ? "/" + reply.getAsJsonObject("data").get("code").getAsString() : ""));
+        String text = reply.toString();
+        if (encryptReplies) {
+            String key = randomText(32);
+            JsonObject enc = new JsonObject();
+            enc.addProperty("enck", RSA.encrypt(key, appPub));
+            enc.addProperty("encd", EncryparamUtils.encryptThreeDESECB(text, key));
+            enc.addProperty("sign", MD5Utils.sign(MapUtils.objToString(text)));
+            text = enc.toString();
+        }
+        send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A stored upload or the placeholder download (any name under /download/), honouring Range with 206. */
+    private void file(HttpExchange ex, File f, String download) throws IOException {
+        byte[] bytes;
+        if (f != null) {
+            if (!f.isFile()) { send(ex, 404, "text/plain", new byte[0]); return; }
+            bytes = Files.readAllBytes(f.toPath());
+        } else {
+            bytes = new byte[64 * 1024];
+            new Random(download.hashCode()).nextBytes(bytes);
+        }
+        String type = f != null ? "image/" + (f.getName().endsWith(".png") ? "png" : "jpeg") : "application/vnd.android.package-archive";
+        String range = ex.getRequestHeaders().getFirst("Range");
+        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d*)-(\\d*)").matcher(range.trim());
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
+            int n = bytes.length;
+            int from = m.group(1).isEmpty() ? Math.max(0, n - Integer.parseInt(m.group(2))) : Integer.parseInt(m.group(1));
+            int to = m.group(1).isEmpty() || m.group(2).isEmpty() ? n - 1 : Math.min(n - 1, Integer.parseInt(m.group(2)));
+            if (from >= n || from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + n);
+                send(ex, 416, type, new byte[0]);
+                return;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + n);
+            send(ex, 206, type, java.util.Arrays.copyOfRange(bytes, from, to + 1));
+        } else {
+            send(ex, 200, type, bytes);
+        }
+    }
+
+    /** /static/<name>.png: a one-colour square whose colour follows from the name. */
+    private void png(HttpExchange ex, String path) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f)));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        send(ex, 200, "image/png", out.toByteArray());
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(body); }
+    }
+
+    // ---------------------------------------------------------------- API
+
+    private synchronized JsonObject dispatch(String path, Map<String, String> p) throws IOException {
+        JsonObject acc = null;
+        if (!contains(data.getAsJsonArray("open"), path)) {
+            acc = account(p.get("token"));
+            if (acc == null) return envelope("0001", "登录已失效，请重新登录", null);
+        }
+        String mobile = p.containsKey("mobile") && p.get("mobile") != null ? p.get("mobile")
+                : acc != null && acc.has("mobile") ? acc.get("mobile").getAsString() : null;
+        String vc = p.get("verifyCode");
+        if (vc != null && !vc.isEmpty() && (mobile == null || !vc.equals(smsCode(mobile))))
+            return fail(path, "2001", "验证码错误");
+        JsonObject given = fixture(path, p);
+        JsonElement rules = data.getAsJsonObject("rules").get(path);
+        JsonObject r = null;
+        switch (path) {
+            case "api/userBase/v1/touristLogin":
+                r = tourist();
+                break;
+            case "api/userBase/v1/loginAccunt":
+            case "api/userBase/v1/login":
+            case "api/userBase/v1/catOfficeAgtType": {
+                JsonObject a = mobile == null ? null : obj(state, "accounts").getAsJsonObject(mobile);
+                boolean bySms = "1".equals(p.get("loginType"));
+                if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
+                if (bySms ? vc == null || vc.isEmpty() : !a.get("password").getAsString().equals(p.get("password")))
+                    return fail(path, "1002", bySms ? "验证码错误" : "账号或密码错误");
+                if (path.endsWith("loginAccunt")) { given.add("oems", data.getAsJsonArray("oems")); break; }
+                r = login(a, true);
+                break;
+            }
+            case "api/userBase/v1/register": {
+                if (mobile == null || obj(state, "accounts").has(mobile)) return fail(path, "1003", "该手机号已注册");
+                JsonObject a = strip(p);
+                a.addProperty("officeCode", newId("OC"));
+                obj(state, "accounts").add(mobile, a);
+                r = login(a, true);
+                break;
+            }
+            case "api/message/v1/sendSms":
+            case "api/office/v1/sendVerificationCode": {
+                String target = p.get("mobile") != null && !p.get("mobile").isEmpty() ? p.get("mobile") : mobile;
+                if (target == null) return fail(path, "2002", "手机号不能为空");
+                String code = String.format("%06d", random.nextInt(1000000));
+                obj(state, "sms").addProperty(target, code);
+                log("SMS code for " + target + ": " + code);
+                break;
+            }
+            case "api/userBase/v1/forgetsPwd":
+            case "api/userBase/v1/modifyPwd": {
+                JsonObject a = mobile == null ? null : obj(state, "accounts").getAsJsonObject(mobile);
+                if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
+                if (p.containsKey("oldPassword") && !a.get("password").getAsString().equals(p.get("oldPassword")))
+                    return fail(path, "1002", "原密码错误");
+                a.addProperty("password", p.containsKey("newPassword") ? p.get("newPassword") : p.get("password"));
+                break;
+            }
+            case "api/userBase/v1/loginOut":
+                obj(state, "tokens").remove(p.get("token"));
+                break;
+            case "api/userBase/v1/logOff":
+                obj(state, "tokens").remove(p.get("token"));
+                if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
+                break;
+            case "api/online/v1/checkPayPasswd": {
+                JsonObject pay = obj(records(acc), "payPwd");
+                given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
+                break;
+            }
+            default:
+                if (rules == null && !shapes.knows(path)) return envelope("9999", "接口不存在: " + path, null);
+        }
+        if (rules != null) {
+            JsonArray list = rules.isJsonArray() ? rules.getAsJsonArray() : new JsonArray();
+            if (rules.isJsonObject()) list.add(rules);
+            for (JsonElement rule : list) {
+                String err = rule(rule.getAsJsonObject(), acc, p, given);
+                if (err != null) return fail(path, "3001", err);
+            }
+        }
+        if (r != null) for (Map.Entry<String, JsonElement> e : r.entrySet()) given.add(e.getKey(), e.getValue());
+        if (given.has("cltOfficeMsgList") || path.equals("api/office/v1/getRedPointNum")) readMessages(acc, given);
+        save();
+        return ok(path, given);
+    }
+
+    /**
+     * One storage rule of server-data.json for the signed-in account. Ops: add / update / delete / list / get
+     * a record of a collection, or set / get a single object; "id" names the key param, "values" are stored too,
+     * "field" is the reply field, "match" lists params a listed record must equal.
+     */
+    private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
+        JsonObject recs = records(acc);
+        String id = rule.has("id") ? rule.get("id").getAsString() : "id";
+        String field = rule.has("field") ? rule.get("field").getAsString() : null;
+        JsonObject posted = strip(p);
+        if (rule.has("rename")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("rename").entrySet()) {
+            JsonElement v = posted.remove(e.getKey());
+            if (v != null && !e.getValue().getAsString().isEmpty()) posted.add(e.getValue().getAsString(), v);
+        }
+        if (rule.has("values")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("values").entrySet()) posted.add(e.getKey(), e.getValue());
+        if (rule.has("add")) {
+            JsonArray coll = arr(recs, rule.get("add").getAsString());
+            if (!posted.has(id) || posted.get(id).getAsString().isEmpty()) posted.addProperty(id, newId(""));
+            posted.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            coll.add(posted);
+            merge(out, field, posted);
+        } else if (rule.has("update") || rule.has("delete")) {
+            JsonArray coll = arr(recs, rule.get(rule.has("update") ? "update" : "delete").getAsString());
+            int i = find(coll, id, p.get(id));
+            if (i < 0) return "记录不存在";
+            if (rule.has("delete")) coll.remove(i);
+            else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
+        } else if (rule.has("list")) {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : arr(recs, rule.get("list").getAsString())) if (matches(rule, e.getAsJsonObject(), p)) all.add(e);
+            int size = num(p.get("pageSize"), 0), page = num(p.get("pageIndex"), 1);
+            JsonArray pageItems = new JsonArray();
+            for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(all.get(i));
+            if (out.has(field == null ? "resultList" : field) && out.get(field == null ? "resultList" : field).isJsonArray())
+                for (JsonElement fixed : out.getAsJsonArray(field == null ? "resultList" : field)) pageItems.add(fixed);
+            out.add(field == null ? "resultList" : field, pageItems);
+            out.addProperty("totalCount", all.size());
+            out.addProperty("totalPage", size > 0 ? (all.size() + size - 1) / size : all.size() > 0 ? 1 : 0);
+        } else if (rule.has("get")) {
+            JsonElement e = recs.get(rule.get("get").getAsString());
+            JsonObject found = null;
+            if (e != null && e.isJsonObject()) found = e.getAsJsonObject();
+            else if (e != null && e.isJsonArray() && e.getAsJsonArray().size() > 0) {
+                int i = p.get(id) == null ? -1 : find(e.getAsJsonArray(), id, p.get(id));
+                found = e.getAsJsonArray().get(i < 0 ? e.getAsJsonArray().size() - 1 : i).getAsJsonObject();
+            }
+            if (found != null) merge(out, field, found);
+        } else if (rule.has("set")) {
+            JsonObject one = obj(recs, rule.get("set").getAsString());
+            for (Map.Entry<String, JsonElement> e : posted.entrySet()) one.add(e.getKey(), e.getValue());
+            merge(out, field, one);
+        }
+        return null;
+    }
+
+    /** Messages the account has read (readCltOfficeMsg) show msgStatus "0" (unread "1"); the red dot counts the unread. */
+    private void readMessages(JsonObject acc, JsonObject out) {
+        java.util.Set<String> read = new java.util.HashSet<>();
+        for (JsonElement e : arr(records(acc), "readMsgs")) read.add(e.getAsJsonObject().get("msgId").getAsString());
+        if (out.has("cltOfficeMsgList"))
+            for (JsonElement m : out.getAsJsonArray("cltOfficeMsgList"))
+                if (read.contains(m.getAsJsonObject().get("id").getAsString())) m.getAsJsonObject().addProperty("msgStatus", "0");
+        int unread = 0;
+        for (JsonElement m : fixture("api/office/v1/pageCltOfficeMsg", new TreeMap<>()).getAsJsonArray("cltOfficeMsgList"))
+            if (!read.contains(m.getAsJsonObject().get("id").getAsString())) unread++;
+        if (out.has("unReardMsgNum")) out.addProperty("unReardMsgNum", unread);
+    }
+
+    private static boolean matches(JsonObject rule, JsonObject rec, Map<String, String> p) {
+        if (!rule.has("match")) return true;
+        for (JsonElement m : rule.getAsJsonArray("match")) {
+            String k = m.getAsString(), v = p.get(k);
+            if (v != null && !v.isEmpty() && !(rec.has(k) && v.equals(rec.get(k).getAsString()))) return false;
+        }
+        return true;
+    }
+
+    private static void merge(JsonObject out, String field, JsonObject values) {
+        JsonObject target = out;
+        if (field != null) { target = obj(out, field); }
+        for (Map.Entry<String, JsonElement> e : values.entrySet())
+            if (!e.getKey().matches("code|msg|.*[Pp]ass(wd|word)")) target.add(e.getKey(), e.getValue());
+    }
+
+    private static int find(JsonArray coll, String id, String value) {
+        for (int i = 0; i < coll.size(); i++) {
+            JsonElement v = coll.get(i).getAsJsonObject().get(id);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return i;
+        }
+        return -1;
+    }
+
+    private JsonObject tourist() {
+        JsonObject a = new JsonObject();
+        a.addProperty("tourist", true);
+        a.addProperty("officeCode", newId("TC"));
+        a.addProperty("mobile", "");
+        obj(state, "accounts").add(a.get("officeCode").getAsString(), a);
+        return login(a, false);
+    }
+
+    /** A new token for the account (its earlier tokens stop working when single) and the UserInfo reply. */
+    private JsonObject login(JsonObject a, boolean single) {
+        String key = a.has("tourist") ? a.get("officeCode").getAsString() : a.get("mobile").getAsString();
+        JsonObject tokens = obj(state, "tokens");
+        if (single) for (String t : new java.util.ArrayList<>(tokens.keySet())) if (tokens.get(t).getAsString().equals(key)) tokens.remove(t);
+        String token = randomText(32);
+        tokens.addProperty(token, key);
+        JsonObject u = new JsonObject();
+        for (String f : new String[]{"officeCode", "mobile", "officeName", "oemUid", "userType", "appTag"})
+            u.addProperty(f, a.has(f) ? a.get(f).getAsString() : "");
+        u.addProperty("token", token);
+        u.addProperty("userId", a.get("officeCode").getAsString());
+        u.addProperty("developCode", a.get("officeCode").getAsString());
+        u.addProperty("masterName", u.get("mobile").getAsString());
+        u.addProperty("status", "1");
+        u.addProperty("isService", "0");
+        u.addProperty("isFaceAuth", "1");
+        return u;
+    }
+
+    private JsonObject account(String token) {
+        if (token == null) return null;
+        JsonElement key = obj(state, "tokens").get(token);
+        return key == null ? null : obj(state, "accounts").getAsJsonObject(key.getAsString());
+    }
+
+    private JsonObject records(JsonObject acc) {
+        return obj(obj(state, "records"), acc == null ? "-" : acc.get("officeCode").getAsString());
+    }
+
+    private JsonObject upload(String path, Map<String, String> p, String type, byte[] body) throws IOException {
+        if (account(p.get("token")) == null) return envelope("0001", "登录已失效，请重新登录", null);
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!b.find()) return fail(path, "4001", "缺少文件");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String sep = "--" + b.group(1);
+        for (String part : text.split(Pattern.quote(sep))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"file")) continue;
+            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String name = newId("F") + ".jpg";
+            Files.write(new File(new File(dir, "files"), name).toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+            JsonObject rec = new JsonObject();
+            rec.addProperty("filePath", base + "/files/" + name);
+            rec.addProperty("name", String.valueOf(p.get("filaname")));
+            synchronized (this) {
+                arr(records(account(p.get("token"))), "uploads").add(rec);
+                save();
+            }
+            return ok(path, rec);
+        }
+        return fail(path, "4001", "缺少文件");
+    }
+
+    /** The fixed payload for a path: "path?param=value" before "path", from server-data.json. */
+    private JsonObject fixture(String path, Map<String, String> p) {
+        JsonObject fx = data.getAsJsonObject("fixtures");
+        for (Map.Entry<String, String> e : new TreeMap<>(p).entrySet()) {
+            JsonElement v = fx.get(path + "?" + e.getKey() + "=" + e.getValue());
+            if (v != null) return v.getAsJsonObject().deepCopy();
+        }
+        return fx.has(path) ? fx.getAsJsonObject(path).deepCopy() : new JsonObject();
+    }
+
+    private JsonObject ok(String path, JsonObject given) {
+        JsonObject d = shapes.payload(path, given);
+        d.addProperty("code", "0000");
+        d.addProperty("msg", "成功");
+        return envelope("0000", "成功", d);
+    }
+
+    /** A refusal the app's fail callbacks show: outer "0000", inner code and msg. */
+    private JsonObject fail(String path, String code, String msg) {
+        JsonObject d = shapes.payload(path, new JsonObject());
+        d.addProperty("code", code);
+        d.addProperty("msg", msg);
+        return envelope("0000", "成功", d);
+    }
+
+    private static JsonObject envelope(String code, String msg, JsonObject d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("code", code);
+            d.addProperty("msg", msg);
+        }
+        o.add("data", d);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private void save() throws IOException {
+        Files.write(new File(dir, "state.json").toPath(), GSON.toJson(state).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject strip(Map<String, String> p) {
+        JsonObject o = new JsonObject();
+        p.forEach((k, v) -> { if (v != null) o.addProperty(k, v); });
+        for (String c : COMMON) o.remove(c);
+        return o;
+    }
+
+    private static JsonObject obj(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonObject()) o.add(key, new JsonObject());
+        return o.getAsJsonObject(key);
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonArray()) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    private static boolean contains(JsonArray a, String s) {
+        for (JsonElement e : a) if (e.getAsString().equals(s)) return true;
+        return false;
+    }
+
+    private String newId(String prefix) {
+        int seq = state.has("seq") ? state.get("seq").getAsInt() + 1 : 1;
+        state.addProperty("seq", seq);
+        return prefix + (100000 + seq);
+    }
+
+    private String randomText(int n) {
+        String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(chars.charAt(random.nextInt(chars.length())));
+        return sb.toString();
+    }
+
+    private static int num(String s, int dflt) {
+        try { return Integer.parseInt(s); } catch (RuntimeException e) { return dflt; }
+    }
+
+    /** The decrypted parameter JSON as strings (JSON null stays null, nested values as their JSON), or null. */
+    private static Map<String, String> map(String json) {
+        try {
+            Map<String, String> m = new TreeMap<>();
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+                JsonElement v = e.getValue();
+                m.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+            return m;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> form(String s) {
+        Map<String, String> m = new TreeMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            try {
+                m.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return m;
+    }
+
+    private static KeyPair pair() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String b64(byte[] b) {
+        return Base64.getEncoder().encodeToString(b);
+    }
+
+    private static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void log(String s) {
+        System.out.println("[stub-server] " + s);
+    }
+}
