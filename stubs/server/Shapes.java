@@ -23,8 +23,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * Fills a reply payload so that every property the response class declares is present: strings "" (amount- and
- * count-like names "0"), numbers 0, booleans false, lists [] and nested classes as filled objects. Property names
+ * Fills a reply payload so that every property the response class declares is present: strings "" ("0" for names ending like amount, count, type, status or flag),
+ * numbers 0, booleans false, lists [] and nested classes as filled objects. Property names
  * are the JSON keys (the models have no @SerializedName).
  */
 final class Shapes {
@@ -38,7 +38,7 @@ final class Shapes {
     private static final Pattern PROP = Pattern.compile("\\b(?:val|var)\\s+(\\w+)\\s*:\\s*([\\w.<>?, ]+?)\\s*(?=[=,)]|$)");
     private static final Pattern LIST = Pattern.compile("(?:List|ArrayList|MutableList|Array)\\s*<\\s*(.+?)\\s*>\\??");
     private static final Pattern NUMERIC_NAME = Pattern.compile(
-            "(?i).*(amt|amount|money|balance|fee|price|rate|num|count|total|page)$");
+            "(?i).*(amt|amount|money|balance|fee|price|rate|num|count|total|page|type|status|flag)$");
 
     private static final class Cls {
         final String file;
