@@ -21,10 +21,15 @@ class LoadMoreFooterView @JvmOverloads constructor(context: Context, attrs: Attr
      * none for GONE.
      */
     var status: Status? = null
-        set(value) {
+        @JvmName("updateStatus") set(value) {
             field = value
             change()
         }
+
+    // callers also write setStatus(x)
+    fun setStatus(status: Status?) {
+        this.status = status
+    }
 
     fun setOnRetryListener(listener: () -> Unit) {
         mOnRetryListener = listener
