@@ -72,4 +72,12 @@ public class PDFPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
+
+    /** Releases the opened PDF (ClassRoomDetailActivity.onDestroy); the adapter has no pages afterwards. */
+    public void close() {
+        if (renderer != null) {
+            renderer.close();
+            renderer = null;
+        }
+    }
 }

@@ -12,7 +12,7 @@ class BannerPictureActivity : BackBaseActivity<BannerPictureContract.View, Banne
         // A missing picture URL becomes an empty string before it reaches GlideUtils.
         val picUrl= mReceiverData?.getString("Banner_FRAGMENT_URL_PIC")
         setActionBarCommonTitle(mReceiverData?.getString("Banner_FRAGMENT_URL_TITLE"))
-        mIV.minimumScaleType = 2
+        mIV.setMinimumScaleType(2)
         // Both the title and the URL come from the launching bundle and may be null.
         GlideUtils.loadDownloadOnlyImage(this, picUrl ?: "", mIV)
     }
