@@ -38,16 +38,18 @@ class PreferenceUtil private constructor(context: Context) {
     }
 
     /**
-     * The object stored under the key, or null when there is none or the stored bytes no longer
-     * match its class.
+     * The object stored under the key, as the type the caller names (`getObject<T>(key)` or
+     * `getObject(key) as T`). Null when there is none or the stored bytes no longer match its
+     * class; the type is not checked here, so a wrong type fails where the value is used.
      */
-    fun getObject(key: String): Any? {
-        val text = prefs.getString(key, null) ?: return null
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getObject(key: String): T {
+        val text = prefs.getString(key, null) ?: return null as T
         return try {
-            ObjectInputStream(ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP))).use { it.readObject() }
+            ObjectInputStream(ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP))).use { it.readObject() } as T
         } catch (e: Exception) {
             LogUtils.e("PreferenceUtil", "getObject($key): $e")
-            null
+            null as T
         }
     }
 
