@@ -48,7 +48,8 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
     val TAG: String = javaClass.name
 
-    open var mPresenter: T? = null
+    @get:JvmName("getPresenterValue")
+    var mPresenter: T? = null
 
     var mLoadingDialog: LoadingDialog? = null
 
@@ -56,9 +57,16 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
     private val clickTime = 1000
 
+    @get:JvmName("getReceiverDataValue")
     var mReceiverData: Bundle? = null
 
+    @get:JvmName("getDeliveryDataValue")
     var mDeliveryData: Bundle? = null
+
+    // Getter-style access that many screens use for the three fields above.
+    fun getMPresenter() = mPresenter
+    fun getMReceiverData() = mReceiverData
+    fun getMDeliveryData() = mDeliveryData
 
     // 是否启动
     open var isOnForeground: Boolean = false

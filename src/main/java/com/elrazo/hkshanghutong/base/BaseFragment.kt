@@ -33,11 +33,17 @@ abstract class BaseFragment<M : MvpView, T : BasePresenter<M>> : SimpleImmersion
     // 防止重复点击的间隔(毫秒)
     private val clickTime = 1000
 
+    @get:JvmName("getPresenterValue")
     var mPresenter: T? = null
     var mContentView: View? = null
     var mReceiverData: Bundle? = null       //传递的数据
+    @get:JvmName("getDeliveryDataValue")
     var mDeliveryData: Bundle? = null       //返回的数据
     var mLoadingDialog: LoadingDialog? = null
+
+    // Getter-style access that several fragments use.
+    fun getMPresenter() = mPresenter
+    fun getMDeliveryData() = mDeliveryData
 
 
     abstract fun getLayoutRes(): Int
@@ -131,7 +137,8 @@ abstract class BaseFragment<M : MvpView, T : BasePresenter<M>> : SimpleImmersion
     fun isTourist():Boolean{
         return "true" == SPUtils.getValue("isTourist")
     }
-    override fun getSignParams(params: MutableMap<String, String>): MutableMap<String, String> {
+    override fun getSignParams(map: Map<String, String>): MutableMap<String, String> {
+        val params = map as MutableMap<String, String>
         if (SPUtils.getBoolValue(SPUtils.AGREE_POLICY_RESULT) == true && !(TextUtils.isEmpty(PhoneUtils.getIMEI(activity)))){
             params.put("imei", PhoneUtils.getIMEI(activity))
         }

@@ -29,8 +29,11 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
 
     private var isGoLogin = false // 是否去登陆 true已经去登陆
 
+    @get:JvmName("getAttachedView")
     protected var view: T? = null
         private set
+
+    protected fun getView(): T? = view
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -38,8 +41,13 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
 
     var ioScheduler = Schedulers.io()
 
+    @get:JvmName("getServiceRepo")
     var service = Api.provideAppRepo()
+    @get:JvmName("getServiceRepo2")
     var service2 = Api.provideAppRepo2()
+
+    fun getService() = service
+    fun getService2() = service2
 
     override fun attachView(mvpView: T) {
         this.view = mvpView
@@ -52,7 +60,13 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
     }
 
 
-    override fun getParams(): Map<String, String> {
+    /**
+     * getParams() under the property name presenters use (`val params = params`).
+     */
+    val params: HashMap<String, String>
+        @JvmName("getParamsMap") get() = getParams()
+
+    override fun getParams(): HashMap<String, String> {
         val params = HashMap<String, String?>()
         params["token"] = view?.getToken()
         params["officeCode"] = view?.getOfficeCode()
@@ -63,7 +77,7 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
         }
 
         params["oemUid"] = SPUtils.getValue("OEM_UID")
-        return params as Map<String, String>
+        return params as HashMap<String, String>
     }
 
     fun setDebugIOs(service: ApiResposity, mainScheduler: Scheduler = Schedulers.trampoline(), ioScheduler: Scheduler = Schedulers.trampoline()) {

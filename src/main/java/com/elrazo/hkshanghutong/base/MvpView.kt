@@ -17,17 +17,17 @@ interface MvpView {
 
     fun showLoadingDialog()
 
-    fun showToast(msg: String)
+    fun showToast(msg: String?)
 
-    fun showError(err: String)
+    fun showError(err: String?)
 
-    fun loginOutTip(msg: String)
+    fun loginOutTip(msg: String?)
 
     fun checkUpdate()
 
     fun getParamsT(): Map<String, String>
 
-    fun getToken(): String
+    fun getToken(): String?
 
-    fun getOfficeCode(): String
+    fun getOfficeCode(): String?
 }

@@ -49,7 +49,10 @@ class CountTimeUtils {
 
     companion object{
 
+        @get:JvmName("getTimesMap")
         var times = HashMap<String, TimeTaskEvent>()
+
+        fun getTimes() = times
         var codeTokens = HashMap<String, String>()
 
         fun remove(key: String) {

@@ -15,6 +15,8 @@ object SPUtils {
     val LOGIN_NAME = "login_name"
     val HAS_SHOW_GUIDE = "show_guide"
     val AGREE_POLICY_RESULT = "agree_policy"
+    @get:JvmName("readUserInfo")
+    @set:JvmName("writeUserInfo")
     var userInfo: UserResponse.UserInfo? = null
         get() {
             // The setter never assigns field, so this branch runs on every read and parses the
@@ -38,6 +40,12 @@ object SPUtils {
             )
             prefs.edit().putString("user", Gson().toJson(value)).apply()
         }
+
+    fun getUserInfo() = userInfo
+
+    fun setUserInfo(info: UserResponse.UserInfo?) {
+        userInfo = info
+    }
 
     fun logout() {
         // Stores the JSON text "null", which the getter parses back to null.

@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import com.elrazo.hkshanghutong.R
 
 class LoadingDialog (context: Context) {
+    @get:JvmName("getDialog")
     var loadingDialog: Dialog? = null
+
+    fun getLoadingDialog() = loadingDialog
 
     init {
         // 首先得到整个View

@@ -7,4 +7,10 @@ class ScoreRefreshFragmentEvent : BaseEvent() {
      */
     var isRefreshFinish = false
 
+    /**
+     * The same flag under the name the senders use.
+     */
+    @set:JvmName("updateRefreshFinish")
+    var refreshFinish by ::isRefreshFinish
+
 }

@@ -9,4 +9,10 @@ class ShoppingUpdateEvent : BaseEvent() {
      * 更新
      */
     var update = false
+
+    /**
+     * The same flag under the name the sender uses.
+     */
+    @set:JvmName("updateIsUpdate")
+    var isUpdate by ::update
 }

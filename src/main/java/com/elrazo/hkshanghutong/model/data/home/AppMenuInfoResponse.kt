@@ -22,7 +22,7 @@ class AppMenuInfoResponse: BaseResponse<AppMenuInfoResponse.AppMenuInfo>() {
     data class MenuInfo(
         val menuImg : String?,
         val funService : String?,
-        val funUrl : String?,
+        @get:JvmName("funUrl") val funUrl : String?,
         val code : String?,
         val name : String?,
         val funFlag : String?,
@@ -31,5 +31,7 @@ class AppMenuInfoResponse: BaseResponse<AppMenuInfoResponse.AppMenuInfo>() {
         val funStatus : String?,
         val groupCode : String?,
         val imgId : Int
-    )
+    ) {
+        fun getFunUrl() = funUrl
+    }
 }

@@ -15,7 +15,7 @@ class AccountChangeTypeListResponse : BaseResponse<AccountChangeTypeListResponse
             val revenueTypeList: List<ExpendTypeListBean>//收入
     )
 
-    data class ExpendType(
+    data class ExpendTypeListBean(
             val type: String,
             val typeName: String
     )

@@ -14,7 +14,7 @@ class OfficeDrawDetailResponse : BaseResponse<OfficeDrawDetailResponse.OfficeDra
     )
 
     /**
-     * The var fields, isShowDesc included, take part in the data class equals and hashCode, so
+     * The var fields, showDesc included, take part in the data class equals and hashCode, so
      * changing one changes that item's equality and hash.
      */
     data class DrawDetailInfo(
@@ -26,7 +26,7 @@ class OfficeDrawDetailResponse : BaseResponse<OfficeDrawDetailResponse.OfficeDra
             val singleDrawFee: String?,
             val totalDrawFee: String?,
             val withdrawType: String?,
-            var isShowDesc: Boolean = false,
+            var showDesc: Boolean = false,
             var isStatus: String?,
             var reason: String?,
             var isSuggest: String?

@@ -56,12 +56,12 @@ class DetectionHomeFragment : PermissionsFragment<DetectionHomeContract.View, De
         // Load-more appends to the list. Every other load type replaces it, and only a replaced
         // empty list shows the empty state.
         if (mLoadType != 3) {
-            adapter!!.setNewData(it.getResultList()!!)
-            if (it.getResultList()!!.isEmpty()) {
+            adapter!!.setNewData(it.resultList!!)
+            if (it.resultList!!.isEmpty()) {
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            adapter!!.addData(it.getResultList()!!)
+            adapter!!.addData(it.resultList!!)
         }
     }
 
@@ -86,7 +86,7 @@ class DetectionHomeFragment : PermissionsFragment<DetectionHomeContract.View, De
         // The click position runs two ahead of the adapter's data index, so subtracting 2 maps it
         // back to the item.
         val item = adapter!!.getItem(position - 2) as GoodsResponse.GoodsItemInfo
-        getMDeliveryData()?.putString("Goods_PRODUCT_CODE", item.getProductCode())
+        getMDeliveryData()?.putString("Goods_PRODUCT_CODE", item.productCode)
         NavigationManager.goToSpxqActivity(activity, getMDeliveryData())
     }
 

@@ -25,10 +25,10 @@ class DetectionHomePresenter : BasePresenter<DetectionHomeContract.View>(), Dete
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
             is GoodsResponse -> {
-                response.getData()?.let { data ->
-                    if (data.getCode() == "0000") {
+                response.data?.let { data ->
+                    if (data.code == "0000") {
                         // A missing total counts as one page.
-                        val totalPage = response.getData()?.getTotalPage() ?: 1
+                        val totalPage = response.data?.totalPage ?: 1
                         when {
                             // For example, with totalPage 3 and mPage 1, mPage becomes 2 for the
                             // next load-more.

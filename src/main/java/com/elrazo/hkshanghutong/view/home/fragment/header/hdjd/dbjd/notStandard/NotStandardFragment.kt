@@ -40,12 +40,12 @@ class NotStandardFragment : LazyLoadFragment<NotStandardContract.View,NotStandar
         // Initial load and refresh replace the list and switch to the empty state when no rows
         // come back; load-more appends.
         if (mLoadType != 3) {
-            adapter!!.setNewData(it.getResultList())
-            if (it.getResultList().isEmpty()) {
+            adapter!!.setNewData(it.resultList)
+            if (it.resultList.isEmpty()) {
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            adapter!!.addData(it.getResultList())
+            adapter!!.addData(it.resultList)
         }
     }
 
