@@ -43,9 +43,9 @@ class MyApp : Application() {
         SPUtils.init(this)
         // Java decoders and transcoder, so images load without Fresco's native libraries.
         val config = ImagePipelineConfig.newBuilder(this)
-                .setNativeCodeDisabled(true)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .experiment().setNativeCodeDisabled(true)
                 .build()
         Fresco.initialize(this, config, null, false)
         LitePal.initialize(this)

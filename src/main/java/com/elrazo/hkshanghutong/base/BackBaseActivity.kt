@@ -24,7 +24,7 @@ abstract class BackBaseActivity<M : MvpView, T : BasePresenter<M>> : BaseActivit
     open fun onRightIconClick() {
 
     }
-    fun setActionBarCommonTitle(title: String) {
+    fun setActionBarCommonTitle(title: String?) {
         val actionBarCommon = findViewById<ActionBarCommon>(R.id.mABC)
         val titleTextView = actionBarCommon.titleTextView
         titleTextView.text = title

@@ -142,7 +142,7 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
     }
 
 
-    override fun getSignParams(params: Map<String, String>): Map<String, String> {
+    override fun getSignParams(params: Map<String, String?>): Map<String, String> {
         val any = (params as MutableMap<String, String>)
         val isAgree = SPUtils.getBoolValue(SPUtils.AGREE_POLICY_RESULT)
         if (isAgree == true && !TextUtils.isEmpty(PhoneUtils.getIMEI(MyApp.mContext))) {
@@ -262,7 +262,7 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
     abstract fun getLayoutID(): Int
 
-    abstract fun getChildPresent(): T
+    abstract fun getChildPresent(): T?
 
     /**
      * 初始化状态栏颜色

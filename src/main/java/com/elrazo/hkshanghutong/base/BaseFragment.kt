@@ -137,7 +137,7 @@ abstract class BaseFragment<M : MvpView, T : BasePresenter<M>> : SimpleImmersion
     fun isTourist():Boolean{
         return "true" == SPUtils.getValue("isTourist")
     }
-    override fun getSignParams(map: Map<String, String>): MutableMap<String, String> {
+    override fun getSignParams(map: Map<String, String?>): MutableMap<String, String> {
         val params = map as MutableMap<String, String>
         if (SPUtils.getBoolValue(SPUtils.AGREE_POLICY_RESULT) == true && !(TextUtils.isEmpty(PhoneUtils.getIMEI(activity)))){
             params.put("imei", PhoneUtils.getIMEI(activity))

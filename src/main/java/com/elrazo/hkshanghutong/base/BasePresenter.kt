@@ -63,10 +63,10 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
     /**
      * getParams() under the property name presenters use (`val params = params`).
      */
-    val params: HashMap<String, String>
+    val params: HashMap<String, String?>
         @JvmName("getParamsMap") get() = getParams()
 
-    override fun getParams(): HashMap<String, String> {
+    override fun getParams(): HashMap<String, String?> {
         val params = HashMap<String, String?>()
         params["token"] = view?.getToken()
         params["officeCode"] = view?.getOfficeCode()
@@ -77,7 +77,7 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
         }
 
         params["oemUid"] = SPUtils.getValue("OEM_UID")
-        return params as HashMap<String, String>
+        return params
     }
 
     fun setDebugIOs(service: ApiResposity, mainScheduler: Scheduler = Schedulers.trampoline(), ioScheduler: Scheduler = Schedulers.trampoline()) {

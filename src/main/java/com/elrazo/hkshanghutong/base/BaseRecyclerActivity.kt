@@ -68,7 +68,7 @@ abstract class BaseRecyclerActivity<T, S : BaseListResponse<T>, M : BaseRecycler
         if (autoRequest) mPresenter?.onLoadData()
     }
 
-    override fun showResult(data: MutableList<T>?,isEnd: Boolean){
+    override fun showResult(data: List<T>?,isEnd: Boolean){
             // 判断是否显示没有更多了...
             if(isEnd) {
                 mRV?.setLoadMoreEnabled(false)
@@ -115,7 +115,7 @@ abstract class BaseRecyclerActivity<T, S : BaseListResponse<T>, M : BaseRecycler
         }
     }
 
-    override fun showError(err: String) {
+    override fun showError(err: String?) {
         super.showError(err)
         if (mAdapter?.data?.size == 0) {
             MultiStateUtils.toError(mMSV)
@@ -126,6 +126,6 @@ abstract class BaseRecyclerActivity<T, S : BaseListResponse<T>, M : BaseRecycler
 
     abstract fun getChildLayoutManager(): RecyclerView.LayoutManager
 
-    override fun getLoadType() = mLoadType
+    override val loadType get() = mLoadType
 
 }

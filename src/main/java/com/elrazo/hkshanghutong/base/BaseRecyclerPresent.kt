@@ -14,7 +14,7 @@ abstract class BaseRecyclerPresent<R,D : BaseListResponse<R>,T : BaseRecyclerCon
     private var mPage: Int = 1
     private var mPageSize = 10
 
-    abstract fun requestData(params : Map<String, String>) : Observable<D>
+    abstract fun requestData(params : Map<String, String?>) : Observable<D>
 
     /**
      * Paging keys are written after getParams, so they replace any same-named entries a subclass

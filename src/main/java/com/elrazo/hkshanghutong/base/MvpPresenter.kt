@@ -7,6 +7,7 @@ interface MvpPresenter<V : MvpView> {
 
     /**
      * Returns a mutable map so callers can add paging and other request keys before sending.
+     * Values may be null (no token before login); getSignParams takes them as they are.
      */
-    fun getParams(): MutableMap<String, String>
+    fun getParams(): MutableMap<String, String?>
 }

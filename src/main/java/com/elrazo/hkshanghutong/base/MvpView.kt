@@ -11,7 +11,7 @@ interface MvpView {
 
     fun goToLogin(isGoToMain: Boolean)
 
-    fun getSignParams(map: Map<String, String>): Map<String, String>
+    fun getSignParams(map: Map<String, String?>): Map<String, String>
 
     fun closeLoadingDialog()
 
