@@ -49,11 +49,12 @@ class CountTimeUtils {
 
     companion object{
 
+        // Keyed by TimeTaskEvent.type, which may be null.
         @get:JvmName("getTimesMap")
-        var times = HashMap<String, TimeTaskEvent>()
+        var times = HashMap<String?, TimeTaskEvent>()
+        var codeTokens = HashMap<String?, String>()
 
         fun getTimes() = times
-        var codeTokens = HashMap<String, String>()
 
         fun remove(key: String) {
             if (times.containsKey(key)){

@@ -13,7 +13,7 @@ class TradePresenter : BasePresenter<TradeContract.View>(), TradeContract.Presen
     var type: String = "0"
 
     override fun dealStatistics(b: Boolean) {
-        val params: HashMap<String, String> = getParams()
+        val params = getParams()
         // The view's tag position is mapped to the server's timeType. Today and yesterday swap
         // (1→2, 2→1), as do this month and last month (3→4, 4→3). An unknown value keeps the last
         // type.
