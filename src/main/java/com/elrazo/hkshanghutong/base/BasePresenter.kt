@@ -35,6 +35,10 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
 
     protected fun getView(): T? = view
 
+    // some presenters read the view as mView
+    protected val mView: T?
+        get() = view
+
     private val compositeDisposable = CompositeDisposable()
 
     var mainScheduler = AndroidSchedulers.mainThread()
@@ -99,6 +103,11 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
                 .subscribeOn(ioScheduler)
                 .subscribe({ a -> checkCode(a, closeLoading, isSpecail) }, { e -> checkException(e) }))
     }
+
+    // some presenters write service.x(...).doRequest(showLoading)
+    @JvmName("doRequestOn")
+    fun <A : BaseResponse<*>> Observable<A>.doRequest(showLoading: Boolean = true, isSpecail: Boolean = false, closeLoading: Boolean = true) =
+            doRequest(this, showLoading, isSpecail, closeLoading)
 
     // closeLoading: 是否关闭loading
     private fun checkCode(result: BaseResponse<*>, closeLoading: Boolean = true, isSpecail: Boolean = false) {

@@ -15,7 +15,7 @@ import com.elrazo.hkshanghutong.view.home.adapter.ChooseGoodsTypeAdapter
 
 object ChooseGoodsTypeDialog {
 
-    fun show(context: Context, data: MutableList<ShoppingDetailsResponse.ActiveListInfo>, listener: ChooseGoodsTypeListener) {
+    fun show(context: Context, data: List<ShoppingDetailsResponse.ActiveListInfo>, listener: ChooseGoodsTypeListener) {
         val dialog = Dialog(context, R.style.DialogTheme)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_goods_type, null)
         // Views are looked up with ids from com.pos.fuyu.R while the layout comes from this

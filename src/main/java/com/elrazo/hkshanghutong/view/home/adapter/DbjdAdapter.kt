@@ -31,4 +31,11 @@ class DbjdAdapter : BaseQuickAdapter<ActiveDevicelResponse.DeviceInfo, BaseViewH
         mType = s
     }
 
+    // callers also write type = x
+    var type: String
+        get() = mType
+        @JvmName("updateType") set(value) {
+            mType = value
+        }
+
 }

@@ -35,4 +35,11 @@ class KtjdAdapter : BaseQuickAdapter<ActiveDevicelResponse.DeviceInfo, BaseViewH
         mType = type
     }
 
+    // callers also write type = x
+    var type: String
+        get() = mType
+        @JvmName("updateType") set(value) {
+            mType = value
+        }
+
 }

@@ -5,6 +5,6 @@ interface OnClickGoTOBestListener {
     /**
      * The wis value is passed through unchanged to open the exercise list.
      */
-    fun goToExerciseListView(wis: String)
+    fun goToExerciseListView(wis: String?)
 
 }

@@ -7,11 +7,11 @@ import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse
  */
 interface OnDynamicMenuItemClickClickListener {
 
-    fun goToAndroid(androidType: String, operateUrl: String)
+    fun goToAndroid(androidType: String?, operateUrl: String?)
 
-    fun goToWeb(menuName: String, menuUrl: String)
+    fun goToWeb(menuName: String?, menuUrl: String?)
 
     fun goToBusiness(info: HomePageAppMenuInfoResponse.HomePageMenuInfo)
 
-    fun goToBanner(bannerUrl: String)
+    fun goToBanner(bannerUrl: String?)
 }

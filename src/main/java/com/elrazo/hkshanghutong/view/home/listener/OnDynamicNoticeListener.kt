@@ -8,8 +8,8 @@ interface OnDynamicNoticeListener {
     /**
      * The host receives the marquee view to fill it, and goToNotice handles taps.
      */
-    fun setMarqueeView(mMV: MarqueeView)
+    fun setMarqueeView(mMV: MarqueeView?)
 
-    fun goToNotice(info: QueryCltNoticeMagListResponse.NoticeMagListItemInfo)
+    fun goToNotice(info: QueryCltNoticeMagListResponse.NoticeMagListItemInfo?)
 
 }

@@ -4,8 +4,10 @@ import com.elrazo.hkshanghutong.model.data.base.BaseResponse
 
 class BrandResponse : BaseResponse<BrandResponse.BrandInfo>() {
     /**
-     * isCheck is the only mutable field, so selection toggles in place.
+     * check is the only mutable field, so selection toggles in place; callers read it as isCheck().
      */
     data class BrandInfo(val title: String?,
-                         var isCheck: Boolean)
+                         var check: Boolean) {
+        fun isCheck(): Boolean = check
+    }
 }

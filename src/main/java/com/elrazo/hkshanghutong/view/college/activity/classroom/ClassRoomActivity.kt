@@ -55,7 +55,7 @@ class ClassRoomActivity : BackBaseActivity<ClassRoomContract.View, ClassRoomPres
         }
     }
 
-    override fun getClassroomInfoFail(msg: String) {
+    override fun getClassroomInfoFail(msg: String?) {
         showToast(msg)
     }
 

@@ -13,7 +13,7 @@ interface ClassRoomContract {
          */
         fun getClassroomInfoSuccess(it: ClassRoomInfoResponse.ClassRoomInfo,isTheEnd:Boolean)
 
-        fun getClassroomInfoFail(msg:String)
+        fun getClassroomInfoFail(msg:String?)
 
         //展示空view
         fun showEmpty()
@@ -28,3 +28,6 @@ interface ClassRoomContract {
         fun getClasssroomInfo(showLoading:Boolean)
     }
 }
+
+// The screen implements getLoadType() as a function; the presenter reads it as a property.
+internal val ClassRoomContract.View.loadType get() = getLoadType()

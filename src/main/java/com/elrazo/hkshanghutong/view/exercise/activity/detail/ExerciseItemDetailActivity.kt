@@ -138,7 +138,7 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
     }
     override fun showEmpty() {}
 
-    override fun getActiveCode(): String {
+    override fun getActiveCode(): String? {
         // The presenter calls this while building the request, so activateItemInfo must already be
         // set.
         return activateItemInfo!!.activeCode
@@ -195,7 +195,7 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
         activateCode=it.activeCode
     }
 
-    override fun getActiveDetailFail(msg: String) {
+    override fun getActiveDetailFail(msg: String?) {
         showToast(msg)
 
 

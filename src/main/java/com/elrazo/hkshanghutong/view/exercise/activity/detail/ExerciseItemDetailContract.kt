@@ -14,9 +14,9 @@ interface ExerciseItemDetailContract {
         /**
          * Supplies the activeCode sent with the detail request, taken from the launching item.
          */
-        fun getActiveCode(): String
+        fun getActiveCode(): String?
         fun getActiveDetailSuccess(it: ActiveDetailResponse.ActivateDetailInfo)
-        fun getActiveDetailFail(msg:String)
+        fun getActiveDetailFail(msg:String?)
 
     }
 }

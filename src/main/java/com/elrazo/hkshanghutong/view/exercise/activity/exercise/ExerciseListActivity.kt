@@ -54,7 +54,7 @@ class ExerciseListActivity : BackBaseActivity<ExerciseListContract.View, Exercis
         }
     }
 
-    override fun getActiveListFail(msg: String) = showToast(msg)
+    override fun getActiveListFail(msg: String?) = showToast(msg)
 
     override fun getChildPresent() = ExerciseListPresenter()
 

@@ -13,7 +13,7 @@ interface ExerciseListContract {
          */
         fun getActiveListSuccess(it: ActiveListResponse.ActivateListInfo, isLast: Boolean)
 
-        fun getActiveListFail(msg: String)
+        fun getActiveListFail(msg: String?)
 
         fun getBusType(): String?
 

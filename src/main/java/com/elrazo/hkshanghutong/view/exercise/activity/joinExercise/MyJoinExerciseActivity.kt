@@ -26,8 +26,7 @@ class MyJoinExerciseActivity :
 
     private var loadMoreFooterView: LoadMoreFooterView? = null
 
-    override val layoutID: Int
-        get() = R.layout.activity_myjoin_exercise
+    override fun getLayoutID(): Int = R.layout.activity_myjoin_exercise
 
     override fun getChildPresent(): MyJoinExercisePresenter {
         return MyJoinExercisePresenter()
@@ -84,7 +83,7 @@ class MyJoinExerciseActivity :
         adapter?.notifyDataSetChanged()
     }
 
-    override fun pageOfficeParticipationActiveDetailFail(msg: String) {
+    override fun pageOfficeParticipationActiveDetailFail(msg: String?) {
         showToast(msg)
     }
 

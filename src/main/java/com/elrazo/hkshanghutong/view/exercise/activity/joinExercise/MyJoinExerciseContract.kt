@@ -18,7 +18,7 @@ interface MyJoinExerciseContract {
          */
         fun pageOfficeParticipationActiveDetailSuccess(it: PageOfficeParticipationActiveDetailResponse.PageOfficeParticipationActiveDetailInfo, b: Boolean)
 
-        fun pageOfficeParticipationActiveDetailFail(msg: String)
+        fun pageOfficeParticipationActiveDetailFail(msg: String?)
 
         /**
          * 3 keeps the presenter's page number; any other value restarts at page 1.

@@ -217,9 +217,9 @@ class MoreMenuActivity : BackBaseActivity<MoreMenuContract.View, MoreMenuPresent
                 val encryptPwdID: String? = EncryparamUtils.encryptThreeDESECB(compRealItem?.certNo!!, "YOUR_3DES_KEY")
                 val encodePwd: String? = URLEncoder.encode(encryptPwdID)//idcardNo
                 val encodePwdName: String? = URLEncoder.encode(encryptPwd)//idcardName
-                val encodeToken = URLEncoder.encode(this@MoreMenuActivity.token)
+                val encodeToken = URLEncoder.encode(this@MoreMenuActivity.getToken())
                 val webUrl = Constants.URL.FACE_RECOGNITION_URL + "idcardName=$encodePwdName&idcardNo=$encodePwd&token=${encodeToken}"
-                mPresenter?.getFaceAuthUrl(face = false, userName = webUrl)
+                mPresenter?.getFaceAuthUrl(milliSecond = false, callBackUrl = webUrl)
             }
         })
     }
@@ -282,7 +282,7 @@ class MoreMenuActivity : BackBaseActivity<MoreMenuContract.View, MoreMenuPresent
         }
     }
 
-    override fun onLineFail(msg: String) {
+    override fun onLineFail(msg: String?) {
         showToast(msg)
     }
 

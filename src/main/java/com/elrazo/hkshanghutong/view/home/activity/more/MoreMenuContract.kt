@@ -27,18 +27,18 @@ interface MoreMenuContract {
         /**
          * 获取首页Menu菜单失败
          */
-        fun getHomePageMenuListFail(msg: String)
+        fun getHomePageMenuListFail(msg: String?)
 
 
         /**
          * 查询信用卡代理跳转地址成功
          */
-        fun queryCreditCardAgentJumpUrlSuccess(it: CreditCardAgentUrlResponse.CreditCardAgentUrlInfo)
+        fun queryCreditCardAgentJumpUrlSuccess(it: CreditCardAgentUrlResponse.CreditCardAgentUrlInfo?)
 
         /**
          * 查询信用卡代理跳转地址失败
          */
-        fun queryCreditCardAgentJumpUrlFail(msg: String)
+        fun queryCreditCardAgentJumpUrlFail(msg: String?)
 
 
 
@@ -50,7 +50,7 @@ interface MoreMenuContract {
         /**
          * 扫码开通失败
          */
-        fun onLineFail(msg: String)
+        fun onLineFail(msg: String?)
 
 
         /**
@@ -61,7 +61,7 @@ interface MoreMenuContract {
         /**
          * 个人实名结果校验失败
          */
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(it: String?)
 
         /**
          * 商户状态
@@ -70,7 +70,7 @@ interface MoreMenuContract {
         /**
          * Called with the server msg when the status reply's code is not "0000".
          */
-        fun getMerchantStatusFail(msg: String)
+        fun getMerchantStatusFail(msg: String?)
 
 
         /**
@@ -80,7 +80,7 @@ interface MoreMenuContract {
         /**
          * Called with the server msg when the face-auth URL reply's code is not "0000".
          */
-        fun getFaceAuthUrlFail(msg: String)
+        fun getFaceAuthUrlFail(msg: String?)
     }
 
     /**

@@ -26,7 +26,7 @@ class MoreMenuPresenter : BasePresenter<MoreMenuContract.View>(), MoreMenuContra
         // The view must be attached here: if view is null, the !! throws instead of sending.
         doRequest(
             service.getHomePageMenuList(view?.getSignParams(params)!!),
-            showToast = false
+            showLoading = false
         )
 
     }
@@ -40,7 +40,7 @@ class MoreMenuPresenter : BasePresenter<MoreMenuContract.View>(), MoreMenuContra
             service.queryCreditCardAgentJumpUrl(
                 view?.getSignParams(getParams())!!
             ),
-            showToast = false
+            showLoading = false
         )
     }
 
@@ -56,14 +56,14 @@ class MoreMenuPresenter : BasePresenter<MoreMenuContract.View>(), MoreMenuContra
     }
 
     /**
-     * milliSeconds does no timing; it is passed straight through as showToast.
+     * milliSeconds does no timing; it is passed straight through as showLoading.
      */
     override fun getMerchantStatus(milliSeconds: Boolean) {
         doRequest(
             service.getMerchantStatus(
                 view?.getSignParams(getParams())!!
             ),
-            showToast = milliSeconds
+            showLoading = milliSeconds
         )
     }
 
@@ -79,7 +79,7 @@ class MoreMenuPresenter : BasePresenter<MoreMenuContract.View>(), MoreMenuContra
             service.getFaceAuthUrl(
                 view?.getSignParams(params)!!
             ),
-            showToast = milliSecond
+            showLoading = milliSecond
         )
 
 
@@ -91,7 +91,7 @@ class MoreMenuPresenter : BasePresenter<MoreMenuContract.View>(), MoreMenuContra
             service.getMerchantInfo(
                 view?.getSignParams(params)!!
             ),
-            showToast = false
+            showLoading = false
         )
 
     }

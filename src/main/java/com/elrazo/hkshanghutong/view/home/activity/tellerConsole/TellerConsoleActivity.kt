@@ -62,9 +62,9 @@ class TellerConsoleActivity :BackBaseActivity<TellerConsoleContract.View,TellerC
 
     private var orderDetailInfo : BuyMemberOrderDetailResponse.BuyMemberOrderDetailInfo? = null
 
-    private var payCode : String = "1" //1 --> 支付宝  2 --> 余额支付  4 --> 线下汇款
+    private var payCode : String? = "1" //1 --> 支付宝  2 --> 余额支付  4 --> 线下汇款
 
-    private var vacancy : String = ""
+    private var vacancy : String? = ""
 
     private var mAdapter : TellerConsoleAdapter? = null
 

@@ -17,7 +17,7 @@ import org.devio.takephoto.permission.InvokeListener
 interface TellerConsoleContract {
     interface Presenter : MvpPresenter<View> {
         fun getPayType()
-        fun memOrderPay(mbrCode: String)
+        fun memOrderPay(mbrCode: String?)
         fun mWaitOrderPay()
         fun upload()
         fun queryPayOrder(isQueryCode: Boolean)
@@ -39,44 +39,41 @@ interface TellerConsoleContract {
          */
         fun uploadFail(uploadPicInfo: UploadPicResponse.UploadPicInfo)
 
-        val uploadStatus: String
+        fun getUploadStatus(): String
 
-        val currNameType: String
+        fun getCurrNameType(): String?
 
-        val currImagePath: String
+        fun getCurrImagePath(): String?
 
         /**
          * Nullable, so implementations may return null in addition to true or false, and readers
          * must handle all three.
          */
-        val newShopping: Boolean?
+        fun getNewShopping(): Boolean?
 
-        val orderCode: String
+        fun getOrderCode(): String?
 
-        val accountNo: String
+        fun getAccountNo(): String
 
-        val accountName: String
+        fun getAccountName(): String
 
-        val bankName: String
+        fun getBankName(): String
 
-        val openBank: String
+        fun getOpenBank(): String
 
-        val mbrCode: String
+        fun getMbrCode(): String?
 
-        /**
-         * Nullable, unlike orderCode and mbrCode; callers must handle a missing value.
-         */
-        val payCode: String?
+        fun getPayCode(): String
 
         fun getPayTypeSuccess(payTypeInfo: PayTypeResponse.PayTypeInfo)
 
-        fun getPayTypeFail(msg: String)
+        fun getPayTypeFail(msg: String?)
 
         fun paySuccess(aliPayInfo: AliPayResponse.AliPayInfo)
 
-        fun payFail(msg: String)
+        fun payFail(msg: String?)
 
-        fun memOrderPayFail(msg: String)
+        fun memOrderPayFail(msg: String?)
 
         fun memOrderPayAliPaySuccess(memOrderPayInfo: MemOrderPayResponse.MemOrderPayInfo)
 
@@ -85,23 +82,36 @@ interface TellerConsoleContract {
         fun mWaitOrderPayVacancySuccess()
 
         //返回支付结果
-        fun queryPayOrderFail(msg: String)
+        fun queryPayOrderFail(msg: String?)
 
         fun queryPayOrderSuccess(queryPayOrderInfo: QueryPayOrderResponse.QueryPayOrderInfo)
 
         fun getOemBankInfoSuccess(oemBankInfo: OemBankResponse.OemBankInfo)
 
-        fun getOemBankInfoFail(msg: String)
+        fun getOemBankInfoFail(msg: String?)
 
-        /**
-         * Nullable, like the two install results below.
-         */
-        val queryPayOderType: String?
+        fun getQueryPayOderType(): String
 
-        val installWeiXinResult: Boolean?
+        fun getInstallWeiXinResult(): Boolean
 
-        val installAliResult: Boolean?
+        fun getInstallAliResult(): Boolean
 
         fun payCashierDeskURLSuccess(payTypeInfo: PayTypeResponse.PayTypeInfo)
     }
 }
+
+// The screen implements the getters above as functions; the presenter reads them as properties.
+internal val TellerConsoleContract.View.uploadStatus get() = getUploadStatus()
+internal val TellerConsoleContract.View.currNameType get() = getCurrNameType()
+internal val TellerConsoleContract.View.currImagePath get() = getCurrImagePath()
+internal val TellerConsoleContract.View.newShopping get() = getNewShopping()
+internal val TellerConsoleContract.View.orderCode get() = getOrderCode()
+internal val TellerConsoleContract.View.accountNo get() = getAccountNo()
+internal val TellerConsoleContract.View.accountName get() = getAccountName()
+internal val TellerConsoleContract.View.bankName get() = getBankName()
+internal val TellerConsoleContract.View.openBank get() = getOpenBank()
+internal val TellerConsoleContract.View.mbrCode get() = getMbrCode()
+internal val TellerConsoleContract.View.payCode get() = getPayCode()
+internal val TellerConsoleContract.View.queryPayOderType get() = getQueryPayOderType()
+internal val TellerConsoleContract.View.installWeiXinResult get() = getInstallWeiXinResult()
+internal val TellerConsoleContract.View.installAliResult get() = getInstallAliResult()

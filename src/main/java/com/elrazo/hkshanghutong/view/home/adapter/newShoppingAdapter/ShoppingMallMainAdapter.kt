@@ -106,6 +106,7 @@ class ShoppingMallMainAdapter(data: List<ShoppingMultiItemEntity>?) :
                     helper.addOnClickListener(R.id.mShoppingLL)
 
                 }
+                else -> {}
             }
         }
     }

@@ -14,11 +14,11 @@ interface BusinessItemContract {
 
         fun getSonMenuListSuccess(it: SonMenuListResponse.SonMenuInfo, isEnd: Boolean)
 
-        fun getSonMenuListFail(msg: String)
+        fun getSonMenuListFail(msg: String?)
 
         fun pageBusShopListSuccess(it: PageBusShopListResponse.SonMenuInfo, isEnd: Boolean)
 
-        fun pageBusShopListFail(msg: String)
+        fun pageBusShopListFail(msg: String?)
 
         fun getParentUid(): String?
 

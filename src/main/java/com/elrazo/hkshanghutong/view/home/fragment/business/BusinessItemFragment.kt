@@ -125,7 +125,7 @@ class BusinessItemFragment(homePageMenuInfo: HomePageAppMenuInfoResponse.HomePag
         }
     }
 
-    override fun pageBusShopListFail(msg: String) {
+    override fun pageBusShopListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -152,7 +152,7 @@ class BusinessItemFragment(homePageMenuInfo: HomePageAppMenuInfoResponse.HomePag
         }
     }
 
-    override fun getSonMenuListFail(msg: String) {
+    override fun getSonMenuListFail(msg: String?) {
         showToast(msg)
     }
 

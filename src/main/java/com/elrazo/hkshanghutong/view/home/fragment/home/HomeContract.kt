@@ -19,15 +19,15 @@ interface HomeContract {
     interface View : MvpView {
         //商户菜单
         fun getHomePageMenuListSuccess(homePageAppMenuInfo: HomePageAppMenuInfoResponse.HomePageAppMenuInfo)
-        fun getHomePageMenuListFail(error: String)
+        fun getHomePageMenuListFail(error: String?)
 
         //banner图
         fun bannerMouldSuccess(bannerMouldInfo: BannerMouldResponse.BannerMouldInfo)
-        fun bannerMouldFail(error: String)
+        fun bannerMouldFail(error: String?)
 
         //公告栏
         fun queryCltNoticeMagListSuccess(queryCltNoticeMagListInfo: QueryCltNoticeMagListResponse.QueryCltNoticeMagListInfo)
-        fun queryCltNoticeMagListFail(error: String)
+        fun queryCltNoticeMagListFail(error: String?)
 
 
         //扫码支付参数
@@ -45,21 +45,21 @@ interface HomeContract {
         //商户状态
         fun getMerchantStatusSuccess(merchantStatusInfo: MerchantStatusResponse.MerchantStatusInfo)
 
-        fun getMerchantStatusFail(error: String)
+        fun getMerchantStatusFail(error: String?)
 
         //商店列表
         fun pageBusShopListSuccess(sonMenuInfo: PageBusShopListResponse.SonMenuInfo)
-        fun pageBusShopListFail(error: String)
+        fun pageBusShopListFail(error: String?)
 
         //我的银行卡
         fun queryOnlineOfficeBankcardSuccess(queryOnlineOfficeBankcardInfo: QueryOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
 
-        fun queryOnlineOfficeBankcardFail(error: String)
+        fun queryOnlineOfficeBankcardFail(error: String?)
 
         //扫码支付
         fun onScanCodePaySuccess(scanCodePayInfo: ScanCodePayResponse.ScanCodePayInfo)
 
-        fun onScanCodePayFail(error: String)
+        fun onScanCodePayFail(error: String?)
     }
 
     /**
@@ -87,7 +87,7 @@ interface HomeContract {
 
 
         //分享店铺
-        fun pageBusShopList(loading: Boolean, footBusinessUid: String)
+        fun pageBusShopList(loading: Boolean, footBusinessUid: String?)
 
         //获取我的银行卡
         fun queryOnlineOfficeBankcard()

@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
     /**顶部菜单名称*/
     private val names = arrayOf("付款码", "收款码", "扫一扫","卡包") //array
     /**绑定的卡片*/
-    private var bindUid = ""
+    private var bindUid: String? = ""
     /**二维码*/
     private var qrCodeUrl = ""
     /**顶部应用名，icon*/
@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
         }
     }
 
-    override fun queryOnlineOfficeBankcardFail(msg: String) {
+    override fun queryOnlineOfficeBankcardFail(msg: String?) {
         showToast(msg)
     }
 
@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
     }
 
     /**绑定扫一扫的bankUid*/
-    override fun getBindUid(): String {
+    override fun getBindUid(): String? {
         return bindUid
     }
 
@@ -221,12 +221,12 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
 
             val size = it.bannerList.size
             for (i in 0 until size) {
-                bannerList.add(BannerInfoUrl(img = it.bannerList[i]))
+                bannerList.add(BannerInfoUrl(bannerInfo = it.bannerList[i]))
             }
         }else{
             // An empty banner list still gets one blank placeholder, so the banner view always has
             // an item.
-            bannerList.add(BannerInfoUrl(img = BannerMouldResponse.BannerInfo("","","","","","")))
+            bannerList.add(BannerInfoUrl(bannerInfo = BannerMouldResponse.BannerInfo("","","","","","")))
         }
 
 
@@ -331,7 +331,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
                                         intentIntegrator.captureActivity = ScanItActivity::class.java
                                         // The same request code is matched in onActivityResult to
                                         // read the scan result.
-                                        intentIntegrator.requestCode = Constants.scanToPay.REQUESTCODE
+                                        intentIntegrator.setRequestCode(Constants.scanToPay.REQUESTCODE)
                                         intentIntegrator.initiateScan() // 初始化扫描
                                     }
                                 }

@@ -26,7 +26,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
      */
     private var mPageSize: Int = 10
     //商铺列表
-    override fun pageBusShopList(loading: Boolean, footBusinessUid: String) {
+    override fun pageBusShopList(loading: Boolean, footBusinessUid: String?) {
         // getSignParams runs only after every field is set, so it sees the complete map.
         val map = getParams()
         map["parentUid"] = footBusinessUid

@@ -40,93 +40,93 @@ interface Home2Contract {
 
         fun HomePayPasswdQuerySuccess(it: HomePayPasswdQuery.HomePayPasswdQueryItem)
 
-        fun HomePayPasswdQueryFail(it: String)
+        fun HomePayPasswdQueryFail(it: String?)
 
         fun bannerMouldSuccess(it: BannerMouldResponse.BannerMouldInfo)
 
-        fun bannerMouldFail(msg: String)
+        fun bannerMouldFail(msg: String?)
 
         fun bannerMouldSuccess2(it: BannerMouldResponse2.BannerMouldInfo)
 
-        fun bannerMouldFail2(msg: String)
+        fun bannerMouldFail2(msg: String?)
 
-        fun pageBusShopListFail(msg: String)
+        fun pageBusShopListFail(msg: String?)
 
-        fun onNeedUpdateRealFail(it: String)
+        fun onNeedUpdateRealFail(it: String?)
 
         fun onNeedUpdateRealSuccess(it: CheckNeedUpdateRealAuthStatResponse.CheckNeedUpdateRealAuthStatInfo)
 
-        fun getFaceAuthUrlFail(msg: String)
+        fun getFaceAuthUrlFail(msg: String?)
 
         fun getFaceAuthUrlSuccess(it: FaceAuthUrlResponse.FaceAuthUrlInfo)
 
         fun payInfoSuccess(it: PayInfoResponse.PayInfo)
 
-        fun payInfoFail(msg: String)
+        fun payInfoFail(msg: String?)
 
-        fun onQueryUnionFail(msg: String)
+        fun onQueryUnionFail(msg: String?)
 
         fun onQueryUnionSuccess(it: QueryUnionResponse.QueryUnionInfo)
 
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(it: String?)
 
         fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
 
         fun onlineSuccess(it: OnLinePosResponse.OnLinePosInfo)
 
-        fun onLineFail(msg: String)
+        fun onLineFail(msg: String?)
 
         fun scanQrCodeSuccess(it: ScanQrCodeResponse.ScanQrCodeInfo)
 
-        fun scanQrCodeFail(msg: String)
+        fun scanQrCodeFail(msg: String?)
 
         fun getMerchantStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
 
-        fun getMerchantStatusFail(msg: String)
+        fun getMerchantStatusFail(msg: String?)
 
         fun getRedPointNumSuccess(it: RedNumResponse.RedNumInfo)
 
-        fun getRedPointNumFail(it: String)
+        fun getRedPointNumFail(it: String?)
 
         fun pageMaxAccountDetailSuccess(it: PageMaxAccountDetailResponse.PageMaxAccountDetailInfo)
 
-        fun pageMaxAccountDetailFail(it: String)
+        fun pageMaxAccountDetailFail(it: String?)
 
-        fun getOfficeBindMerchantSuccess(it: OfficeBindMerchantResponse.OfficeBindMerchantInfo)
+        fun getOfficeBindMerchantSuccess(it: OfficeBindMerchantResponse.OfficeBindMerchantInfo?)
 
-        fun getOfficeBindMerchantFail(msg: String)
+        fun getOfficeBindMerchantFail(msg: String?)
 
         fun queryCltNoticeMagListSuccess(it: QueryCltNoticeMagListResponse.QueryCltNoticeMagListInfo)
 
-        fun queryCltNoticeMagListFail(msg: String)
+        fun queryCltNoticeMagListFail(msg: String?)
 
         /**
          * The presenter pulls this value from the view instead of taking it as a parameter, so the
          * view must be able to answer whenever it is asked.
          */
-        fun getQrCodeUrl(): String
+        fun getQrCodeUrl(): String?
 
         fun getHomePageMenuListSuccess(it: HomePageAppMenuInfoResponse.HomePageAppMenuInfo)
 
-        fun getHomePageMenuListFail(msg: String)
+        fun getHomePageMenuListFail(msg: String?)
 
-        fun queryCreditCardAgentJumpUrlSuccess(it: CreditCardAgentUrlResponse.CreditCardAgentUrlInfo)
+        fun queryCreditCardAgentJumpUrlSuccess(it: CreditCardAgentUrlResponse.CreditCardAgentUrlInfo?)
 
-        fun queryCreditCardAgentJumpUrlFail(msg: String)
+        fun queryCreditCardAgentJumpUrlFail(msg: String?)
 
         fun pageCltOfficeMsgListSuccess(it: PageCltOfficeMsgListResponse.PageCltOfficeMsgListInfo)
 
-        fun pageCltOfficeMsgListFail(msg: String)
+        fun pageCltOfficeMsgListFail(msg: String?)
 
         fun shopMallGetUrlSuccess(it: ShopMallGetUrlResponse.ShopMallGetUrlInfo)
 
-        fun shopMallGetUrlFail(msg: String)
+        fun shopMallGetUrlFail(msg: String?)
 
         /**
          * Like getQrCodeUrl, the view supplies this value on demand and must have it ready before
          * requests that read it.
          */
-        fun getBindUid(): String
+        fun getBindUid(): String?
 
         /**
          * 通蓝基础信息成功
@@ -136,7 +136,7 @@ interface Home2Contract {
         /**
          * 通蓝基础信息失败
          */
-        fun queryOnlineOfficeBankcardFail(msg: String)
+        fun queryOnlineOfficeBankcardFail(msg: String?)
 
     }
 
@@ -172,7 +172,7 @@ interface Home2Contract {
          * qrCodeLink is the scanned content. The outcome arrives through scanQrCodeSuccess or
          * scanQrCodeFail.
          */
-        fun scanQrCode(qrCodeLink: String)
+        fun scanQrCode(qrCodeLink: String?)
 
         fun payPasswdQuery()
 
@@ -194,16 +194,16 @@ interface Home2Contract {
         fun getHomePopUpMsg()
 
         //将首页弹框消息修改成已读
-        fun readCltOfficeMsg(msgId: String)
+        fun readCltOfficeMsg(msgId: String?)
         //判断是否需要重新扫脸认证的接口
         fun checkNeedUpdateRealAuthStat()
 
         /**
          * The outcome arrives through getFaceAuthUrlSuccess or getFaceAuthUrlFail.
          */
-        fun getFaceAuthUrl(isGuideToAuth: Boolean, callBackUrl: String)
+        fun getFaceAuthUrl(isGuideToAuth: Boolean, callBackUrl: String?)
 
-        fun pageBusShopList(flag: Boolean, footBusinessUid: String)
+        fun pageBusShopList(flag: Boolean, footBusinessUid: String?)
 
         //总公司，绑定公司的二级公司信息
         fun getOfficeBindMerchant()
@@ -219,3 +219,6 @@ interface Home2Contract {
     }
 
 }
+
+// The screen implements getQrCodeUrl() as a function; the presenter reads it as a property.
+internal val Home2Contract.View.qrCodeUrl get() = getQrCodeUrl()

@@ -112,7 +112,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
             NavigationManager.goToRedEnvelopesActivity(activity, mDeliveryData)
         }
         isExist = false
-        mPresenter?.readCltOfficeMsg(id = item.id)
+        mPresenter?.readCltOfficeMsg(msgId = item.id)
         //显示下一条消息
         sendMsgShowDialog()
     }
@@ -132,11 +132,11 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
 
     private val clickTime = 1000//2次点击的时间间隔
     private var lastClickTime: Long = 0
-    private var compRealItem: CompanyAccountRealNameResponse.CompanyAccountRealNameItem? = null
-    private var mAuthStatus = ""//商户有效状态
+    internal var compRealItem: CompanyAccountRealNameResponse.CompanyAccountRealNameItem? = null
+    internal var mAuthStatus = ""//商户有效状态
     private var mPayPasswdStatus = ""//密码状态
-    private var mBusiImgStatus = "0"//影像报件状态 0 未报件 1 报件
-    private var reportStatus = ""
+    internal var mBusiImgStatus = "0"//影像报件状态 0 未报件 1 报件
+    internal var reportStatus: String? = ""
     private var pagCltOffMsgInfo: PageCltOfficeMsgListResponse.PageCltOfficeMsgListInfo? = null
     @SuppressLint("HandlerLeak")
     private var redHandler: Handler = object : Handler() {
@@ -172,8 +172,8 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
     private var mMVNotice: MarqueeView? = null
 
 
-    private var bindUid = ""
-    private var qrCodeUrl = ""
+    private var bindUid: String? = ""
+    private var qrCodeUrl: String? = ""
     private var tradeType = "PAYMENT_QR_CODE"
     private var mobile: String? = ""
 
@@ -215,7 +215,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
 
     }
 
-    override fun pageCltOfficeMsgListFail(msg: String) {
+    override fun pageCltOfficeMsgListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -322,7 +322,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun onNeedUpdateRealFail(it: String) {
+    override fun onNeedUpdateRealFail(it: String?) {
         if (isRealName()) {
             showToast(it)
         }
@@ -347,7 +347,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun pageMaxAccountDetailFail(it: String) {
+    override fun pageMaxAccountDetailFail(it: String?) {
         requireView().findViewById<CardView>(R.id.mCdNotice).visibility = View.GONE
 
     }
@@ -373,7 +373,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun getRedPointNumFail(it: String) {
+    override fun getRedPointNumFail(it: String?) {
         homeMultiItem1Adapter?.setisHaveCpn(false)
     }
 
@@ -393,7 +393,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun getOfficeBindMerchantFail(msg: String) {
+    override fun getOfficeBindMerchantFail(msg: String?) {
         showToast(msg)
     }
 
@@ -401,7 +401,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         goToWeb("", it?.jumpUrl)
     }
 
-    override fun queryCreditCardAgentJumpUrlFail(msg: String) {
+    override fun queryCreditCardAgentJumpUrlFail(msg: String?) {
         showToast(msg)
     }
 
@@ -443,7 +443,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun onLineFail(msg: String) {
+    override fun onLineFail(msg: String?) {
         showToast(msg)
     }
 
@@ -451,7 +451,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         mPayPasswdStatus = it.payPasswdStatus.toString()
     }
 
-    override fun HomePayPasswdQueryFail(it: String) {
+    override fun HomePayPasswdQueryFail(it: String?) {
         LogUtils.e(TAG, it)
     }
 
@@ -460,7 +460,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         SPUtils.setValue("reservedMobile",it.reservedMobile)
     }
 
-    override fun onCompanyAccountRealNameFail(msg: String) {
+    override fun onCompanyAccountRealNameFail(msg: String?) {
         showToast(msg)
     }
 
@@ -482,7 +482,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun payInfoFail(msg: String) {
+    override fun payInfoFail(msg: String?) {
     }
 
     override fun pageBusShopListSuccess(it: PageBusShopListResponse.SonMenuInfo) {
@@ -496,7 +496,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun pageBusShopListFail(msg: String) {
+    override fun pageBusShopListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -515,7 +515,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
 
     }
 
-    override fun getFaceAuthUrlFail(msg: String) {
+    override fun getFaceAuthUrlFail(msg: String?) {
         showToast(msg)
     }
 
@@ -525,7 +525,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun queryOnlineOfficeBankcardFail(msg: String) {
+    override fun queryOnlineOfficeBankcardFail(msg: String?) {
         LogUtils.d("查询卡片列表：", msg)
     }
 
@@ -540,15 +540,15 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun onQueryUnionFail(msg: String) {
+    override fun onQueryUnionFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun getBindUid(): String {
+    override fun getBindUid(): String? {
         return bindUid
     }
 
-    override fun getQrCodeUrl(): String {
+    override fun getQrCodeUrl(): String? {
         return qrCodeUrl
     }
 
@@ -561,7 +561,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun getMerchantStatusFail(msg: String) {
+    override fun getMerchantStatusFail(msg: String?) {
         LogUtils.e(TAG, msg)
     }
 
@@ -596,7 +596,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
     }
 
 
-    override fun queryCltNoticeMagListFail(msg: String) {
+    override fun queryCltNoticeMagListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -641,11 +641,11 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         mPresenter?.queryCltNoticeMagList(false)
     }
 
-    override fun bannerMouldFail(msg: String) {
+    override fun bannerMouldFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun bannerMouldFail2(msg: String) {
+    override fun bannerMouldFail2(msg: String?) {
         showToast(msg)
     }
 
@@ -716,7 +716,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         mPresenter?.bannerMould2(false)
     }
 
-    override fun getHomePageMenuListFail(msg: String) {
+    override fun getHomePageMenuListFail(msg: String?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.mSRL).finishRefresh()
         requireView().findViewById<View>(R.id.parallax).visibility = View.GONE
         MultiStateUtils.toEmpty(requireView().findViewById<MultiStateView>(R.id.mMSV))
@@ -798,7 +798,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
 
     }
-    private var topName = ""
+    internal var topName = ""
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == Constants.scanToPay.REQUESTCODE){
@@ -1279,7 +1279,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         }
     }
 
-    override fun scanQrCodeFail(msg: String) {
+    override fun scanQrCodeFail(msg: String?) {
         showToast(msg)
     }
 
@@ -1287,7 +1287,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         goToWeb(mDeliveryData?.getString("HOME_TITLE"), it.shopMallUrl)
     }
 
-    override fun shopMallGetUrlFail(msg: String) {
+    override fun shopMallGetUrlFail(msg: String?) {
         showToast(msg)
     }
 

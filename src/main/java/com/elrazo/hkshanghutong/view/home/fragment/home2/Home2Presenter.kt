@@ -174,7 +174,7 @@ class Home2Presenter : BasePresenter<Home2Contract.View>(), Home2Contract.Presen
         doRequest(getService().shopMallGetUrl(getView()?.getSignParams(params)!!))
     }
 
-    override fun scanQrCode(qrCodeLink: String) {
+    override fun scanQrCode(qrCodeLink: String?) {
         val params = getParams()
         params["qrCodeLink"] = qrCodeLink
         doRequest(getService().scanQrCode(getView()?.getSignParams(params)!!))

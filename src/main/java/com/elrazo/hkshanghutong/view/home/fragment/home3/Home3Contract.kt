@@ -19,19 +19,19 @@ interface Home3Contract {
 
         fun versionSuccess(info : VersionResponse.VersionInfo)
 
-        fun versionFail(msg : String)
+        fun versionFail(msg : String?)
 
         fun bannerMouldSuccess(info : BannerMouldResponse.BannerMouldInfo)
 
-        fun bannerMouldFail(msg : String)
+        fun bannerMouldFail(msg : String?)
 
         fun queryCltNoticeMagListSuccess(info : QueryCltNoticeMagListResponse.QueryCltNoticeMagListInfo)
 
-        fun queryCltNoticeMagListFail(msg : String)
+        fun queryCltNoticeMagListFail(msg : String?)
 
         fun getHomePageMenuListSuccess(info : HomePageAppMenuInfoResponse.HomePageAppMenuInfo)
 
-        fun getHomePageMenuListFail(msg : String)
+        fun getHomePageMenuListFail(msg : String?)
 
         fun getOfficeSprataBindCardSuccess(info : OfficeSprataBindCardResponse.OfficeSprataBindCardInfo)
 
@@ -43,7 +43,7 @@ interface Home3Contract {
 
         fun funMenuInfoSuccess(info: AppMenuInfoResponse.MenuInfo)
 
-        fun funMenuInfoFail(msg: String)
+        fun funMenuInfoFail(msg: String?)
     }
 
     /**

@@ -68,6 +68,8 @@ class Home3Fragment : PermissionsFragment<Home3Contract.View, Home3Presenter>(),
 
     override fun getChildPresent(): Home3Presenter = Home3Presenter()
 
+    override fun getLayoutRes(): Int = R.layout.home_fragment_home_new_style_5
+
     /**
      * The banner and marquee run only while the fragment is visible, from onStart to onStop.
      */
@@ -190,11 +192,7 @@ class Home3Fragment : PermissionsFragment<Home3Contract.View, Home3Presenter>(),
             bannerList.add(
                 BannerInfoUrl(
                     BannerMouldResponse.BannerInfo(
-                        "", "",
-                        imgFlag = "",
-                        menuName = "",
-                        menuUid = "",
-                        param = ""
+                        "", "", "", "", "", ""
                     )
                 )
             )

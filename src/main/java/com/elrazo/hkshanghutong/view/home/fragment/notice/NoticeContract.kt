@@ -20,7 +20,7 @@ interface NoticeContract {
             lastPage: Boolean
         )
 
-        fun pageCltOfficeMsgListFail(msg: String)
+        fun pageCltOfficeMsgListFail(msg: String?)
 
         fun showEmpty()
 

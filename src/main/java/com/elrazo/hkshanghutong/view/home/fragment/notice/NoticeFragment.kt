@@ -82,7 +82,7 @@ class NoticeFragment : BaseFragment<NoticeContract.View, NoticePresenter>(), Not
         }
     }
 
-    override fun pageCltOfficeMsgListFail(msg: String) {
+    override fun pageCltOfficeMsgListFail(msg: String?) {
         showToast(msg)
         mRV.isRefreshing = false
     }
@@ -124,7 +124,7 @@ class NoticeFragment : BaseFragment<NoticeContract.View, NoticePresenter>(), Not
                 NavigationManager.goToWebViewActivity(activity, mReceiverData)
             } else if (info.msgOperType == "3") {
                 mDeliveryData?.apply {
-                    putString("webUrl", "${info.linkAddress}&token=$token")
+                    putString("webUrl", "${info.linkAddress}&token=${getToken()}")
                     putString("source", "1")
                 }
                 NavigationManager.goToRedWebViewActivity(activity, mDeliveryData)

@@ -23,10 +23,10 @@ interface OrderListContract {
         fun getLoadType(): Int
         fun pageOrderListSuccess(resultList: List<OrderListResponse.OrderItemInfo>, isEnd: Boolean)
         fun showEmpty()
-        fun pageOrderListFail(mag: String)
+        fun pageOrderListFail(mag: String?)
         fun cancelOrderSuccess(msg: String)
-        fun cancelOrderFail(mag: String)
+        fun cancelOrderFail(mag: String?)
         fun updateOrderShipInfoSuccess(msg: String)
-        fun updateOrderShipInfoFail(mag: String)
+        fun updateOrderShipInfoFail(mag: String?)
     }
 }

@@ -94,7 +94,7 @@ class OrderListFragment(override val type: String = "") :
         }
     }
 
-    override fun pageOrderListFail(mag: String) {
+    override fun pageOrderListFail(mag: String?) {
         showToast(mag)
     }
 
@@ -103,7 +103,7 @@ class OrderListFragment(override val type: String = "") :
         showToast(msg)
     }
 
-    override fun cancelOrderFail(mag: String) {
+    override fun cancelOrderFail(mag: String?) {
         showToast(mag)
     }
 
@@ -120,7 +120,7 @@ class OrderListFragment(override val type: String = "") :
         deleteOrder = ""
     }
 
-    override fun updateOrderShipInfoFail(mag: String) {
+    override fun updateOrderShipInfoFail(mag: String?) {
         showToast(mag)
     }
 

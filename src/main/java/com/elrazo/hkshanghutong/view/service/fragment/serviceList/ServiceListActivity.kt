@@ -104,7 +104,7 @@ class ServiceListActivity : PermissionsActivity<ServiceListContract.View, Servic
         }
     }
 
-    override fun pageBusShopListFail(msg: String) {
+    override fun pageBusShopListFail(msg: String?) {
         showToast(msg)
     }
 

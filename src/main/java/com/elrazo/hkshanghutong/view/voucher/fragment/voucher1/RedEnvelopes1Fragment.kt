@@ -35,7 +35,7 @@ class RedEnvelopes1Fragment : BaseFragment<RedEnvelopes1Contract.View, RedEnvelo
         // Only "0" opens the web page, with the session token appended to openUrl. Every other
         // value opens the detail screen with the amount and channel name.
         if (redEnvelopesResponseS?.get(position-2)?.isOpened == "0"){
-            mDeliveryData?.putString("webUrl",redEnvelopesResponseS?.get(position-2)?.openUrl + "&token=" + token)
+            mDeliveryData?.putString("webUrl",redEnvelopesResponseS?.get(position-2)?.openUrl + "&token=" + getToken())
             mDeliveryData?.putString("source","1")
             NavigationManager.goToRedWebViewActivity(activity,mDeliveryData)
         }else{

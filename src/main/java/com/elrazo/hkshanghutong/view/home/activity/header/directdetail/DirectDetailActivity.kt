@@ -50,7 +50,7 @@ class DirectDetailActivity :
         }
     }
 
-    override fun busOrderStatisticsFail(msg: String) {
+    override fun busOrderStatisticsFail(msg: String?) {
     }
 
     override fun getChildPresent(): DirectDetailPresenter = DirectDetailPresenter()

@@ -15,7 +15,7 @@ interface DirectDetailContract {
          * busOrderStatisticsFail with the response msg.
          */
         fun busOrderStatisticsSuccess(it: BusOrderStatisticsListResponse.BusOrderStatisticsInfo)
-        fun busOrderStatisticsFail(msg: String)
+        fun busOrderStatisticsFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

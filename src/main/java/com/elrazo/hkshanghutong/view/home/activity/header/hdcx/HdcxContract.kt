@@ -30,3 +30,6 @@ interface HdcxContract {
     }
 
 }
+
+// The screen implements getLoadType() as a function; the presenter reads it as a property.
+internal val HdcxContract.View.loadType get() = getLoadType()

@@ -107,7 +107,7 @@ class HysjActivity : BackBaseActivity<HysjContract.View, HysjPresenter>(), HysjC
         mPresenter?.getMemberInfo()
     }
 
-    override fun officeInfoFail(codeMsg: String) {
+    override fun officeInfoFail(codeMsg: String?) {
         showToast(codeMsg)
     }
 

@@ -16,7 +16,7 @@ interface HysjContract {
 
         fun officeInfoSuccess(it: OfficeInfoResponse.OfficeInfo)
 
-        fun officeInfoFail(msg: String)
+        fun officeInfoFail(msg: String?)
 
 
     }

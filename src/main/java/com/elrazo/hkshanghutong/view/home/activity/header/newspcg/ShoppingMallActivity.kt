@@ -55,7 +55,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
     //商品搜索的关键字
     private var mProductName = ""
     //顶部分类tab ID
-    private var mProductTypeUid = ""
+    private var mProductTypeUid: String? = ""
     //是否由搜索结果触发的刷新
     private var isSearChData = false
 
@@ -196,7 +196,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
         }
     }
 
-    override fun getProductTypeListResponseFail(msg: String) {
+    override fun getProductTypeListResponseFail(msg: String?) {
         LogUtils.e("getProductTypeListResponseFail", msg)
         // A failed category request still loads banners and products.
         mPresenter?.bannerMould()
@@ -222,7 +222,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
         mPresenter?.pageProductList()
     }
 
-    override fun bannerMouldFail(msg: String) {
+    override fun bannerMouldFail(msg: String?) {
         LogUtils.e("bannerMouldFail", msg)
         multiList.clear()
         // Products still load when banners fail, just without a banner row.
@@ -258,7 +258,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
         shoppingAdapter?.notifyDataSetChanged()
     }
 
-    override fun shoppingGoodsResponseFail(msg: String) {
+    override fun shoppingGoodsResponseFail(msg: String?) {
         LogUtils.e("shoppingGoodsResponseFail：", msg)
     }
 
@@ -274,7 +274,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
 
     override fun getProductName(): String = mProductName
 
-    override fun getProductTypeUid(): String = mProductTypeUid
+    override fun getProductTypeUid(): String? = mProductTypeUid
 
     override fun setBannerView(banner: XBanner) {
         mBanner = banner

@@ -9,14 +9,14 @@ import com.elrazo.hkshanghutong.model.data.home.shoppingMall.ShoppingGoodsRespon
 interface ShoppingMallContract {
     interface View : MvpView {
         fun getProductTypeListResponseSuccess(it: ProductTypeListResponse.ProductTypeListInfo)
-        fun getProductTypeListResponseFail(msg:String)
+        fun getProductTypeListResponseFail(msg:String?)
         fun bannerMouldSuccess(it: BannerMouldResponse.BannerMouldInfo)
-        fun bannerMouldFail(msg:String)
+        fun bannerMouldFail(msg:String?)
         /**
          * b is true when no further page should be requested.
          */
         fun shoppingGoodsResponseSuccess(it: ShoppingGoodsResponse.GoodsInfo, b: Boolean)
-        fun shoppingGoodsResponseFail(msg:String)
+        fun shoppingGoodsResponseFail(msg:String?)
         fun showEmpty()
         /**
          * 1 means initial load, 2 pull-to-refresh, 3 load more. The presenter uses this to choose
@@ -36,3 +36,8 @@ interface ShoppingMallContract {
         fun pageProductList()
     }
 }
+
+// The screen implements the getters above as functions; the presenter reads them as properties.
+internal val ShoppingMallContract.View.loadType get() = getLoadType()
+internal val ShoppingMallContract.View.productName get() = getProductName()
+internal val ShoppingMallContract.View.productTypeUid get() = getProductTypeUid()

@@ -30,23 +30,23 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.View>(),Shoppin
         val service: ApiResposity = getService()
         val observable = service.pageProductList(getView()?.getSignParams(params)!!)
 
-        doRequest(observable = observable, type = false)
+        doRequest(observable = observable, showLoading = false)
     }
 
     override fun bannerMould() {
-        val params: MutableMap<String, String> = getParams()
+        val params = getParams()
         params["confFlag"] = "5"
         val service: ApiResposity = getService()
         val observable = service.bannerMould(getView()?.getSignParams(params)!!)
 
-        doRequest(observable = observable, type = false)
+        doRequest(observable = observable, showLoading = false)
     }
 
     override fun getProductTypeList() {
         val service: ApiResposity = getService()
         val observable = service.getProductTypeList(getView()?.getSignParams(getParams())!!)
 
-        doRequest(observable = observable, type = false)
+        doRequest(observable = observable, showLoading = false)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

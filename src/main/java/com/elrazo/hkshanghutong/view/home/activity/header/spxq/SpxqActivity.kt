@@ -55,7 +55,7 @@ class SpxqActivity : BackBaseActivity<SpxqContract.View, SpxqPresenter>(), SpxqC
         sendEvent(event)
     }
 
-    override fun operCartOrderFail(msg: String) {
+    override fun operCartOrderFail(msg: String?) {
         showToast(msg)
     }
 
@@ -161,7 +161,7 @@ class SpxqActivity : BackBaseActivity<SpxqContract.View, SpxqPresenter>(), SpxqC
         showArticleInfo(it)
     }
 
-    override fun getShopDetailFail(msg: String) {
+    override fun getShopDetailFail(msg: String?) {
         showToast(msg)
     }
 

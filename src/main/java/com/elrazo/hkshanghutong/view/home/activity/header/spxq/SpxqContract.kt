@@ -15,7 +15,7 @@ interface SpxqContract {
 
         fun getShopDetailSuccess(it: SpxqInfo)
 
-        fun getShopDetailFail(msg: String)
+        fun getShopDetailFail(msg: String?)
 
         /**
          * Sent as the cart request parameter and also copied into a Buy order item.
@@ -24,7 +24,7 @@ interface SpxqContract {
 
         fun operCartOrderSuccess(it: OperCartOrderInfo)
 
-        fun operCartOrderFail(msg: String)
+        fun operCartOrderFail(msg: String?)
 
     }
 

@@ -215,7 +215,7 @@ class YqhbActivity : PermissionsActivity<YqhbContract.View, YqhbPresenter>(), Yq
         mPresenter?.getdevelopCodeUrl()
     }
 
-    override fun officeInfoFail(msg: String) {
+    override fun officeInfoFail(msg: String?) {
         showToast(msg)
     }
 

@@ -21,15 +21,15 @@ interface YqhbContract {
     interface View : MvpView {
         fun officeInfoSuccess(info: OfficeInfoResponse.OfficeInfo)
 
-        fun officeInfoFail(msg: String)
+        fun officeInfoFail(msg: String?)
 
         fun shareMouldSuccess(info: ShareMouldResponse.ShareMouldInfo)
 
-        fun shareMouldFail(msg: String)
+        fun shareMouldFail(msg: String?)
 
-        fun getdevelopCodeUrlSuccess(developCodeUrlInfo: DevelopCodeUrlResponse.DevelopCodeUrlInfo?)
+        fun getdevelopCodeUrlSuccess(developCodeUrlInfo: DevelopCodeUrlResponse.DevelopCodeUrlInfo)
 
-        fun getdevelopCodeUrlFail(msg: String)
+        fun getdevelopCodeUrlFail(msg: String?)
 
     }
 }

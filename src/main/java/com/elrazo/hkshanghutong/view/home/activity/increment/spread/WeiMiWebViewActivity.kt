@@ -170,7 +170,7 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
          * @param acceptType 文件类型
          * @param capture
          */
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String?) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String?) {
             if (WBH5FaceVerifySDK.getInstance().isTencentH5FaceVerify(null, null, acceptType)) {
                 this@WeiMiWebViewActivity.uploadMsg = uploadMsg
                 this@WeiMiWebViewActivity.acceptType = acceptType

@@ -102,9 +102,9 @@ class SecondaryMenuActivity : PermissionsActivity<SecondaryMenuContract.View, Se
         SecondaryMenuPresenter()
 
     // The share icon stays hidden until a share URL is supplied here.
-    fun showShareButton(busShareUrl: String) {
+    fun showShareButton(busShareUrl: String?) {
         mABC.rightIconView.visibility = View.VISIBLE
-        mBusShareUrl = busShareUrl
+        mBusShareUrl = busShareUrl ?: ""
     }
 
     fun refreshTitle(parentMenuName: String?) {

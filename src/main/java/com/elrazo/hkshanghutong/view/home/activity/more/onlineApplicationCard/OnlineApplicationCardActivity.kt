@@ -260,7 +260,7 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
         }
     }
 
-    override fun allStatisticsFail(msg: String) {
+    override fun allStatisticsFail(msg: String?) {
         showToast(msg)
     }
 

@@ -16,15 +16,15 @@ interface OnlineApplicationCardContract {
          */
         fun pageBusShopListSuccess(info: PageBusShopListResponse.SonMenuInfo, isEnd: Boolean)
 
-        fun pageBusShopListFail(msg: String)
+        fun pageBusShopListFail(msg: String?)
 
         fun bannerMouldSuccess(info:BannerMouldResponse.BannerMouldInfo)
 
-        fun bannerMouldFail(msg: String)
+        fun bannerMouldFail(msg: String?)
 
         fun allStatisticsSuccess(info: BusOrderStatisticsListResponse.BusOrderStatisticsInfo)
 
-        fun allStatisticsFail(msg: String)
+        fun allStatisticsFail(msg: String?)
 
         /**
          * Called when the reported total page count is below the page just requested, e.g. zero

@@ -17,7 +17,7 @@ import com.elrazo.hkshanghutong.view.home.adapter.HomeMultiItem3Adapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.home_fragment_footer_item.*
 
-class Home2FooterFragment : LazyLoadFragment<Home2FooterContract.View, Home2FooterPresenter>(),
+class Home2FooterFragment : LazyLoadFragment<Home2FooterContract.View, Home2FooterPresenter>,
     Home2FooterContract.View, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     private var homeMultiItem3Adapter: HomeMultiItem3Adapter? = null

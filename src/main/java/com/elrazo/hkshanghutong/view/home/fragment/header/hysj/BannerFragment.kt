@@ -161,9 +161,9 @@ class BannerFragment
             }
         }
 
-        (activity as HysjActivity).vipLevel = mChannelInfo.channelCode ?: ""
+        (activity as HysjActivity).setVipLevel(mChannelInfo.channelCode ?: "")
         // channelCode is written to the activity and read back. "非" always shows the buy bar.
-        val myVipLevel= (activity as HysjActivity).vipLevel
+        val myVipLevel= (activity as HysjActivity).getVipLevel()
         if (myVipLevel =="非"){
             mBottomLL.visibility = View.VISIBLE
         }else {

@@ -75,11 +75,11 @@ class DbhdActivity : BackBaseActivity<DbhdContract.View, DbhdPresenter>(), DbhdC
         }
     }
 
-    override fun getActiveDetailFail(msg: String) {
+    override fun getActiveDetailFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun getActiveCode(): String {
+    override fun getActiveCode(): String? {
         return activateItemInfo!!.activeCode
     }
 

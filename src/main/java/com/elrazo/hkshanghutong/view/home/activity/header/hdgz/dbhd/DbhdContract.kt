@@ -10,11 +10,11 @@ import com.elrazo.hkshanghutong.model.data.home.hdcx.ActiveDetailResponse
 interface DbhdContract {
     interface View : MvpView {
         fun getActiveDetailSuccess(it: ActiveDetailResponse.ActivateDetailInfo)
-        fun getActiveDetailFail(msg: String)
+        fun getActiveDetailFail(msg: String?)
         /**
          * This supplies the activeCode sent with every detail request.
          */
-        fun getActiveCode(): String
+        fun getActiveCode(): String?
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -82,11 +82,11 @@ class KthdActivity : BackBaseActivity<KthdContract.View, KthdPresenter>(), KthdC
         activateCode = it.activeCode
     }
 
-    override fun getActiveDetailFail(msg: String) {
+    override fun getActiveDetailFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun getActiveCode(): String = activateItemInfo!!.activeCode
+    override fun getActiveCode(): String? = activateItemInfo!!.activeCode
 
     override fun showEmpty() {
 

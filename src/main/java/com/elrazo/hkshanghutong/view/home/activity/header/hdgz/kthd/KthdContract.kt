@@ -13,9 +13,9 @@ interface KthdContract {
         /**
          * Must return a code for the detail request, because the presenter sends it as activeCode.
          */
-        fun getActiveCode(): String
+        fun getActiveCode(): String?
         fun getActiveDetailSuccess(it: ActiveDetailResponse.ActivateDetailInfo)
-        fun getActiveDetailFail(msg: String)
+        fun getActiveDetailFail(msg: String?)
         fun showEmpty()
     }
 

@@ -133,7 +133,7 @@ class MyOrderDetailActivity : BaseActivity<MyOrderDetailContract.View,MyOrderDet
     override fun updateOrderShipInfoSuccess(msg: String) {
     }
 
-    override fun updateOrderShipInfoFail(mag: String) {
+    override fun updateOrderShipInfoFail(mag: String?) {
 
     }
 
@@ -146,8 +146,8 @@ class MyOrderDetailActivity : BaseActivity<MyOrderDetailContract.View,MyOrderDet
     }
 
 
-    override fun cancelOrderFail(mag: String) {
-        showToast(mag)
+    override fun cancelOrderFail(msg: String?) {
+        showToast(msg)
     }
 
     override fun onMultiClick(v: View) {
@@ -167,8 +167,8 @@ class MyOrderDetailActivity : BaseActivity<MyOrderDetailContract.View,MyOrderDet
                     orderItemInfo?.totalCnt,
                     orderItemInfo?.orderTime))
                 NavigationManager.goToTellerConsoleActivity(
-                    mContext = this,
-                    mDeliveryData = mDeliveryData
+                    context = this,
+                    bundle = mDeliveryData
                 )
             }
         }

@@ -15,10 +15,10 @@ interface MyOrderDetailContract {
     }
     interface View : MvpView {
         fun updateOrderShipInfoSuccess(msg: String)
-        fun updateOrderShipInfoFail(mag: String)
+        fun updateOrderShipInfoFail(mag: String?)
 
         fun cancelOrderSuccess(msg:String)
 
-        fun cancelOrderFail(mag:String)
+        fun cancelOrderFail(msg:String?)
     }
 }

@@ -118,7 +118,7 @@ class ShoppingMallDetailsActivity:
         }
     }
 
-    override fun getShoppingDetailsResponseFail(msg: String) {
+    override fun getShoppingDetailsResponseFail(msg: String?) {
         showToast(msg)
     }
 

@@ -10,7 +10,7 @@ import com.elrazo.hkshanghutong.model.data.home.shoppingMall.ShoppingDetailsResp
 interface ShoppingMallDetailsContract  {
     interface View : MvpView{
         fun getShoppingDetailsResponseSuccess(it: ShoppingDetailsResponse.ShoppingDetailsInfo)
-        fun getShoppingDetailsResponseFail(msg:String)
+        fun getShoppingDetailsResponseFail(msg:String?)
         /**
          * Sent as the productUid request parameter.
          */

@@ -120,7 +120,7 @@ class ShoppingMallOrderActivity : BackBaseActivity<ShoppingMallOrderContract.Vie
     }
 
     //新采购商城 获取地址列表失败
-    override fun getAddrListFail(msg: String) {
+    override fun getAddrListFail(msg: String?) {
         mAddressTV?.text = resources.getString(R.string.order_add_receiving_address)
         findViewById<ImageView>(R.id.mAddrSelectIV).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.mAddrSelectIV).setImageDrawable(resources.getDrawable(R.drawable.business_icon_order_detail_5))
@@ -170,7 +170,7 @@ class ShoppingMallOrderActivity : BackBaseActivity<ShoppingMallOrderContract.Vie
         adapter.onItemChildClickListener = this
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v!!.id) {
             // The ORDER_VIEW_SOURCE flag tells the address list that it was opened from an order
             // screen.

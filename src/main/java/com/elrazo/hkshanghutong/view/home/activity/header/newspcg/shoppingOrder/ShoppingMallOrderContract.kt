@@ -27,7 +27,7 @@ interface ShoppingMallOrderContract {
         //新采购商城 获取地址列表成功
         fun getAddrListSuccess(it: ReceiveAddressResponse.ReceiveAddressInfo)
         //新采购商城 获取地址列表失败
-        fun getAddrListFail(msg: String)
+        fun getAddrListFail(msg: String?)
     }
 
     /**

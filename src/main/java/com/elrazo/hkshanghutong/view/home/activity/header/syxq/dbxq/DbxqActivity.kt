@@ -85,7 +85,7 @@ class DbxqActivity : BackBaseActivity<DbxqContract.View, DbxqPresenter>(), DbxqC
 
     }
 
-    override fun getActiveAllOfficeFail(msg: String) {
+    override fun getActiveAllOfficeFail(msg: String?) {
         showToast(msg)
     }
 

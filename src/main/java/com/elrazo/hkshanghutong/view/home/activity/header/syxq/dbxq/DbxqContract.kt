@@ -19,7 +19,7 @@ interface DbxqContract {
 
         //获取列表
         fun getActiveAllOfficeSuccess(it: ActiveAllOfficeResponse.ActiveAllOfficeInfo, isLastPage: Boolean)
-        fun getActiveAllOfficeFail(msg: String)
+        fun getActiveAllOfficeFail(msg: String?)
         /**
          * Called when the reported page count is below the requested page.
          */

@@ -96,7 +96,7 @@ class KtxqActivity : BackBaseActivity<KtxqContract.View, KtxqPresenter>(), KtxqC
     /**
      * 获取活动下商户列表失败
      */
-    override fun getActiveAllOfficeFail(msg: String) {
+    override fun getActiveAllOfficeFail(msg: String?) {
         this.showToast(msg)
     }
 

@@ -23,7 +23,7 @@ interface KtxqContract {
         /**
          * 获取活动下商户列表失败
          */
-        fun getActiveAllOfficeFail(msg: String)
+        fun getActiveAllOfficeFail(msg: String?)
 
         /**
          * 加载数据为空

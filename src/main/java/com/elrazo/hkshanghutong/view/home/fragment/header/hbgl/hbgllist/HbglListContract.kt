@@ -17,7 +17,7 @@ interface HbglListContract {
 
         fun getDevelopOfficeDetailSuccess(info: DevelopOfficeDetailResponse.DevelopOfficeDetailInfo, isEnd: Boolean)
 
-        fun getDevelopOfficeDetailFail(msg: String)
+        fun getDevelopOfficeDetailFail(msg: String?)
 
         fun showEmpty()
 

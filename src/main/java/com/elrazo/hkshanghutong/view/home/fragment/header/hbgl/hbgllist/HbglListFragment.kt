@@ -71,7 +71,7 @@ class HbglListFragment(
         }
     }
 
-    override fun getDevelopOfficeDetailFail(msg: String) = showToast(msg)
+    override fun getDevelopOfficeDetailFail(msg: String?) = showToast(msg)
 
     override fun initData() {
         super.initData()

@@ -27,17 +27,13 @@ class HbglTeamListFragment(private val mSearchType: String,
                            private val mQueryOfficeType: String) : BaseFragment<HbglListContract.View, HbglListPresenter>(),
         HbglListContract.View, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    override val searchType: String
-        get() = mSearchType
+    override fun getSearchType(): String? = mSearchType
 
-    override val officeBusStatus: String
-        get() = mOfficeBusStatus
+    override fun getOfficeBusStatus(): String? = mOfficeBusStatus
 
-    override val queryOfficeType: String
-        get() = "1"
+    override fun getQueryOfficeType(): String? = "1"
 
-    override val loadType: Int
-        get() = mLoadType
+    override fun getLoadType(): Int = mLoadType
 
     private var adapter: TeamAdapter? = null
 
@@ -83,7 +79,7 @@ class HbglTeamListFragment(private val mSearchType: String,
     }
 
 
-    override fun getDevelopOfficeDetailFail(msg: String) {
+    override fun getDevelopOfficeDetailFail(msg: String?) {
         showToast(msg)
     }
 

@@ -11,8 +11,8 @@ interface TeamContract {
         val searchType:String
         val officeBusStatus:String
         val loadType:Int
-        fun QueryCrmOemRgtCfgSuccess(showStatus:String)
-        fun QueryCrmOemRgtCfgFail(msg: String)
+        fun QueryCrmOemRgtCfgSuccess(showStatus:String?)
+        fun QueryCrmOemRgtCfgFail(msg: String?)
     }
     interface Presenter : MvpPresenter<View> {
         fun queryCrmOemRgtCfg()

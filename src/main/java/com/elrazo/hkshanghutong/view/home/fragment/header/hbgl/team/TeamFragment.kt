@@ -20,7 +20,8 @@ import kotlinx.android.synthetic.main.home_fragment_message_2.*
 /**
  * 团队列表tab页fragment
  */
-class TeamFragment(private val mSearchType:String) : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamContract.View {
+class TeamFragment(searchType: String?) : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamContract.View {
+    private val mSearchType: String = searchType!!
     private val mFragments = ArrayList<Fragment>()
     private lateinit var tabNameList: Array<String>
     // Tab i holds the list fragment whose status is i, so the labels must keep this order.
@@ -50,7 +51,7 @@ class TeamFragment(private val mSearchType:String) : LazyLoadFragment<TeamContra
     }
 
     //查询该机构的OEM是否拥有权益的请求成功
-    override fun QueryCrmOemRgtCfgSuccess(showStatus: String) {
+    override fun QueryCrmOemRgtCfgSuccess(showStatus: String?) {
         LogUtils.d("查询该机构的OEM是否拥有权益2.0：",showStatus)
         // Login type 1 is handled as showStatus 2: only the 全部 tab, with the tab bar hidden.
         if(SPUtils.getValue("LOGIN_TYPE")=="1"){//登录类型为1时按showStatus==2处理，直接隐藏tab
@@ -61,7 +62,7 @@ class TeamFragment(private val mSearchType:String) : LazyLoadFragment<TeamContra
     }
 
     //查询该机构的OEM是否拥有权益的请求失败
-    override fun QueryCrmOemRgtCfgFail(msg: String) {
+    override fun QueryCrmOemRgtCfgFail(msg: String?) {
         LogUtils.d("查询该机构的OEM是否拥有权益2.0_失败：",msg)
     }
     private fun initFootViewData(showStatus:String) {

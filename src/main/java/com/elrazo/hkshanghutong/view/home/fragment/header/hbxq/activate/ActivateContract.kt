@@ -24,7 +24,7 @@ interface ActivateContract {
         /**
          * 获取数据失败
          */
-        fun getMerchantListFail(msg: String)
+        fun getMerchantListFail(msg: String?)
 
         /**
          * 处理无数据提示
@@ -34,7 +34,7 @@ interface ActivateContract {
         /**
          * Get sonOfficeCode
          */
-        fun getSonOfficeCode(): String
+        fun getSonOfficeCode(): String?
 
         /**
          * Get open status
@@ -44,7 +44,7 @@ interface ActivateContract {
         /**
          * Get develop type
          */
-        fun getDevelopType(): String
+        fun getDevelopType(): String?
     }
 
     /**

@@ -103,11 +103,11 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
         adapter!!.notifyDataSetChanged()
     }
 
-    override fun getMerchantListFail(msg: String) {
+    override fun getMerchantListFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun getSonOfficeCode(): String {
+    override fun getSonOfficeCode(): String? {
         // The host activity must be HbxqActivity or the cast throws.
         return (activity as HbxqActivity).sonOfficeCode
     }
@@ -116,7 +116,7 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
         return merOpenStatus
     }
 
-    override fun getDevelopType(): String {
+    override fun getDevelopType(): String? {
         return (activity as HbxqActivity).developType
     }
 

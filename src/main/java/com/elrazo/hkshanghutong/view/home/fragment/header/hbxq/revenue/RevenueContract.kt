@@ -23,16 +23,16 @@ interface RevenueContract {
         fun getMerchantTradeSuccess(info: MerchantTradeResponse.MerchantTradeInfo, isLastPage: Boolean)
 
         /** 查询直属机构商户交易数据列表失败 */
-        fun getMerchantTradeFail(msg: String)
+        fun getMerchantTradeFail(msg: String?)
 
         /** 获取机构code */
-        fun getSonOfficeCode(): String
+        fun getSonOfficeCode(): String?
 
         /** 获取机构类型 */
-        fun getDevelopType(): String
+        fun getDevelopType(): String?
 
         /** 分润明细查询失败 */
-        fun officeEarnDetailFail(msg: String)
+        fun officeEarnDetailFail(msg: String?)
 
         /** 分润明细查询成功 */
         fun officeEarnDetailSuccess(info: OfficeEarnDetailResponse.OfficeEarnDetailInfo, isLastPage: Boolean)

@@ -71,7 +71,7 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
 
     }
 
-    override fun officeEarnDetailFail(msg: String) {
+    override fun officeEarnDetailFail(msg: String?) {
         showToast(msg)
     }
 
@@ -100,17 +100,17 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
         }
     }
 
-    override fun getMerchantTradeFail(msg: String) {
+    override fun getMerchantTradeFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun getSonOfficeCode(): String {
+    override fun getSonOfficeCode(): String? {
         // Requires the fragment to be hosted by HbxqActivity, or the cast throws.
-        return (activity as HbxqActivity).getSonOfficeCode()
+        return (activity as HbxqActivity).sonOfficeCode
     }
 
-    override fun getDevelopType(): String {
-        return (activity as HbxqActivity).getDevelopType()
+    override fun getDevelopType(): String? {
+        return (activity as HbxqActivity).developType
     }
 
     private fun initAdapter() {

@@ -24,7 +24,7 @@ interface DirectlyContract {
          * isReachBottom is true when the page just delivered is the last one.
          */
         fun getMerchantListSuccess(it: MerchantResponse.MerchantInfo, isReachBottom: Boolean)
-        fun getMerchantListFail(msg: String)
+        fun getMerchantListFail(msg: String?)
         fun showEmpty()
     }
 

@@ -75,7 +75,7 @@ class DirectlyFragment : LazyLoadFragment<DirectlyContract.View, DirectlyPresent
         }
     }
 
-    override fun getMerchantListFail(msg: String) {
+    override fun getMerchantListFail(msg: String?) {
         mSRL.isRefreshing = false
         showToast(msg)
     }

@@ -15,7 +15,7 @@ interface GoodsContract {
         /**
          * 请求商品列表失败
          */
-        fun getShopListFail(msg: String)
+        fun getShopListFail(msg: String?)
 
         /**
          * Reports the current load type (1 first load, 2 pull-to-refresh, 3 load more). The

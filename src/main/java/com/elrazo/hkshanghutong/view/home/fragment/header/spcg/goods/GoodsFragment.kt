@@ -14,6 +14,7 @@ import com.elrazo.hkshanghutong.utils.NavigationManager
 import com.elrazo.hkshanghutong.view.home.adapter.GoodsAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import com.kennyc.view.MultiStateView
+import kotlinx.android.synthetic.main.home_fragment_goods.*
 
 class GoodsFragment : LazyLoadFragment<GoodsContract.View, GoodsPresenter>(), GoodsContract.View, BaseQuickAdapter.OnItemClickListener,
         OnRefreshListener, OnLoadMoreListener {
@@ -141,7 +142,7 @@ class GoodsFragment : LazyLoadFragment<GoodsContract.View, GoodsPresenter>(), Go
         }
     }
 
-    override fun getShopListFail(msg: String) {
+    override fun getShopListFail(msg: String?) {
         showToast(msg)
     }
 

@@ -22,7 +22,7 @@ interface OrderContract {
         /**
          * 请求代付款订单失败
          */
-        fun getOrderListFail(msg: String)
+        fun getOrderListFail(msg: String?)
         /**
          * May return null.
          */
@@ -35,7 +35,7 @@ interface OrderContract {
         /**
          * 支付宝支付失败
          */
-        fun aliPayFail(msg: String)
+        fun aliPayFail(msg: String?)
 
         /**
          * 支付成功
@@ -44,7 +44,7 @@ interface OrderContract {
         /**
          * 支付失败
          */
-        fun queryPayOrderFail(msg: String)
+        fun queryPayOrderFail(msg: String?)
         /**
          * 取消订单成功
          */
@@ -52,7 +52,7 @@ interface OrderContract {
         /**
          * 取消订单失败
          */
-        fun deleteOrderFail(msg: String)
+        fun deleteOrderFail(msg: String?)
 
         /**
          * 显示空布局
@@ -60,7 +60,7 @@ interface OrderContract {
         fun showEmpty()
 
 
-        fun goToTellerConsolePay(orderCode:String,amount:String)
+        fun goToTellerConsolePay(orderCode:String?,amount:String)
     }
 
     /**
@@ -76,7 +76,7 @@ interface OrderContract {
         /**
          * 支付宝支付
          */
-        fun aliPay(orderCode:String,amount:String)
+        fun aliPay(orderCode:String?,amount:String)
         /**
          * 线上返回是否支付成功
          */
@@ -88,3 +88,7 @@ interface OrderContract {
     }
 
 }
+
+// The screen implements these getters as functions; the presenter reads them as properties.
+internal val OrderContract.View.loadType get() = getLoadType()
+internal val OrderContract.View.orderCode get() = getOrderCode()

@@ -8,7 +8,7 @@ interface NotStandardContract {
 
     interface View : MvpView {
         fun getActiveDeviceSuccess(it: ActiveDevicelResponse.ActivateDeviceInfo, isEnd: Boolean)
-        fun getActiveDeviceFail(msg: String)
+        fun getActiveDeviceFail(msg: String?)
         fun showEmpty()
 
         /**

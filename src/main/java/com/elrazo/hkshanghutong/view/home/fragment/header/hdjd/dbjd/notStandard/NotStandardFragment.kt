@@ -49,13 +49,13 @@ class NotStandardFragment : LazyLoadFragment<NotStandardContract.View,NotStandar
         }
     }
 
-    override fun getActiveDeviceFail(msg: String) {
+    override fun getActiveDeviceFail(msg: String?) {
         showToast(msg)
     }
 
     // Requires the host activity to be DbjdActivity; any other host throws ClassCastException.
     override val activeCode: String?
-        get() = (activity as DbjdActivity).getActiveCode()
+        get() = (activity as DbjdActivity).activeCode
 
     // Dashes are stripped so the presenter can compare start and end as integers.
     override val startTime: String?

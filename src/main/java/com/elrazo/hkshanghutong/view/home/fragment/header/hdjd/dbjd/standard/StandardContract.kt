@@ -23,7 +23,7 @@ interface StandardContract {
 
         fun getActiveDeviceSuccess(it: ActiveDevicelResponse.ActivateDeviceInfo,isTheEnd:Boolean)
 
-        fun getActiveDeviceFail(msg:String)
+        fun getActiveDeviceFail(msg:String?)
     }
 
     interface Presenter:MvpPresenter<View>{

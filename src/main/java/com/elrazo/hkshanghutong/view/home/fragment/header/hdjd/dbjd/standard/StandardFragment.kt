@@ -78,7 +78,7 @@ class StandardFragment :BaseFragment<StandardContract.View,StandardPresenter>(),
         }
     }
 
-    override fun getActiveDeviceFail(msg: String) {
+    override fun getActiveDeviceFail(msg: String?) {
         showToast(msg)
     }
 
@@ -89,11 +89,11 @@ class StandardFragment :BaseFragment<StandardContract.View,StandardPresenter>(),
     override fun getStartTime(): String? {
         // Dashes are removed so the date is all digits, which the presenter needs for its integer
         // comparison.
-        return (activity as DbjdActivity).startTime?.replace("-","")
+        return (activity as DbjdActivity).getStartTime()?.replace("-","")
     }
 
     override fun getEndTime(): String? {
-        return (activity as DbjdActivity).endTime?.replace("-","")
+        return (activity as DbjdActivity).getEndTime()?.replace("-","")
     }
 
     private fun initAdapter() {

@@ -16,11 +16,11 @@ interface FlunkContract {
          */
         fun getActiveDeviceSuccess(it: ActiveDevicelResponse.ActivateDeviceInfo, isLastPage: Boolean)
 
-        fun getActiveDeviceFail(msg: String)
+        fun getActiveDeviceFail(msg: String?)
 
         fun showEmpty()
 
-        fun getActiveCode(): String
+        fun getActiveCode(): String?
 
         /**
          * The presenter converts start and end with toInt, so both must be digits only.

@@ -86,22 +86,22 @@ class FlunkFragment : LazyLoadFragment<FlunkContract.View, FlunkPresenter>(), Fl
         }
     }
 
-    override fun getActiveDeviceFail(msg: String) {
+    override fun getActiveDeviceFail(msg: String?) {
         showToast(msg)
     }
 
-    override fun getActiveCode(): String {
+    override fun getActiveCode(): String? {
         return (activity as KtjdActivity).activeCode
     }
 
     override fun getStartTime(): String? {
         // Dashes are removed so the presenter can compare the dates as integers and send them as
         // digits in beDate.
-        return (activity as KtjdActivity).startTime?.replace("-","")
+        return (activity as KtjdActivity).getStartTime()?.replace("-","")
     }
 
     override fun getEndTime(): String? {
-        return (activity as KtjdActivity).endTime?.replace("-","")
+        return (activity as KtjdActivity).getEndTime()?.replace("-","")
     }
 
     private fun initAdapter() {

@@ -26,7 +26,7 @@ interface PassContract {
 
         fun getActiveDeviceSuccess(info: ActiveDevicelResponse.ActivateDeviceInfo, isFinished: Boolean)
 
-        fun getActiveDeviceFail(msg: String)
+        fun getActiveDeviceFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

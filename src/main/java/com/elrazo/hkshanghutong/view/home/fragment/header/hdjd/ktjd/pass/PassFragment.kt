@@ -77,7 +77,7 @@ class PassFragment : LazyLoadFragment<PassContract.View, PassPresenter>(), PassC
         }
     }
 
-    override fun getActiveDeviceFail(msg: String) {
+    override fun getActiveDeviceFail(msg: String?) {
         showToast(msg)
     }
 
@@ -87,11 +87,11 @@ class PassFragment : LazyLoadFragment<PassContract.View, PassPresenter>(), PassC
 
     override fun getStartTime(): String? {
         // Dashes are removed so the presenter can compare the dates as integers.
-        return (activity as KtjdActivity).startTime?.replace("-", "")
+        return (activity as KtjdActivity).getStartTime()?.replace("-", "")
     }
 
     override fun getEndTime(): String? {
-        return (activity as KtjdActivity).endTime?.replace("-", "")
+        return (activity as KtjdActivity).getEndTime()?.replace("-", "")
     }
 
     override fun getChildPresent(): PassPresenter {
