@@ -319,7 +319,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
     }
 
     private fun initWebView() {
-        mWebView = mContentView?.findViewById<WebView>(R.id.web_view)
+        mWebView = mContentView?.findViewById<WebView>(R.id.webView)
         mWebView?.webChromeClient = MyWebChromeClient()
         mWebView?.setDownloadListener(MyWebViewDownLoadListener())
 

@@ -20,8 +20,8 @@ class ShareCopywritingAdapter : BaseQuickAdapter<ShareMouldResponse.ShareInfo, B
             // Taps on these four child views go to the adapter's child-click listener, which tells
             // them apart by view id.
             helper.addOnClickListener(R.id.mCopyText)
-            helper.addOnClickListener(R.id.mCopyPic)
-            helper.addOnClickListener(R.id.mSharePic)
+            helper.addOnClickListener(R.id.mSaveToLV)
+            helper.addOnClickListener(R.id.mSendTV)
             helper.addOnClickListener(R.id.mSimpDraView)
         }
     }
