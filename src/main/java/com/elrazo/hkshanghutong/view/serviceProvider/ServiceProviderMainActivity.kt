@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
+import com.elrazo.hkshanghutong.base.BasePresenter
+import com.elrazo.hkshanghutong.base.MvpView
 import com.elrazo.hkshanghutong.base.BaseFragment
 import com.elrazo.hkshanghutong.view.mine.fragment.mine.MineFragment
 import com.elrazo.hkshanghutong.view.partner.fragment.partner2.Partner2Fragment
@@ -20,10 +22,10 @@ import com.elrazo.hkshanghutong.widgets.MyFragmentTabHost
 import com.tencent.bugly.beta.Beta
 import kotlinx.android.synthetic.main.activity_main.*
 
-class ServiceProviderMainActivity : BackBaseActivity() {
+class ServiceProviderMainActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
 
         // This activity works without a presenter.
-        override fun getChildPresent(): Void? = null
+        override fun getChildPresent(): Nothing? = null
 
         private var back_pressed: Long = 0
 

@@ -93,7 +93,7 @@ class NewUpdateAppService {
         mVersionName = version
         breakpointNum = 0
         saveName = if (TextUtils.isEmpty(version)) "jft.apk" else "jft_$mVersionName.apk"
-        RxPermissions(mContext as BaseActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).doOnNext {
+        RxPermissions(mContext as BaseActivity<*, *>).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).doOnNext {
             if (!it) {
                 showPermissionDialog(isForceUpdate)
                 throw RuntimeException("no permission")

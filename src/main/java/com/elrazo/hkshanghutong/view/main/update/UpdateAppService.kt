@@ -118,7 +118,7 @@ class UpdateAppService {
             downloadUrl = AppUtils.getDownloadApkUrl(mContext, mVersionName)
             saveName = if (TextUtils.isEmpty(mVersionName)) "Share.apk" else "Share_$mVersionName.apk"
         }
-        RxPermissions(mContext as BaseActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissions(mContext as BaseActivity<*, *>).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .doOnNext {
                 if (!it) {
                     showPermissionDialog(isForceUpdate)

@@ -16,6 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.gyf.barlibrary.ImmersionBar
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
+import com.elrazo.hkshanghutong.base.BasePresenter
+import com.elrazo.hkshanghutong.base.MvpView
 import com.elrazo.hkshanghutong.model.data.user.UserResponse
 import com.elrazo.hkshanghutong.model.event.BindCardEvent
 import com.elrazo.hkshanghutong.utils.AppUtils
@@ -25,7 +27,7 @@ import com.elrazo.hkshanghutong.widgets.WebViewForScroll
 
 import per.goweii.actionbarex.common.ActionBarCommon
 
-class FaceBindCardWebViewActivity : BackBaseActivity() {
+class FaceBindCardWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
     override fun getLayoutID(): Int {
         return R.layout.main_activity_face_bingcard_webview
     }

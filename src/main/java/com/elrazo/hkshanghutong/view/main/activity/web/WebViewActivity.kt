@@ -6,6 +6,8 @@ import android.view.KeyEvent
 import com.gyf.barlibrary.ImmersionBar
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
+import com.elrazo.hkshanghutong.base.BasePresenter
+import com.elrazo.hkshanghutong.base.MvpView
 import com.elrazo.hkshanghutong.model.data.user.UserResponse
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.main.fragment.WebFragment
@@ -13,7 +15,7 @@ import com.elrazo.hkshanghutong.widgets.WebViewForScroll
 
 import per.goweii.actionbarex.common.ActionBarCommon
 
-class WebViewActivity : BackBaseActivity() {
+class WebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
     override fun getLayoutID(): Int {
         return R.layout.main_activity_webview
     }

@@ -2,12 +2,14 @@ package com.elrazo.hkshanghutong.view.user.activity.modify.result
 
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
+import com.elrazo.hkshanghutong.base.BasePresenter
+import com.elrazo.hkshanghutong.base.MvpView
 import com.elrazo.hkshanghutong.utils.AppManager
 import com.elrazo.hkshanghutong.view.mine.activity.setting.SettingActivity
 import com.elrazo.hkshanghutong.view.user.activity.modify.pwd.ModifyPwdActivity
 import kotlinx.android.synthetic.main.user_activity_modify_pwd_result.*
 
-class ModifyPwdResultActivity : BackBaseActivity() {
+class ModifyPwdResultActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
     override fun initData() {
         super.initData()
         setActionBarCommonTitle("修改登录密码")
