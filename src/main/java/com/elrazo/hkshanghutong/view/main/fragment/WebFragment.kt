@@ -544,7 +544,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
      */
     inner class MyWebChromeClient : WebChromeClient() {
 
-        fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
+        override fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
             chooseFile(uploadFile, acceptType, capture)
         }
 

@@ -65,7 +65,7 @@ class UpdateAppService {
     private var mDownloadDisposable: Disposable? = null
     private var mListener: UpdateListener? = null
     var downloadDialog: CustomDialogFragment? = null
-    private var mVersionName: String = ""
+    private var mVersionName: String? = ""
     private var mLoadingDialog: LoadingDialog? = null
 
     constructor(context: Context, from: Int){
@@ -257,7 +257,7 @@ class UpdateAppService {
         }
     }
 
-    private fun initCacheVersion(serverVersion: String) {
+    private fun initCacheVersion(serverVersion: String?) {
         SPUtils.setValue(SPUtils.SELECT_NEXT_UPDATE, false)
         SPUtils.setValue(SPUtils.LAST_VERSION, serverVersion)
         SPUtils.setValue(SPUtils.NEED_UPDATE, true)

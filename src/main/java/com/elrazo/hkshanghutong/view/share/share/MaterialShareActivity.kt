@@ -92,7 +92,7 @@ class MaterialShareActivity : PermissionsActivity<MaterialShareContract.View, Ma
         mPresenter?.shareMould()
     }
 
-    override fun getdevelopCodeUrlFail(msg: String) {
+    override fun getdevelopCodeUrlFail(msg: String?) {
         showToast(msg)
         mPresenter?.shareMould()
     }

@@ -19,7 +19,7 @@ interface MaterialShareContract {
         fun shareMouldSuccess(it : ShareMouldResponse.ShareMouldInfo)
         fun shareMouldFail(msg : String)
         fun getdevelopCodeUrlSuccess(developCodeUrlInfo : DevelopCodeUrlResponse.DevelopCodeUrlInfo)
-        fun getdevelopCodeUrlFail(msg : String)
+        fun getdevelopCodeUrlFail(msg : String?)
         fun officeInfoSuccess(it : OfficeInfoResponse.OfficeInfo)
         fun officeInfoFail(msg : String)
     }

@@ -122,7 +122,7 @@ class DetectionOrderActivity : BackBaseActivity<DetectionOrderContract.View, Det
         } else adapter!!.addData(info.shopOrderList)
     }
 
-    override fun getProductOrderListFail(msg: String) {
+    override fun getProductOrderListFail(msg: String?) {
         showToast(msg)
     }
 

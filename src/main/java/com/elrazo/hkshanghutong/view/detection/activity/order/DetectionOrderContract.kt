@@ -23,7 +23,7 @@ interface DetectionOrderContract {
          */
         fun getProductOrderListSuccess(info: ProductOrderListResponse.ProductOrderListInfo, isLastPage: Boolean)
 
-        fun getProductOrderListFail(msg: String)
+        fun getProductOrderListFail(msg: String?)
     }
 
 }

@@ -54,7 +54,7 @@ class GuideActivity : BaseActivity<GuideContract.View, GuidePresenter>(),
         }
     }
 
-    override fun welcomeMouldFail(msg: String) {
+    override fun welcomeMouldFail(msg: String?) {
         showToast(msg)
         // On failure the bundled images are shown so the guide still has pages.
         initViews(localImgs)
@@ -71,7 +71,7 @@ class GuideActivity : BaseActivity<GuideContract.View, GuidePresenter>(),
     }
 
     //游客登录失败
-    override fun tourisLoginFail(msg: String) {
+    override fun tourisLoginFail(msg: String?) {
         showToast(msg)
     }
 

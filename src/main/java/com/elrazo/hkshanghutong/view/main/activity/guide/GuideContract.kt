@@ -17,13 +17,13 @@ interface GuideContract {
         fun tourisLoginSuccess(it: UserResponse.UserInfo)
 
         //游客登录失败
-        fun tourisLoginFail(msg: String)
+        fun tourisLoginFail(msg: String?)
 
         //欢迎页图片获取成功
         fun welcomeMouldSuccess(it: WelcomeMouldResponse.WelcomeMouldInfo)
 
         //欢迎页图片获取失败
-        fun welcomeMouldFail(msg: String)
+        fun welcomeMouldFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity<SplashContract.View, SplashPresenter>(), Spl
         startClock()
     }
 
-    override fun welcomeMouldFail(msg: String) {
+    override fun welcomeMouldFail(msg: String?) {
         showToast(msg)
         startClock()
     }
@@ -60,7 +60,7 @@ class SplashActivity : BaseActivity<SplashContract.View, SplashPresenter>(), Spl
         }
     }
 
-    override fun tourisLoginFail(msg: String) {
+    override fun tourisLoginFail(msg: String?) {
         mDeliveryData?.putBoolean("go_to_main", true)
         NavigationManager.goToLoginActivity(this, mDeliveryData)
         finish()

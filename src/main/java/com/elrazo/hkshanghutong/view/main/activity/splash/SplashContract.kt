@@ -14,10 +14,10 @@ interface SplashContract {
     interface View : MvpView {
         // 欢迎页
         fun welcomeMouldSuccess(it: WelcomeMouldResponse.WelcomeMouldInfo)
-        fun welcomeMouldFail(msg: String)
+        fun welcomeMouldFail(msg: String?)
         // 游客登录
         fun tourisLoginSuccess(it: UserResponse.UserInfo)
-        fun tourisLoginFail(msg: String)
+        fun tourisLoginFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

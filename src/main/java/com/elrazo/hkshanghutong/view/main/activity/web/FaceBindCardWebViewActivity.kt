@@ -185,7 +185,7 @@ class FaceBindCardWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpV
             val intent = fileChooserParams?.createIntent()
             try {
                 // The picked files return through onActivityResult under request code 10002.
-                startActivityForResult(intent, 10002)
+                startActivityForResult(intent!!, 10002)
             } catch (e: ActivityNotFoundException) {
                 // If no app can handle the intent, the callback is dropped and false is returned,
                 // so WebView cancels the upload itself.

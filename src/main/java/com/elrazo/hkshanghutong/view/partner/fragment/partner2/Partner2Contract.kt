@@ -15,11 +15,11 @@ interface Partner2Contract {
         //获取发展办理处详情 直属合伙人
         fun getDevelopOfficeDetailSuccess1(it: DevelopOfficeDetailResponse.DevelopOfficeDetailInfo)
 
-        fun getDevelopOfficeDetailFail1(msg: String)
+        fun getDevelopOfficeDetailFail1(msg: String?)
 
         fun getDevelopOfficeDetailSuccess2(it: DevelopOfficeDetailResponse.DevelopOfficeDetailInfo)
 
-        fun getDevelopOfficeDetailFail2(msg: String)
+        fun getDevelopOfficeDetailFail2(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

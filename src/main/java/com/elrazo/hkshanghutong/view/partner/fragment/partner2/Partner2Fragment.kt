@@ -33,7 +33,7 @@ class Partner2Fragment : BaseFragment<Partner2Contract.View, Partner2Presenter>(
     /**
      * The right count is still requested after a left failure, so it loads either way.
      */
-    override fun getDevelopOfficeDetailFail1(msg: String) {
+    override fun getDevelopOfficeDetailFail1(msg: String?) {
         showToast(msg)
         mPresenter?.getDevelopOfficeDetail(false)
     }
@@ -42,7 +42,7 @@ class Partner2Fragment : BaseFragment<Partner2Contract.View, Partner2Presenter>(
         requireView().findViewById<TextView>(R.id.mTeamPartnerNum).text = it.totalCount.toString()
     }
 
-    override fun getDevelopOfficeDetailFail2(msg: String) {
+    override fun getDevelopOfficeDetailFail2(msg: String?) {
         showToast(msg)
     }
 

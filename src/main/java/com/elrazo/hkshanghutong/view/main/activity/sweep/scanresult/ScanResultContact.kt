@@ -30,8 +30,8 @@ interface ScanResultContact{
         fun showHtml(html:String)
         fun onScanCodePaySuccess(info: ScanCodePayResponse.ScanCodePayInfo)
         fun onScanCodePayFail(msg:String?)
-        fun queryOnlineOfficeBankcardSuccess(info: QueryOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo?)
-        fun queryOnlineOfficeBankcardFail(msg: String?)
+        fun queryOnlineOfficeBankcardSuccess(info: QueryOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
+        fun queryOnlineOfficeBankcardFail(msg: String)
         fun onlineQuerySuccess(onlineInfo: ScanCodePayResultQuery.ScanCodePayResultQueryInfo)
         fun onlineQueryFail(msg: String)
 

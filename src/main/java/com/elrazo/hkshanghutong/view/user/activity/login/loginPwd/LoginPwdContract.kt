@@ -20,25 +20,25 @@ interface LoginPwdContract {
 
     interface View : MvpView{
 
-        val phone : String
+        fun getPhone(): String
 
-        val pwd : String
+        fun getPwd(): String
 
         /**
          * True selects password login (loginType "0"). False selects SMS-code login, where code
          * must be exactly six characters.
          */
-        val loginStatus : Boolean
+        fun getLoginStatus(): Boolean
 
-        val code : String
+        fun getCode(): String
 
-        val deviceSN: String
-        val deviceType: String
-        val deviceOSVer: String
-        val location: String
-        val loginType: String
+        fun getDeviceSN(): String
+        fun getDeviceType(): String
+        fun getDeviceOSVer(): String
+        fun getLocation(): String
+        fun getLoginType(): String
 
-        val userType: String
+        fun getUserType(): String
 
 
         /**
@@ -50,8 +50,20 @@ interface LoginPwdContract {
         fun loginSuccess(result : UserResponse.UserInfo)
         fun loginFail(result : UserResponse.UserInfo)
         fun checkFaceAuthResultSuccess(result: UpdateFaceAuthResponse.UpdateFaceAuthInfo)
-        fun checkFaceAuthResultFail(msg: String)
+        fun checkFaceAuthResultFail(msg: String?)
         fun loginAccountSuccess(result: LoginAccountResponse.LoginOemInfo)
         fun loginAccountFail(msg: String?)
     }
 }
+
+// The screen implements the getters above as functions; the presenter reads them as properties.
+internal val LoginPwdContract.View.phone get() = getPhone()
+internal val LoginPwdContract.View.pwd get() = getPwd()
+internal val LoginPwdContract.View.loginStatus get() = getLoginStatus()
+internal val LoginPwdContract.View.code get() = getCode()
+internal val LoginPwdContract.View.deviceSN get() = getDeviceSN()
+internal val LoginPwdContract.View.deviceType get() = getDeviceType()
+internal val LoginPwdContract.View.deviceOSVer get() = getDeviceOSVer()
+internal val LoginPwdContract.View.location get() = getLocation()
+internal val LoginPwdContract.View.loginType get() = getLoginType()
+internal val LoginPwdContract.View.userType get() = getUserType()

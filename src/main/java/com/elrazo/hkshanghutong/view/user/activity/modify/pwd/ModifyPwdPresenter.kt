@@ -54,7 +54,7 @@ class ModifyPwdPresenter : BasePresenter<ModifyPwdContract.View>(), ModifyPwdCon
                     if (type == 0) {
                         view?.sendSuccess(it)
                     } else {
-                        view?.sendSuccess(it, first = true)
+                        view?.sendSuccess(it, isFinish = true)
                     }
                 } else {
                     view?.sendFail(it)
