@@ -49,8 +49,12 @@ class CountTimeUtils {
 
     companion object{
 
-        var times = HashMap<String, TimeTaskEvent>()
-        var codeTokens = HashMap<String, String>()
+        // Keyed by TimeTaskEvent.type, which may be null.
+        @get:JvmName("getTimesMap")
+        var times = HashMap<String?, TimeTaskEvent>()
+        var codeTokens = HashMap<String?, String>()
+
+        fun getTimes() = times
 
         fun remove(key: String) {
             if (times.containsKey(key)){
