@@ -90,7 +90,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
     internal fun getTokenId() {
         val data = JSONObject()
         try {
-            data.put("token", token)
+            data.put("token", getToken())
         } catch (e: JSONException) {
             Log.e(TAG, e.message!!)
         }

@@ -49,7 +49,7 @@ class DetectionHomePresenter : BasePresenter<DetectionHomeContract.View>(), Dete
                             }
                         }
                     } else {
-                        view?.getShopListFail(data.getMsg())
+                        view?.getShopListFail(data.msg)
                     }
                 }
             }

@@ -215,7 +215,7 @@ class GuideActivity : BaseActivity<GuideContract.View, GuidePresenter>(),
     private fun goToLogin() {
         // With a token, go to the main screen and close the guide. Without one, only retry tourist
         // login and stay here.
-        if (StringUtils.isNotEmpty(token)) {
+        if (StringUtils.isNotEmpty(getToken())) {
             NavigationManager.goToMainActivity(this, mDeliveryData)
             finish()
         } else {

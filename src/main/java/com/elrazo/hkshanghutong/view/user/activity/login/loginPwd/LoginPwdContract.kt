@@ -15,7 +15,7 @@ interface LoginPwdContract {
         fun sendCode()
         fun checkFaceAuth(hashMap: HashMap<String, String>)
         fun loginAccount()
-        fun login(oemUid : String)
+        fun login(oemUid : String?)
     }
 
     interface View : MvpView{

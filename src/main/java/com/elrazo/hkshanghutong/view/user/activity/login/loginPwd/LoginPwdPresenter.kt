@@ -71,7 +71,7 @@ class LoginPwdPresenter : BasePresenter<LoginPwdContract.View>() , LoginPwdContr
     /**
      * 登录
      */
-    override fun login(oemUid : String) {
+    override fun login(oemUid : String?) {
         type = 1
         if(checkParams()){
             return
