@@ -65,7 +65,7 @@ class TeamFragment(searchType: String?) : LazyLoadFragment<TeamContract.View, Te
     override fun QueryCrmOemRgtCfgFail(msg: String?) {
         LogUtils.d("查询该机构的OEM是否拥有权益2.0_失败：",msg)
     }
-    private fun initFootViewData(showStatus:String) {
+    private fun initFootViewData(showStatus: String?) {
         // showStatus 0 or 1 gives two tabs; any other value gives only 全部.
         tabNameList = when(showStatus){
             "0" ->{
