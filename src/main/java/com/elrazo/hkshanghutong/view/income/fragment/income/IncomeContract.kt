@@ -17,7 +17,7 @@ interface IncomeContract {
 
         fun revenueRecordSuccess(it: RevenueRecordResponse.RevenueRecordInfo)
 
-        fun revenueRecordFail(msg: String)
+        fun revenueRecordFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -18,22 +18,22 @@ import com.elrazo.hkshanghutong.model.data.order.QueryPayOrderResponse
 interface MyRightsContract {
     interface View : MvpView {
         fun getMbrCode(): String
-        fun getOrderCode(): String
+        fun getOrderCode(): String?
         fun getBusCode(): String
         fun buyMemberSuccess(it: MemberResponse.MemberInfo)
-        fun buyMemberFail(msg: String)
+        fun buyMemberFail(msg: String?)
         fun getMemberProfCfgSuccess(it: MemberProfCfgResponse.MemberProfCfgInfo)
-        fun getMemberProfCfgFail(msg: String)
+        fun getMemberProfCfgFail(msg: String?)
         fun queryPayOrderSuccess(it: QueryPayOrderResponse.QueryPayOrderInfo)
-        fun queryPayOrderFail(msg: String)
+        fun queryPayOrderFail(msg: String?)
         fun buyMemberOrderDetailSuccess(it: BuyMemberOrderDetailResponse.BuyMemberOrderDetailInfo)
-        fun buyMemberOrderDetailFail(msg: String)
+        fun buyMemberOrderDetailFail(msg: String?)
         fun aliPaySuccess(it: AliPayResponse.AliPayInfo)
-        fun aliPayFail(msg: String)
+        fun aliPayFail(msg: String?)
         fun getBusRgtLevelsByBusUidSuccess(it: BusRgtLevelsByBusUidResponse.BusRgtLevelByBusUidInfo)
-        fun getBusRgtLevelsByBusUidFail(msg: String)
+        fun getBusRgtLevelsByBusUidFail(msg: String?)
         fun getRgtLevelDetailSuccess(it: RgtLevelDetailResponse.RgtLevelDetailInfo)
-        fun getRgtLevelDetailFail(msg: String)
+        fun getRgtLevelDetailFail(msg: String?)
 
         fun getRgtVersion(): String
         /**

@@ -26,17 +26,17 @@ interface RightsContract {
     }
 
     interface View : MvpView {
-        fun getMbrCode(): String
-        fun getOrderCode(): String
+        fun getMbrCode(): String?
+        fun getOrderCode(): String?
         fun buyMemberSuccess(it: MemberResponse.MemberInfo)
-        fun buyMemberFail(msg: String)
+        fun buyMemberFail(msg: String?)
         fun getMemberProfCfgSuccess(it: MemberProfCfgResponse.MemberProfCfgInfo)
-        fun getMemberProfCfgFail(msg: String)
+        fun getMemberProfCfgFail(msg: String?)
         fun queryPayOrderSuccess(it: QueryPayOrderResponse.QueryPayOrderInfo)
-        fun queryPayOrderFail(msg: String)
+        fun queryPayOrderFail(msg: String?)
         fun buyMemberOrderDetailSuccess(it: BuyMemberOrderDetailResponse.BuyMemberOrderDetailInfo)
-        fun buyMemberOrderDetailFail(msg: String)
+        fun buyMemberOrderDetailFail(msg: String?)
         fun aliPaySuccess(it: AliPayResponse.AliPayInfo)
-        fun aliPayFail(msg: String)
+        fun aliPayFail(msg: String?)
     }
 }

@@ -16,8 +16,8 @@ interface CashRecordsContract {
          * Every call from the activity passes true.
          */
         fun getExpenditureRecord(clearCacheIn24H: Boolean)
-        fun getOfficeAccountInfo(orderCode:String)
-        fun reOfficedraw(orderCode:String)
+        fun getOfficeAccountInfo(orderCode: String?)
+        fun reOfficedraw(orderCode: String?)
         fun officeDrawDetail(clearCacheIn24H: Boolean)
     }
 

@@ -25,10 +25,10 @@ interface DrawContract {
         fun getOfficeSprataBindCardFail(it: OfficeSprataBindCardResponse.OfficeSprataBindCardInfo)
 
         fun getOfficeDrawTypeListSuccess(officeDrawTypeListInfo: OfficeDrawTypeListResponse.OfficeDrawTypeListInfo)
-        fun getOfficeDrawTypeListFail(msg: String)
+        fun getOfficeDrawTypeListFail(msg: String?)
 
         fun getOfficeAccountInfoSuccess(it: OfficeAccountInfoResponse.OfficeAccountInfo)
-        fun getOfficeAccountInfoFail(msg: String)
+        fun getOfficeAccountInfoFail(msg: String?)
 
         /**
          * Called only after every check in checkParams passes.

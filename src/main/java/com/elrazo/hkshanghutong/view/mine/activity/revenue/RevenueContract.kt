@@ -11,9 +11,7 @@ interface RevenueContract {
          * isLastPage is true when the page just returned equals the reported totalPage.
          */
         fun officeEarnDetailSuccess(
-            data: OfficeEarnDetailResponse.OfficeEarnDetailInfo?,
-            isLastPage: Boolean
-        )
+            data: OfficeEarnDetailResponse.OfficeEarnDetailInfo, isLastPage: Boolean)
 
         fun officeEarnDetailFail(msg: String?)
 

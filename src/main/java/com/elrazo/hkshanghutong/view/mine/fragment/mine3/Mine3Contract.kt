@@ -19,35 +19,35 @@ import com.elrazo.hkshanghutong.model.data.verify.CheckNeedUpdateRealAuthStatRes
 interface Mine3Contract {
 
     interface View : MvpView {
-        fun officeAccountSuccess(it: OfficeAccountResponse.OfficeAccountInfo?)
+        fun officeAccountSuccess(it: OfficeAccountResponse.OfficeAccountInfo)
 
         /**
          * Unlike the other failure callbacks, this one receives the whole info object rather than
          * a message string, so the view can read any field of a rejected office account result.
          */
-        fun officeAccountFail(it: OfficeAccountResponse.OfficeAccountInfo?)
+        fun officeAccountFail(it: OfficeAccountResponse.OfficeAccountInfo)
 
-        fun getBusOrderMenuListSuccess(it: BusOrderMenuListResponse.PageBusOrderListInfo?)
+        fun getBusOrderMenuListSuccess(it: BusOrderMenuListResponse.PageBusOrderListInfo)
 
         fun getBusOrderMenuListFail(msg: String)
 
-        fun AccountIsHaveResponseSuccess(it: AccountIsHaveResponse.AccountIsHaveInfo?)
+        fun AccountIsHaveResponseSuccess(it: AccountIsHaveResponse.AccountIsHaveInfo)
 
         fun AccountIsHaveResponseFail(msg: String)
 
-        fun CatOfficeAgtTypeResponseSuccess(it: UserResponse.UserInfo?)
+        fun CatOfficeAgtTypeResponseSuccess(it: UserResponse.UserInfo)
 
         fun CatOfficeAgtTypeResponseFail(msg: String)
 
-        fun onNeedUpdateRealSuccess(it: CheckNeedUpdateRealAuthStatResponse.CheckNeedUpdateRealAuthStatInfo?)
+        fun onNeedUpdateRealSuccess(it: CheckNeedUpdateRealAuthStatResponse.CheckNeedUpdateRealAuthStatInfo)
 
         fun onNeedUpdateRealFail(it: String)
 
-        fun payInfoSuccess(it: PayInfoResponse.PayInfo?)
+        fun payInfoSuccess(it: PayInfoResponse.PayInfo)
 
         fun payInfoFail(msg: String)
 
-        fun getMerchantStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo?)
+        fun getMerchantStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
 
         fun getMerchantStatusFail(msg: String)
 

@@ -33,12 +33,12 @@ interface CashierDeskContract {
         /**
          * 获取图片地址
          */
-        fun getCurrImagePath():String
+        fun getCurrImagePath():String?
 
         /**
          * 上传证件类型
          */
-        fun getCurrNameType():String
+        fun getCurrNameType():String?
 
         /**
          * 装完AliPay 是否成功 true：装完 false：未装 null:不需要装AliPay
@@ -46,30 +46,30 @@ interface CashierDeskContract {
         fun getInstallAliResult():Boolean?
         fun getInstallWeiXinResult():Boolean?
         fun getPayCode():String
-        fun getOrderCode():String
-        fun getMbrCode():String
+        fun getOrderCode():String?
+        fun getMbrCode():String?
 
         /**
          * 查询订单请求的参数status
          */
         fun getQueryPayOderType():String
-        fun payFail(msg: String)
+        fun payFail(msg: String?)
         /**
          * Success payloads are nullable, so an implementation must cope with a missing info
          * object.
          */
-        fun paySuccess(response: AliPayResponse.AliPayInfo?)
-        fun uploadSuccess(response: UploadPicResponse.UploadPicInfo?)
-        fun uploadFail(response: UploadPicResponse.UploadPicInfo?)
-        fun getPayTypeSuccess(response: PayTypeResponse.PayTypeInfo?)
-        fun getPayTypeFail(msg: String)
-        fun queryPayOrderSuccess(response: QueryPayOrderResponse.QueryPayOrderInfo?)
-        fun queryPayOrderFail(msg: String)
+        fun paySuccess(response: AliPayResponse.AliPayInfo)
+        fun uploadSuccess(response: UploadPicResponse.UploadPicInfo)
+        fun uploadFail(response: UploadPicResponse.UploadPicInfo)
+        fun getPayTypeSuccess(response: PayTypeResponse.PayTypeInfo)
+        fun getPayTypeFail(msg: String?)
+        fun queryPayOrderSuccess(response: QueryPayOrderResponse.QueryPayOrderInfo)
+        fun queryPayOrderFail(msg: String?)
 
         /**
          * 获取积分收银台跳转支付宝下单网页成功
          */
-        fun payCashierDeskURLSuccess(response: PayTypeResponse.PayTypeInfo?)
+        fun payCashierDeskURLSuccess(response: PayTypeResponse.PayTypeInfo)
 
         /**
          * 获取移出空订单
@@ -83,32 +83,32 @@ interface CashierDeskContract {
         /**
          * 会员订单支付宝下单成功
          */
-        fun memOrderPayAliPaySuccess(response: MemOrderPayResponse.MemOrderPayInfo?)
+        fun memOrderPayAliPaySuccess(response: MemOrderPayResponse.MemOrderPayInfo)
 
         /**
          * 会员订单支付失败
          */
-        fun memOrderPayFail(msg: String)
+        fun memOrderPayFail(msg: String?)
 
         /**
          * 查询商户积分收银台信息成功
          */
-        fun getScorePayCashierDeskSuccess(response: ScorePayCashierDeskResponse.ScorePayCashierDeskInfo?)
+        fun getScorePayCashierDeskSuccess(response: ScorePayCashierDeskResponse.ScorePayCashierDeskInfo)
 
         /**
          * 查询商户积分收银台信息失败
          */
-        fun getScorePayCashierDeskFail(msg: String)
+        fun getScorePayCashierDeskFail(msg: String?)
 
         /**
          * 查询OEM机构信息成功
          */
-        fun getOemBankInfoSuccess(response: OemBankResponse.OemBankInfo?)
+        fun getOemBankInfoSuccess(response: OemBankResponse.OemBankInfo)
 
         /**
          * 查询OEM机构信息失败
          */
-        fun getOemBankInfoFail(msg: String)
+        fun getOemBankInfoFail(msg: String?)
         //返回状态码 0:无返回 1:照片上传成功3:照片上传失败
         fun getUploadStatus():String
 
@@ -126,7 +126,7 @@ interface CashierDeskContract {
          */
         fun queryPayOrder(isPolling: Boolean)
         fun payCashierDeskURL()
-        fun memOrderPay(memCode:String)
+        fun memOrderPay(memCode: String?)
         fun mWaitOrderPay()
         fun getScorePayCashierDesk()
         fun getOemBankInfo()

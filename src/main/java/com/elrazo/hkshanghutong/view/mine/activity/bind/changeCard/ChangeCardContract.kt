@@ -39,7 +39,7 @@ interface ChangeCardContract {
         fun sprataVerificationSuccess(info: SprataModifyOfficeBindCardResponse.SprataModifyOfficeBindCardInfo)
         fun sprataVerificationFail(info: SprataModifyOfficeBindCardResponse.SprataModifyOfficeBindCardInfo)
         fun queryOCRInfoSuccess(info: OCRInfoResponse.OCRInfo)
-        fun queryOCRInfoFail(msg : String)
+        fun queryOCRInfoFail(msg : String?)
         /**
          * The presenter reads form state through these getters when it builds a request. All of
          * them return nullable strings, so callers must handle absent or blank values.
@@ -64,7 +64,7 @@ interface ChangeCardContract {
         fun getCurrImagePath(): String?;
         fun getAccountName(): String?
         fun getAddrByGpsSuccess(info: AddrByGpsResponse.AddrByGpsInfo)
-        fun getAddrByGpsFail(msg: String)
+        fun getAddrByGpsFail(msg: String?)
         fun getLongitude(): String?;
         fun getLatitude(): String?;
         fun saveOcrResultSuccess(info: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)

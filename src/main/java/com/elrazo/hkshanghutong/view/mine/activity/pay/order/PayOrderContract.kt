@@ -21,11 +21,11 @@ interface PayOrderContract {
         /**
          * The value "1" sends no status filter on list requests.
          */
-        val status: String?
-        val loadType: Int
-        val startDate: String?
-        val endDate: String?
-        val busChannelUid: String?
+        fun getStatus(): String
+        fun getLoadType(): Int
+        fun getStartDate(): String
+        fun getEndDate(): String
+        fun getBusChannelUid(): String
         fun showEmpty()
     }
 

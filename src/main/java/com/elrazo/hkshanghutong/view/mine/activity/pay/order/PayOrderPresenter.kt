@@ -25,7 +25,7 @@ class PayOrderPresenter : BasePresenter<PayOrderContract.View>(), PayOrderContra
 
     override fun onlineTradeList(isShowLoading: Boolean) {
         // Every load type except load-more restarts from the first page.
-        if (view?.loadType != 3) {
+        if (view?.getLoadType() != 3) {
             mPage = 1
         }
         val params = this.params
@@ -33,54 +33,54 @@ class PayOrderPresenter : BasePresenter<PayOrderContract.View>(), PayOrderContra
         params.put("pageSize", mPageSize.toString())
         // Turns the 年/月/日 picker text into dash-separated form. The end date gets 23:59:59 so the
         // whole last day is included.
-        if (!TextUtils.isEmpty(view?.endDate)) {
-            val endDate = view?.endDate
+        if (!TextUtils.isEmpty(view?.getEndDate())) {
+            val endDate = view?.getEndDate()
                     ?.replace("年", "-")
                     ?.replace("月", "-")
                     ?.replace("日", "")
             params.put("endDate", "$endDate 23:59:59")
         }
-        if (!TextUtils.isEmpty(view?.startDate)) {
-            val startDate = view?.startDate
+        if (!TextUtils.isEmpty(view?.getStartDate())) {
+            val startDate = view?.getStartDate()
                     ?.replace("年", "-")
                     ?.replace("月", "-")
                     ?.replace("日", "")
             // The start date gets 00:00:00 so the whole first day is included.
             params.put("startDate", "$startDate 00:00:00")
         }
-        when (view?.busChannelUid) {
+        when (view?.getBusChannelUid()) {
             "1" -> {
             }
-            else -> params.put("busChannelUid", view?.busChannelUid)
+            else -> params.put("busChannelUid", view?.getBusChannelUid())
         }
-        when (view?.status) {
+        when (view?.getStatus()) {
             "1" -> {
             }
-            else -> params.put("status", view?.status)
+            else -> params.put("status", view?.getStatus())
         }
         doRequest(service.onlineTradeList(view?.getSignParams(params)!!), isShowLoading)
     }
 
     override fun countOnlineTradeAmt(isShowLoading: Boolean) {
         val params = this.params
-        if (!TextUtils.isEmpty(view?.endDate)) {
-            val endDate = view?.endDate
+        if (!TextUtils.isEmpty(view?.getEndDate())) {
+            val endDate = view?.getEndDate()
                     ?.replace("年", "-")
                     ?.replace("月", "-")
                     ?.replace("日", "")
             params.put("endDate", "$endDate 23:59:59")
         }
-        if (!TextUtils.isEmpty(view?.startDate)) {
-            val startDate = view?.startDate
+        if (!TextUtils.isEmpty(view?.getStartDate())) {
+            val startDate = view?.getStartDate()
                     ?.replace("年", "-")
                     ?.replace("月", "-")
                     ?.replace("日", "")
             params.put("startDate", "$startDate 00:00:00")
         }
-        when (view?.busChannelUid) {
+        when (view?.getBusChannelUid()) {
             "1" -> {
             }
-            else -> params.put("busChannelUid", view?.busChannelUid)
+            else -> params.put("busChannelUid", view?.getBusChannelUid())
         }
         // The amount total always counts status "0", whatever status the list is filtered by.
         params.put("status", "0")

@@ -14,7 +14,7 @@ interface EarnDetailContract {
          * When isEnd is true, no further pages follow, so the view can disable load-more.
          */
         fun officeEarnDetailSuccess(info: OfficeEarnDetailResponse.OfficeEarnDetailInfo, isEnd: Boolean)
-        fun officeEarnDetailFail(msg: String)
+        fun officeEarnDetailFail(msg: String?)
         /**
          * The presenter reads the load type and earn-type filter from the view when it builds a
          * request.

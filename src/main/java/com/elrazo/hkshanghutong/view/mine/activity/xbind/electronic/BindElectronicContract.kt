@@ -24,10 +24,10 @@ interface BindElectronicContract {
      * request through a Success/Fail pair.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
-        val transID: String?//request id
+        fun getTransID(): String//request id
         fun getCode(): String?//短信验证码
         fun getPhone(): String?
-        val currNameType: String? //身份证的正反面
+        fun getCurrNameType(): String? //身份证的正反面
         fun getCurrImagePath(): String?//身份图片路径
         fun getOcrType(): String?
         fun getOcrStatus(): String?
@@ -41,7 +41,7 @@ interface BindElectronicContract {
         fun getSubCode(): String? //银行联行号
         fun getSubName(): String?//开户行全称
         fun getArea(): String?//区
-        val endTime: String?//身份证到期日
+        fun getEndTime(): String//身份证到期日
 
         fun getName(): String?
         fun getCerNo(): String?//身份证号
@@ -49,50 +49,50 @@ interface BindElectronicContract {
 
         fun getStartTime(): String? //身份证起始日期
 
-        val uploadFaceHandStatus: String?//手持照上传结果
-        val uploadFaceBackStatus: String?//身份证反面上传结果
-        val uploadFaceStatus: String?//身份证正面上传结果
-        val uploadBankStatus: String?//银行卡正面上传结果
-        val uploadBankBackStatus: String?//营业执照上传结果
+        fun getUploadFaceHandStatus(): String//手持照上传结果
+        fun getUploadFaceBackStatus(): String//身份证反面上传结果
+        fun getUploadFaceStatus(): String//身份证正面上传结果
+        fun getUploadBankStatus(): String//银行卡正面上传结果
+        fun getUploadBankBackStatus(): String//营业执照上传结果
 
         fun sendSuccess(it: VerifyCodeInfo?)
 
         fun sendFail(it: VerifyCodeInfo?)
 
-        fun saveOcrResultSuccess(it: QueryOnlineOfficeBankcardInfo?)//保存ocr结果成功
+        fun saveOcrResultSuccess(it: QueryOnlineOfficeBankcardInfo)//保存ocr结果成功
 
-        fun saveOcrResultFail(it: QueryOnlineOfficeBankcardInfo?)//保存ocr结果失败
+        fun saveOcrResultFail(it: QueryOnlineOfficeBankcardInfo)//保存ocr结果失败
 
-        fun queryOCRInfoSuccess(it: OCRInfo?)//ocr查询单
+        fun queryOCRInfoSuccess(it: OCRInfo)//ocr查询单
 
         /**
          * Unlike the other fail callbacks, this one gets only a message string, not the info
          * object.
          */
-        fun queryOCRInfoFail(msg: String?)
+        fun queryOCRInfoFail(msg: String)
 
         /**
          * Kotlin names are case-sensitive: implementations must override QueryCardTypeSuccess and
          * QueryCardTypeFail with this exact capitalisation.
          */
-        fun QueryCardTypeSuccess(it: BankInfo?)
+        fun QueryCardTypeSuccess(it: BankInfo)
 
-        fun QueryCardTypeFail(it: BankInfo?)
+        fun QueryCardTypeFail(it: BankInfo)
 
         /**
          * Both sprataVerification and sprataOfficeBindcard report with the same
          * SprataModifyOfficeBindCardInfo type.
          */
-        fun sprataVerificationSuccess(it: SprataModifyOfficeBindCardInfo?)
-        fun sprataVerificationFail(it: SprataModifyOfficeBindCardInfo?)
-        fun sprataOfficeBindcardSuccess(it: SprataModifyOfficeBindCardInfo?)
-        fun sprataOfficeBindcardFail(it: SprataModifyOfficeBindCardInfo?)
-        fun uploadSuccess(it: UploadPicInfo?)
-        fun uploadFail(it: UploadPicInfo?)
+        fun sprataVerificationSuccess(it: SprataModifyOfficeBindCardInfo)
+        fun sprataVerificationFail(it: SprataModifyOfficeBindCardInfo)
+        fun sprataOfficeBindcardSuccess(it: SprataModifyOfficeBindCardInfo)
+        fun sprataOfficeBindcardFail(it: SprataModifyOfficeBindCardInfo)
+        fun uploadSuccess(it: UploadPicInfo)
+        fun uploadFail(it: UploadPicInfo)
         fun setSendEnable()
 
-        fun getOfficeSprataBindCarDetailSuccess(it: OfficeSprataBindCardDetailInfo?)//获取当前签约银行卡信息
-        fun getOfficeSprataBindCarDetailFail(it: OfficeSprataBindCardDetailInfo?)
+        fun getOfficeSprataBindCarDetailSuccess(it: OfficeSprataBindCardDetailInfo)//获取当前签约银行卡信息
+        fun getOfficeSprataBindCarDetailFail(it: OfficeSprataBindCardDetailInfo)
 
 
     }

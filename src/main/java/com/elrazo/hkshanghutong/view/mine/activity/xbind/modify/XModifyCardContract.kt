@@ -22,8 +22,8 @@ interface XModifyCardContract {
 
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
 
-        fun getOfficeSprataBindCarDetailSuccess(it: OfficeSprataBindCardDetailInfo?)//获取当前签约银行卡信息
-        fun getOfficeSprataBindCarDetailFail(it: OfficeSprataBindCardDetailInfo?)
+        fun getOfficeSprataBindCarDetailSuccess(it: OfficeSprataBindCardDetailInfo)//获取当前签约银行卡信息
+        fun getOfficeSprataBindCarDetailFail(it: OfficeSprataBindCardDetailInfo)
 
         /**
          * Nullable Boolean: callers must treat null apart from false.
@@ -31,7 +31,7 @@ interface XModifyCardContract {
         fun getIsSendCode(): Boolean?
         fun getCode(): String?
         fun getPhone(): String?
-        val currNameType: String? //身份证的正反面
+        fun getCurrNameType(): String? //身份证的正反面
         fun getCurrImagePath(): String?//身份图片路径
         fun getOcrType(): String?
         fun getOcrStatus(): String?
@@ -59,39 +59,39 @@ interface XModifyCardContract {
         fun sendFail(it: VerifyCodeInfo?)
         fun setSendEnable()
         //获取本地ocr结果
-        fun queryOCRInfoSuccess(it: OCRInfo?)//ocr查询单
+        fun queryOCRInfoSuccess(it: OCRInfo)//ocr查询单
         /**
          * Gets only a message string, unlike the other fail callbacks here.
          */
         fun queryOCRInfoFail(msg: String?)
 
-        fun saveOcrResultSuccess(it: QueryOnlineOfficeBankcardInfo?)//保存ocr结果成功
+        fun saveOcrResultSuccess(it: QueryOnlineOfficeBankcardInfo)//保存ocr结果成功
 
-        fun saveOcrResultFail(it: QueryOnlineOfficeBankcardInfo?)//保存ocr结果失败
+        fun saveOcrResultFail(it: QueryOnlineOfficeBankcardInfo)//保存ocr结果失败
 
-        fun QueryCardTypeSuccess(it: BankInfo?)
+        fun QueryCardTypeSuccess(it: BankInfo)
 
-        fun QueryCardTypeFail(it: BankInfo?)
+        fun QueryCardTypeFail(it: BankInfo)
 
         /**
          * The second pair, with the 2 suffix, covers the case with history card info. Implement
          * both pairs.
          */
-        fun officeModifyAccountSuccess(it: SprataModifyOfficeBindCardInfo?)//签约修改，无历史银行卡信息
-        fun officeModifyAccountFail(it: SprataModifyOfficeBindCardInfo?)
-        fun officeModifyAccountSuccess2(it: SprataModifyOfficeBindCardInfo?)//签约修改，有历史银行卡信息
-        fun officeModifyAccountFail2(it: SprataModifyOfficeBindCardInfo?)
+        fun officeModifyAccountSuccess(it: SprataModifyOfficeBindCardInfo)//签约修改，无历史银行卡信息
+        fun officeModifyAccountFail(it: SprataModifyOfficeBindCardInfo)
+        fun officeModifyAccountSuccess2(it: SprataModifyOfficeBindCardInfo)//签约修改，有历史银行卡信息
+        fun officeModifyAccountFail2(it: SprataModifyOfficeBindCardInfo)
 
         /**
          * This pair uses UpdateSprataAccountInfo, not the SprataModifyOfficeBindCardInfo used by
          * the other modify callbacks.
          */
-        fun sprataModifyOfficeBindcardSuccess(it: UpdateSprataAccountInfo?)
-        fun sprataModifyOfficeBindcardFail(it: UpdateSprataAccountInfo?)
-        fun uploadSuccess(it: UploadPicInfo?)
-        fun uploadFail(it: UploadPicInfo?)
-        fun queryBingCardSuccess(it: SprataModifyOfficeBindCardInfo?)
-        fun queryBingCardFail(it: SprataModifyOfficeBindCardInfo?)
+        fun sprataModifyOfficeBindcardSuccess(it: UpdateSprataAccountInfo)
+        fun sprataModifyOfficeBindcardFail(it: UpdateSprataAccountInfo)
+        fun uploadSuccess(it: UploadPicInfo)
+        fun uploadFail(it: UploadPicInfo)
+        fun queryBingCardSuccess(it: SprataModifyOfficeBindCardInfo)
+        fun queryBingCardFail(it: SprataModifyOfficeBindCardInfo)
     }
 
     interface Presenter : MvpPresenter<View> {
