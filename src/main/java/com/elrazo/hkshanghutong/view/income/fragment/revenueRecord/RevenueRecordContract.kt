@@ -13,7 +13,7 @@ interface RevenueRecordContract {
     interface View : MvpView {
         // 出参
         fun officeEarnDetailSuccess(it: OfficeEarnDetailResponse.OfficeEarnDetailInfo, b: Boolean)
-        fun officeEarnDetailFail(msg: String)
+        fun officeEarnDetailFail(msg: String?)
         fun showEmpty()
 
         // 入参

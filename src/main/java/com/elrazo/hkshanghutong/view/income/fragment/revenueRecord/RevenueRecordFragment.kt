@@ -73,7 +73,7 @@ class RevenueRecordFragment : BaseFragment<RevenueRecordContract.View, RevenueRe
         }
     }
 
-    override fun officeEarnDetailFail(msg: String) {
+    override fun officeEarnDetailFail(msg: String?) {
         isOpenLoadMore = true
         showEmpty()
         showToast(msg)

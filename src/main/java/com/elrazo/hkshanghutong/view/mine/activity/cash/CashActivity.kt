@@ -202,7 +202,7 @@ class CashActivity: BackBaseActivity<CashContract.View,CashPresenter>(),CashCont
           }
     }
 
-    override fun getOfficeAccountInfoFail(msg: String) {
+    override fun getOfficeAccountInfoFail(msg: String?) {
        showToast(msg)
     }
 }

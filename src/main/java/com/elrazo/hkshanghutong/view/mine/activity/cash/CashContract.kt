@@ -40,7 +40,7 @@ interface CashContract {
 
         fun getOfficeAccountInfoSuccess(it: OfficeAccountInfoResponse.OfficeAccountInfo)
 
-        fun getOfficeAccountInfoFail(msg: String)
+        fun getOfficeAccountInfoFail(msg: String?)
     }
     interface Presenter : MvpPresenter<View> {
 

@@ -64,7 +64,7 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
         mPresenter?.getOfficeSprataBindCard()
     }
 
-    override fun getOfficeDrawTypeListFail(msg: String) {
+    override fun getOfficeDrawTypeListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -184,7 +184,7 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
         }
     }
 
-    override fun getOfficeAccountInfoFail(msg: String) {
+    override fun getOfficeAccountInfoFail(msg: String?) {
         showToast(msg)
     }
 

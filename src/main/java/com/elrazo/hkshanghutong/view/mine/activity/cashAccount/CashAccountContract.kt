@@ -22,7 +22,7 @@ interface CashAccountContract {
 
     interface View: MvpView {
         fun getOfficeDrawTypeListSuccess(officeDrawTypeListInfo: OfficeDrawTypeListResponse.OfficeDrawTypeListInfo)
-        fun getOfficeDrawTypeListFail(msg: String)
+        fun getOfficeDrawTypeListFail(msg: String?)
         fun getOfficeSprataBindCardSuccess(it: OfficeSprataBindCardResponse.OfficeSprataBindCardInfo)
         /**
          * The bind-card and phone failures pass the response object instead of a message string.
@@ -31,7 +31,7 @@ interface CashAccountContract {
         fun updateSprataPhoneSuccess(it: UpdateSprataPhoneResponse.UpdateSprataPhoneInfo)
         fun updateSprataPhoneFail(it: UpdateSprataPhoneResponse.UpdateSprataPhoneInfo)
         fun getOfficeAccountInfoSuccess(it: OfficeAccountInfoResponse.OfficeAccountInfo)
-        fun getOfficeAccountInfoFail(msg: String)
+        fun getOfficeAccountInfoFail(msg: String?)
 
     }
 

@@ -16,7 +16,7 @@ interface DrawRecordsContract {
          * Paging is reset to page 1 unless the view reports load type 3.
          */
         fun officeDrawDetail(isPayPsw: Boolean)
-        fun reOfficedraw(orderCode: String)
+        fun reOfficedraw(orderCode: String?)
         fun getOfficeAccountInfo(orderCode: String)
     }
 

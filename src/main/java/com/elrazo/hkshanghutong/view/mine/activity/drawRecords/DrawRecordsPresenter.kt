@@ -18,7 +18,7 @@ class DrawRecordsPresenter : BasePresenter<DrawRecordsContract.View>(), DrawReco
         doRequest(getService().getOfficeAccountInfo(view?.getSignParams(map)!!))
     }
 
-    override fun reOfficedraw(orderCode: String) {
+    override fun reOfficedraw(orderCode: String?) {
         val map = getParams()
         map["order"] = orderCode
         doRequest(getService().reOfficedraw(view?.getSignParams(map)!!))

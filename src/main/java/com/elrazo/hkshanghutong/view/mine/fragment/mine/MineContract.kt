@@ -35,6 +35,6 @@ interface MineContract {
 
         fun CatOfficeAgtTypeResponseSuccess(info: UserResponse.UserInfo)
 
-        fun CatOfficeAgtTypeResponseFail(msg: String)
+        fun CatOfficeAgtTypeResponseFail(msg: String?)
     }
 }

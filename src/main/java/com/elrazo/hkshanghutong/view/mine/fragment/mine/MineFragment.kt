@@ -128,7 +128,7 @@ class MineFragment : BaseFragment<MineContract.View, MinePresenter>(), MineContr
         PreferenceUtil.getInstance(activity).setObject("ChangeCorporationInfo",null)
     }
 
-    override fun CatOfficeAgtTypeResponseFail(msg: String) {
+    override fun CatOfficeAgtTypeResponseFail(msg: String?) {
         showToast(msg)
     }
 

@@ -29,7 +29,7 @@ interface Mine3Contract {
 
         fun getBusOrderMenuListSuccess(it: BusOrderMenuListResponse.PageBusOrderListInfo)
 
-        fun getBusOrderMenuListFail(msg: String)
+        fun getBusOrderMenuListFail(msg: String?)
 
         fun AccountIsHaveResponseSuccess(it: AccountIsHaveResponse.AccountIsHaveInfo)
 
@@ -37,7 +37,7 @@ interface Mine3Contract {
 
         fun CatOfficeAgtTypeResponseSuccess(it: UserResponse.UserInfo)
 
-        fun CatOfficeAgtTypeResponseFail(msg: String)
+        fun CatOfficeAgtTypeResponseFail(msg: String?)
 
         fun onNeedUpdateRealSuccess(it: CheckNeedUpdateRealAuthStatResponse.CheckNeedUpdateRealAuthStatInfo)
 
@@ -49,7 +49,7 @@ interface Mine3Contract {
 
         fun getMerchantStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
 
-        fun getMerchantStatusFail(msg: String)
+        fun getMerchantStatusFail(msg: String?)
 
         fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem?)
 
@@ -57,7 +57,7 @@ interface Mine3Contract {
 
         fun queryMerchantServeJumpUrlSuccess(it: CreditCardAgentUrlResponse.CreditCardAgentUrlInfo?)
 
-        fun queryMerchantServeJumpUrlFail(msg: String)
+        fun queryMerchantServeJumpUrlFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

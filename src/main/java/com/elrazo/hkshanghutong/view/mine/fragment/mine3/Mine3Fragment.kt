@@ -149,7 +149,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
     }
 
     //订单管理失败
-    override fun getBusOrderMenuListFail(msg: String) {
+    override fun getBusOrderMenuListFail(msg: String?) {
         showToast(msg)
         if (multiList.size <= 1) {
             initBottomItemData() //防止重复加载
@@ -769,7 +769,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
         }
     }
 
-    override fun getMerchantStatusFail(msg: String) {
+    override fun getMerchantStatusFail(msg: String?) {
 
     }
 
@@ -824,7 +824,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
         NavigationManager.goToServiceProMainActivity(activity, getMDeliveryData())
     }
 
-    override fun CatOfficeAgtTypeResponseFail(msg: String) {
+    override fun CatOfficeAgtTypeResponseFail(msg: String?) {
         showToast(msg)
     }
 
@@ -833,7 +833,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
         NavigationManager.goToOnLineWebViewActivity(activity, getMDeliveryData())
     }
 
-    override fun queryMerchantServeJumpUrlFail(msg: String) {
+    override fun queryMerchantServeJumpUrlFail(msg: String?) {
         showToast(msg)
     }
 

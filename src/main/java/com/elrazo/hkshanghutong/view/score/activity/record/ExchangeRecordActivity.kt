@@ -57,7 +57,7 @@ class ExchangeRecordActivity : BackBaseActivity<ExchangeRecordContract.View, Exc
         }
     }
 
-    override fun getProductOrderListFail(msg: String) {
+    override fun getProductOrderListFail(msg: String?) {
         showToast(msg)
     }
 

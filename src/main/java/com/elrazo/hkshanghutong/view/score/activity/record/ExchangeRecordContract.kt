@@ -15,7 +15,7 @@ interface ExchangeRecordContract {
          * more.
          */
         fun getProductOrderListSuccess(it: ProductOrderListResponse.ProductOrderListInfo, isTheEnd: Boolean)
-        fun getProductOrderListFail(msg: String)
+        fun getProductOrderListFail(msg: String?)
         /**
          * 1 is the first load, 2 is pull to refresh and 3 is load more. The presenter resets to
          * page 1 unless this is 3.

@@ -48,7 +48,7 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
         }
     }
 
-    override fun getScoreAccountFail(msg: String) {
+    override fun getScoreAccountFail(msg: String?) {
         showToast(msg)
     }
 
@@ -81,7 +81,7 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
         mPresenter?.getScoreAccount()
     }
 
-    override fun getAvailableScoreProductFail(msg: String) {
+    override fun getAvailableScoreProductFail(msg: String?) {
         showToast(msg)
     }
 

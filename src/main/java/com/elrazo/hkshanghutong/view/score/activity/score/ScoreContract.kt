@@ -18,10 +18,10 @@ interface ScoreContract {
          */
         fun getAvailableScoreProductSuccess(info: AvailableScoreProductResponse.AvailableScoreProductInfo, isLastPage: Boolean)
 
-        fun getAvailableScoreProductFail(msg:String)
+        fun getAvailableScoreProductFail(msg:String?)
 
         fun getScoreAccountSuccess(info: ScoreAccountResponse.AvailableScoreProductInfo)
-        fun getScoreAccountFail(msg:String)
+        fun getScoreAccountFail(msg:String?)
         /**
          * 弹出一个空布局
          */

@@ -65,7 +65,7 @@ class IDVerifyActivity : BackBaseActivity<IDVerifyContract.View, IDVerifyPresent
         }
     }
 
-    override fun verifyCertificateFail(msg: String) {
+    override fun verifyCertificateFail(msg: String?) {
         showToast(msg)
     }
 

@@ -17,7 +17,7 @@ interface IDVerifyContract {
 
     interface View : MvpView {
         fun verifyCertificateSuccess(info: VerifyCertificateResponse.VerifyCertificateInfo)
-        fun verifyCertificateFail(msg: String)
+        fun verifyCertificateFail(msg: String?)
 
         /**
          * The item returned here is the one updateRealAuth expects.

@@ -240,7 +240,7 @@ class MachinesActivity : BackBaseActivity<MachinesContract.View, MachinesPresent
         finish()
     }
 
-    override fun uploadFeedbackFail(msg: String) {
+    override fun uploadFeedbackFail(msg: String?) {
         showToast(msg)
     }
 

@@ -50,7 +50,7 @@ interface MachinesContract {
          */
         fun uploadFeedbackSuccess(info: UploadFeedbackResponse.UploadFeedbackInfo)
 
-        fun uploadFeedbackFail(msg: String)
+        fun uploadFeedbackFail(msg: String?)
 
         fun querySysDictSuccess(info: QuerySysDictResponse.QuerySysDistInfo)
 

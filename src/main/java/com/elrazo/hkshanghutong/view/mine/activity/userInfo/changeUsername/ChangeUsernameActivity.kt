@@ -14,7 +14,7 @@ class ChangeUsernameActivity : BackBaseActivity<ChangeUsernameContract.View, Cha
         finish()
     }
 
-    override fun UserResponseFail(msg: String) {
+    override fun UserResponseFail(msg: String?) {
         showToast(msg)
     }
 

@@ -10,7 +10,7 @@ import com.elrazo.hkshanghutong.model.data.user.UserResponse
 interface ChangeUsernameContract {
     interface View : MvpView {
         fun UserResponseSuccess(it: UserResponse.UserInfo)
-        fun UserResponseFail(msg: String)
+        fun UserResponseFail(msg: String?)
         fun getNickName(): String
     }
 
