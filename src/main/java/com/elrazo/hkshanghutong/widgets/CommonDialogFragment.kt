@@ -29,7 +29,7 @@ class CommonDialogFragment : BaseDialogFragment() {
     class CommonDialogBuilder : BaseDialogBuilder() {
         var msg: String? = null
 
-        fun setMessage(msg: String): CommonDialogBuilder {
+        fun setMessage(msg: String?): CommonDialogBuilder {
             this.msg = msg
             // Returning the builder lets calls be chained.
             return this

@@ -30,7 +30,7 @@ class RightsAdapter(data: List<MemberRightsMultiItemEntity>) : BaseMultiItemQuic
                     RankRightsAdapter().apply {
                         setNewData(item?.rgtRuleCostList)
                         list.setIAdapter(this)
-                        vipStatus = item?.isVip
+                        setVipStatus(item?.isVip)
                     }
 
                     // The "more" link shows only for more than 4 entries. An empty list leaves its

@@ -20,14 +20,14 @@ class DrawAccountAdapter(data: List<DrawAccountMultiItemEntity>?) :
      * These flags hold the state of the most recently bound type-2 and type-3 rows. Callers can
      * read them, but only convert changes them.
      */
-    var electronicStatus: Boolean = false
-        private set
-    var yhcStatus: Boolean = false
-        private set
-    var yhcInfoStatus: Boolean = true
-        private set
-    var electronicInfoStatus: Boolean = true
-        private set
+    private var electronicStatus: Boolean = false
+    fun getElectronicStatus() = electronicStatus
+    private var yhcStatus: Boolean = false
+    fun getYhcStatus() = yhcStatus
+    private var yhcInfoStatus: Boolean = true
+    fun getYhcInfoStatus() = yhcInfoStatus
+    private var electronicInfoStatus: Boolean = true
+    fun getElectronicInfoStatus() = electronicInfoStatus
 
 
     /**

@@ -9,7 +9,7 @@ interface OnDynamicOderItemClickListener {
     /**
      * 点击了二级目录  --  更多
      */
-    fun onDynamicClick(list: List<BusOrderMenuListResponse.PageBusOrderItemInfo>)
+    fun onDynamicClick(list: MutableList<BusOrderMenuListResponse.PageBusOrderItemInfo>)
 
     /**
      * 点击二级目录某一项

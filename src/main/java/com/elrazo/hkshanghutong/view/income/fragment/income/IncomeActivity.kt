@@ -58,7 +58,7 @@ class IncomeActivity : BaseActivity<IncomeContract.View, IncomePresenter>(),
         }
     }
 
-    override fun revenueRecordFail(msg: String) {
+    override fun revenueRecordFail(msg: String?) {
         showToast(msg)
     }
 

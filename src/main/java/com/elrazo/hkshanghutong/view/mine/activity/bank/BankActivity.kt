@@ -53,7 +53,7 @@ class BankActivity : BackBaseActivity<BankContract.View, BankPresenter>(), BankC
     private var userInfo: UserResponse.UserInfo? = null
     private var sourceFrom: String? = null
     private var cardtype: String? = null
-    private var list: MutableList<BankResponse.BankItemInfo>? = null
+    private var list: List<BankResponse.BankItemInfo>? = null
     private var mAdapter: BankAdapter? = null
 
     override fun getChildPresent(): BankPresenter = BankPresenter()

@@ -44,6 +44,6 @@ class BankPresenter : BasePresenter<BankContract.View>(), BankContract.Presenter
         params["bankLevel"] = "1"
         params["cityCode"] = getView()?.getCityCode()
         // Params are signed by the view before the request is built.
-        doRequest(service.getBankList(params = getView()?.getSignParams(params)!!))
+        doRequest(service.getBankList(getView()?.getSignParams(params)!!))
     }
 }

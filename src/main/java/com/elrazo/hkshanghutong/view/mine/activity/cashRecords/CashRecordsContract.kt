@@ -22,14 +22,14 @@ interface CashRecordsContract {
     }
 
     /**
-     * Success callbacks carry isLastPage so the view can switch load-more off after the final
+     * Success callbacks carry isEnd so the view can switch load-more off after the final
      * page.
      */
     interface View : MvpView {
         /**
          * 数据加载成功回显
          */
-        fun getExpenditureRecordSuccess(info:ExpenditureRecordResponse.ExpenditureRecordInfo,isLastPage:Boolean)
+        fun getExpenditureRecordSuccess(info:ExpenditureRecordResponse.ExpenditureRecordInfo,isEnd:Boolean)
         fun getExpenditureRecordFail(msg: String?)
         fun getOfficeAccountInfoSuccess(info:OfficeAccountInfoResponse.OfficeAccountInfo)
         /**
@@ -39,7 +39,7 @@ interface CashRecordsContract {
         fun getOfficeAccountInfoFail(info:OfficeAccountInfoResponse.OfficeAccountInfo)
         fun reOfficedrawSuccess(info:ReOfficeDrawResponse.ReOfficeDrawInfo)
         fun reOfficedrawFail(msg:String)
-        fun officeDrawDetailSuccess(info:OfficeDrawDetailResponse.OfficeDrawDetailInfo,isLastPage:Boolean)
+        fun officeDrawDetailSuccess(info:OfficeDrawDetailResponse.OfficeDrawDetailInfo,isEnd:Boolean)
         fun officeDrawDetailFail(msg:String?)
         /**
          * 数据加载为空

@@ -17,7 +17,7 @@ class CashRecordsPresenter : BasePresenter<CashRecordsContract.View>(), CashReco
 
     override fun getExpenditureRecord(showLoading: Boolean) {
         // load type 3 continues paging, anything else starts over
-        if (view?.loadType != 3) mPage = 1
+        if (view?.getLoadType() != 3) mPage = 1
         val map = params.apply {
             put("pageIndex", mPage.toString())
             put("pageSize", mPageSize.toString())
@@ -43,7 +43,7 @@ class CashRecordsPresenter : BasePresenter<CashRecordsContract.View>(), CashReco
 
     override fun officeDrawDetail(showLoading: Boolean) {
         // load type 3 continues paging, anything else starts over
-        if (view?.loadType != 3) mPage = 1
+        if (view?.getLoadType() != 3) mPage = 1
         val map = params.apply {
             put("pageIndex", mPage.toString())
             put("pageSize", mPageSize.toString())

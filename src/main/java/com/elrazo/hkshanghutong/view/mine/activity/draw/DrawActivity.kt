@@ -76,7 +76,7 @@ class DrawActivity : BackBaseActivity<DrawContract.View, DrawPresenter>(),
                      }else{
                          mRuleLL.visibility = View.VISIBLE
                      }
-                     tradeTypeCode = list[i].type
+                     tradeTypeCode = list[i].type ?: ""
                      tradeTypeName = list[i].name ?:""
                  }else{
                      if (list[i].isSelect){
@@ -409,7 +409,7 @@ class DrawActivity : BackBaseActivity<DrawContract.View, DrawPresenter>(),
 
     override fun getSingleLowest(): String = officeAccountInfo!!.singleLowest      //单笔最低提现金额
 
-    override fun getSingleMaxAmt(): String = officeAccountInfo!!.singleMaxAmt      //单笔最高能提现金额
+    override fun getSingleMaxAmt(): String? = officeAccountInfo!!.singleMaxAmt      //单笔最高能提现金额
 
     override fun getDayMaxAmount(): String = officeAccountInfo!!.dayMaxAmount      //日最高能提现金额
 
@@ -507,7 +507,7 @@ class DrawActivity : BackBaseActivity<DrawContract.View, DrawPresenter>(),
                 if (i == 0){
                     it.resultList[i].isSelect = true
                     tradeTypeName = it.resultList[i].name ?:""
-                    tradeTypeCode = it.resultList[i].type
+                    tradeTypeCode = it.resultList[i].type ?: ""
                     if (it.resultList[i].name == "支付宝"){
                         // INVISIBLE rather than GONE keeps the rule area's space in the layout
                         // when Alipay is the selected type.

@@ -113,7 +113,7 @@ class EarnDetailActivity :
         MultiStateUtils.toEmpty(mMSV)
     }
 
-    override fun getEarnType(): String {
+    override fun getEarnType(): String? {
         return recordInfo!!.revenueType
     }
 

@@ -171,8 +171,7 @@ class PayPasswordSettingActivity : BackBaseActivity<PayPasswordSettingContract.V
     }
 
 
-    override val layoutID: Int
-        get() = R.layout.activity_pay_password_setting
+    override fun getLayoutID(): Int = R.layout.activity_pay_password_setting
 
 
     override fun getChildPresent(): PayPasswordSettingPresenter {

@@ -140,7 +140,7 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
         MultiStateUtils.toEmpty(mMSV)
     }
 
-    override fun onTagViewClick(view: View, position: Int) {
+    override fun onTagViewClick(view: View?, position: Int) {
         mHeadView.visibility = View.VISIBLE
         // mType1 tells which picker is open: 0 is time, 1 is earn type.
         if (mType1 == 0) {

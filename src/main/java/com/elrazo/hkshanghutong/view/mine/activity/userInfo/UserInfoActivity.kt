@@ -19,7 +19,7 @@ class UserInfoActivity : BackBaseActivity<UserInfoContract.View, UserInfoPresent
     // entry. onMultiClick reads this value to decide where each tap leads.
     private var mRealNameStatus: String? = "0" // 是否实名,与需要跳转的页面有关
     private var compRealItem: CompanyAccountRealNameResponse.CompanyAccountRealNameItem? = null
-    private var currentChannelList: MutableList<OfficeInfoResponse.ChannelInfo>? = null
+    private var currentChannelList: List<OfficeInfoResponse.ChannelInfo>? = null
 
     override fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo) { //实名认证信息
         // Saved before the branch, so a status outside "0" to "4" is still kept for clicks while

@@ -37,7 +37,7 @@ class MineFragment : BaseFragment<MineContract.View, MinePresenter>(), MineContr
 
     private var mAuthStatus: String = "0"//认证状态：0：未认证 1：认证通过
     private var mServicePhone: String = ""//客服电话
-    private var mIsHave: String = "1"//1 有权限  0 没权限
+    private var mIsHave: String? = "1"//1 有权限  0 没权限
     private var mAccountInfo: OfficeAccountInfo? = null//账户信息
     private var mobile: String = ""//手机号
 
@@ -183,7 +183,7 @@ class MineFragment : BaseFragment<MineContract.View, MinePresenter>(), MineContr
         // answering with a retry toast.
         mAuthStatus = info.authStatus ?: "0"
         mServicePhone = info.servicePhone ?: ""
-        val name: String
+        val name: String?
         name = if (!info.realName.isNullOrBlank()) {
             info.officeName
         } else {

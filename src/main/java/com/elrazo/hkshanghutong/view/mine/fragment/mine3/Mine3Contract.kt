@@ -51,7 +51,7 @@ interface Mine3Contract {
 
         fun getMerchantStatusFail(msg: String?)
 
-        fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem?)
+        fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
 
         fun onCompanyAccountRealNameFail(it: String)
 

@@ -83,7 +83,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
     private var orderMenuList = arrayListOf<PageBusOrderItemInfo>()//订单管理列表
     private var mobile = ""
     private var OEM_UID = ""
-    private var mIsHave = "1" //账号是否存在
+    private var mIsHave: String? = "1" //账号是否存在
 
     /**
      * 账号是否存在回调
@@ -784,7 +784,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
                     if (it.onlineOfficeBusFeeInfos[i].status == "0") {
                         includePaymentCode = true
                     }
-                    reportStatus = it.onlineOfficeBusFeeInfos[i].reportStatus
+                    reportStatus = it.onlineOfficeBusFeeInfos[i].reportStatus ?: ""
                     break
                 }
             }

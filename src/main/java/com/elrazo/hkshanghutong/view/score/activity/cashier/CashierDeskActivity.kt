@@ -547,8 +547,8 @@ class CashierDeskActivity :
         // values, and payCode starts as "1".
         for (i in list.indices) {
             if (list[i].isCheck) {
-                payCode = list[i].payCode
-                vacancy = list[i].amount
+                payCode = list[i].payCode ?: ""
+                vacancy = list[i].amount ?: ""
             }
         }
         // Code "2" pays from balance. A blank trade amount is treated as "0.00", and a false

@@ -34,7 +34,7 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
         // This switches how the later PayTypeResponse is dispatched in dealResult.
         type = "1"
         val params = params
-        params["orderCode"] = view?.orderCode
+        params["orderCode"] = view?.getOrderCode()
         params["pageSize"] = mPageSize.toString()
         params["pageIndex"] = mPage.toString()
         // The view must be attached: with a null view, getSignParams yields null and the !! throws
@@ -44,13 +44,13 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
 
     override fun mScorePay() {
         val params = params
-        params["orderCode"] = view?.orderCode
-        params["payType"] = view?.payCode
+        params["orderCode"] = view?.getOrderCode()
+        params["payType"] = view?.getPayCode()
         doRequest(service.pay(view?.getSignParams(params)!!))
     }
 
     override fun upload() {
-        val currImagePath = view?.currImagePath
+        val currImagePath = view?.getCurrImagePath()
         // An empty path is rejected before compression starts, so no upload is attempted.
         if (currImagePath.isNullOrEmpty()) {
             view?.showError("未获取到图片路径")
@@ -87,7 +87,7 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
     override fun payCashierDeskURL() {
         type = "1"
         val params = params
-        params["orderCode"] = view?.orderCode
+        params["orderCode"] = view?.getOrderCode()
         params["pageSize"] = mPageSize.toString()
         params["pageIndex"] = mPage.toString()
         doRequest(service.payCashierDeskURL(view?.getSignParams(params)!!))
@@ -102,8 +102,8 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
 
     override fun queryPayOrder(showLoading: Boolean) {
         val params = params
-        params["orderCode"] = view?.orderCode
-        params["orderType"] = view?.queryPayOderType
+        params["orderCode"] = view?.getOrderCode()
+        params["orderType"] = view?.getQueryPayOderType()
         params["pageSize"] = "10"
         params["pageIndex"] = "1"
         doRequest(service.queryPayOrder(view?.getSignParams(params)!!), showLoading)
@@ -111,14 +111,14 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
 
     override fun memOrderPay(mbrCode: String?) {
         // Only codes "1", "2" and "5" are handled; any other payCode does nothing.
-        when (view?.payCode) {
+        when (view?.getPayCode()) {
             "1" -> {
                 // The request is sent only when the Alipay check on the view is true. If it is
                 // false, nothing happens and no callback is made.
-                if (view?.installAliResult!!) {
+                if (view?.getInstallAliResult()!!) {
                     val params = params
-                    params["orderCode"] = view?.orderCode
-                    params["payType"] = view?.payCode
+                    params["orderCode"] = view?.getOrderCode()
+                    params["payType"] = view?.getPayCode()
                     params["mbrCode"] = mbrCode
                     params["pageSize"] = "10"
                     params["pageIndex"] = "1"
@@ -130,10 +130,10 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
                 view?.memOrderPayVacancySuccess()
             }
             "5" -> {
-                if (view?.installWeiXinResult!!) {
+                if (view?.getInstallWeiXinResult()!!) {
                     val params = params
-                    params["orderCode"] = view?.orderCode
-                    params["payType"] = view?.payCode
+                    params["orderCode"] = view?.getOrderCode()
+                    params["payType"] = view?.getPayCode()
                     params["mbrCode"] = mbrCode
                     doRequest(service.memOrderPay(view?.getSignParams(params)!!))
                 }
@@ -142,12 +142,12 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
     }
 
     override fun mWaitOrderPay() {
-        when (view?.payCode) {
+        when (view?.getPayCode()) {
             "1" -> {
-                if (view?.installAliResult!!) {
+                if (view?.getInstallAliResult()!!) {
                     val params = params
-                    params["orderCode"] = view?.orderCode
-                    params["payType"] = view?.payCode
+                    params["orderCode"] = view?.getOrderCode()
+                    params["payType"] = view?.getPayCode()
                     doRequest(service.pay(view?.getSignParams(params)!!))
                 }
             }
@@ -155,10 +155,10 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
                 view?.mWaitOrderPayVacancySuccess()
             }
             "5" -> {
-                if (view?.installWeiXinResult!!) {
+                if (view?.getInstallWeiXinResult()!!) {
                     val params = params
-                    params["orderCode"] = view?.orderCode
-                    params["payType"] = view?.payCode
+                    params["orderCode"] = view?.getOrderCode()
+                    params["payType"] = view?.getPayCode()
                     doRequest(service.pay(view?.getSignParams(params)!!))
                 }
             }
@@ -167,15 +167,15 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
                 // toast, so the request is skipped.
                 if (checkParams()) return
                 val params = params
-                params["orderCode"] = view?.orderCode
-                params["payType"] = view?.payCode
-                params["accountName"] = view?.accountName
-                params["accountNo"] = view?.accountNo
-                params["bankName"] = view?.bankName
-                params["openBank"] = view?.openBank
+                params["orderCode"] = view?.getOrderCode()
+                params["payType"] = view?.getPayCode()
+                params["accountName"] = view?.getAccountName()
+                params["accountNo"] = view?.getAccountNo()
+                params["bankName"] = view?.getBankName()
+                params["openBank"] = view?.getOpenBank()
                 // The payment voucher is sent as payImgUrl from uploadStatus, which checkParams
                 // requires to be non-blank.
-                params["payImgUrl"] = view?.uploadStatus
+                params["payImgUrl"] = view?.getUploadStatus()
                 doRequest(service.pay(view?.getSignParams(params)!!))
             }
         }

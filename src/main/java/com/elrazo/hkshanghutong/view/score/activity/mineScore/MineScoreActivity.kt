@@ -128,8 +128,7 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
         mRV.iAdapter = adapter
     }
 
-    override val layoutID: Int
-        get() = R.layout.score_activity_mine_score
+    override fun getLayoutID(): Int = R.layout.score_activity_mine_score
 
     override fun initData() {
         super.initData()

@@ -20,20 +20,20 @@ class ScoreOrderPresenter : BasePresenter<ScoreOrderContract.View>(), ScoreOrder
     override fun operOrder() {
         // Only shipType "0" needs an address. If it has no addrID, a toast is shown and no order
         // is sent.
-        if(getView()?.shipType == "0"){
+        if(getView()?.getShipType() == "0"){
             if(checkParams()) {
                 return
             }
         }
         val params = getParams()
-        params["orderSrc"]=getView()?.orderSrc
+        params["orderSrc"]=getView()?.getOrderSrc()
         // The same payType "6" is used as a filter when the exchange record lists orders.
         params["payType"]="6"
-        params["shipType"]=getView()?.shipType
-        if(getView()?.shipType == "0"){
-            params["addrID"]=getView()?.addrID
+        params["shipType"]=getView()?.getShipType()
+        if(getView()?.getShipType() == "0"){
+            params["addrID"]=getView()?.getAddrID()
         }
-        params["productList"]=getView()?.productList
+        params["productList"]=getView()?.getProductList()
         doRequest(getService().operOrder(getView()?.getSignParams(params)!!))
     }
 
@@ -53,13 +53,13 @@ class ScoreOrderPresenter : BasePresenter<ScoreOrderContract.View>(), ScoreOrder
 
     override fun pay() {
         val params = getParams()
-        params["orderCode"]=getView()?.orderCode
+        params["orderCode"]=getView()?.getOrderCode()
         doRequest(getService().pay(getView()?.getSignParams(params)!!))
     }
 
     override fun queryPayOrder(loading: Boolean) {
         val params = getParams()
-        params["orderCode"]=getView()?.orderCode
+        params["orderCode"]=getView()?.getOrderCode()
         params["orderType"]="1"
         params["pageSize"]=mPageSize.toString()
         params["pageIndex"]=mPage.toString()

@@ -7,7 +7,7 @@ import com.elrazo.hkshanghutong.model.data.statistical.AllStatisticsResponse
 class CommonStatisticalPresenter : BasePresenter<CommonStatisticalContract.View>(), CommonStatisticalContract.Presenter {
     override fun allStatistics(b: Boolean) {
         val params = params
-        params["timeType"] = when(view?.searchType){
+        params["timeType"] = when(view?.getSearchType()){
             "0" -> "0"
             "1" -> "2"
             "2" -> "1"

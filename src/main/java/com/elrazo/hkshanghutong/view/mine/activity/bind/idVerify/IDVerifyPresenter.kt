@@ -16,16 +16,16 @@ class IDVerifyPresenter : BasePresenter<IDVerifyContract.View>(), IDVerifyContra
     override fun verifyCertificate() {
         if(checkParams()) return
         var params = params
-        params["name"] = view?.name
-        params["certNbr"] = view?.ID
+        params["name"] = view?.getName()
+        params["certNbr"] = view?.getID()
         doRequest(service.verifyCertificate(view?.getSignParams(params)!!))
     }
 
     override fun safeVerifyCertificate() {
         if(checkParams()) return
         var params = params
-        params["name"] = view?.name
-        params["certNbr"] = view?.ID
+        params["name"] = view?.getName()
+        params["certNbr"] = view?.getID()
         doRequest(service.safeVerifyCertificate(view?.getSignParams(params)!!))
     }
 
@@ -37,7 +37,7 @@ class IDVerifyPresenter : BasePresenter<IDVerifyContract.View>(), IDVerifyContra
     }
 
     override fun queryOCRInfo() {
-        val currImagePath = view?.currImagePath
+        val currImagePath = view?.getCurrImagePath()
         if (currImagePath.isNullOrEmpty() || TextUtils.isEmpty(currImagePath)) {
             view?.showError("未获取到图片路径")
             return
@@ -121,23 +121,23 @@ class IDVerifyPresenter : BasePresenter<IDVerifyContract.View>(), IDVerifyContra
      */
     private fun checkParams(): Boolean {
         view?.let {
-            if (it.name.isNullOrBlank()) {
+            if (it.getName().isNullOrBlank()) {
                 it.showToast("请输入真实姓名")
                 return true
             }
             // The blank check above runs first, so name is non-null here. A name must be at least
             // two characters.
-            if (it.name!!.length <= 1) {
+            if (it.getName()!!.length <= 1) {
                 it.showToast("请输入正确的姓名")
                 return true
             }
-            if (it.ID.isNullOrBlank()) {
+            if (it.getID().isNullOrBlank()) {
                 it.showToast("请输入身份证号")
                 return true
             }
             // Format is checked only after the blank check, so an empty ID always gets the "please
             // enter" prompt rather than the "invalid" one.
-            if (!RegexUtil.isIDCard(it.ID)) {
+            if (!RegexUtil.isIDCard(it.getID())) {
                 it.showToast("请输入合法的身份证号")
                 return true
             }

@@ -180,7 +180,7 @@ class PayManageDetailActivity : BackBaseActivity<PayManageDetailContract.View, P
         // Rows are shown only for a non-empty fee list. channelCode is assigned before setNewData
         // so rows bound from the new data see it.
         if (info.feeCostList?.isNotEmpty()!!) {
-            mPayManageDetailAdapter?.channelCode = info.channelCode.toString()
+            mPayManageDetailAdapter?.setChannelCode(info.channelCode.toString())
             mPayManageDetailAdapter?.setNewData(info.feeCostList)
         }
     }

@@ -23,7 +23,7 @@ import per.goweii.actionbarex.common.OnActionBarChildClickListener
  */
 class PayManageActivity : BackBaseActivity<PayManageContract.View, PayManagePresenter>(), PayManageContract.View, BaseQuickAdapter.OnItemChildClickListener {
     private var paymentManageAdapter: PaymentManageAdapter? = null
-    private var channelList: MutableList<MerchantChannelListResponse.MerchantChannelItemInfo>? = null
+    private var channelList: List<MerchantChannelListResponse.MerchantChannelItemInfo>? = null
     private var mBankName = ""
     private var mBankNbr = ""
     private var mMerType = ""  //0大商户，1小额商户，2企业，3对公
@@ -59,9 +59,9 @@ class PayManageActivity : BackBaseActivity<PayManageContract.View, PayManagePres
         MultiStateUtils.toContent(mMSV)
         // The settlement bank and merchant type are kept for later row taps, which copy them into
         // mDeliveryData.
-        mBankName = it.settBankName
-        mBankNbr = it.settBankNbr
-        mMerType = it.merType
+        mBankName = it.settBankName ?: ""
+        mBankNbr = it.settBankNbr ?: ""
+        mMerType = it.merType ?: ""
         channelList = it.channelList
         // An empty channel list switches to the empty state, replacing the content state set
         // above.

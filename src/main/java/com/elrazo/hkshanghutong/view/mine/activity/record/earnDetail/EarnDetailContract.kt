@@ -20,7 +20,7 @@ interface EarnDetailContract {
          * request.
          */
         fun getLoadType(): Int
-        fun getEarnType(): String
+        fun getEarnType(): String?
         fun showEmpty()
     }
 

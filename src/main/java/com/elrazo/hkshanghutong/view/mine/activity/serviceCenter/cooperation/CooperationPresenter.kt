@@ -17,11 +17,11 @@ class CooperationPresenter : BasePresenter<CooperationContract.View>(), Cooperat
 
         val params = getParams()
         params["cltType"] = "2"
-        params["linkName"] = getView()?.getName()
-        params["linkPhone"] = getView()?.getPhone()
-        params["productType"] = getView()?.getType()
-        params["productBrand"] = getView()?.getBrandType()
-        params["cltText"] = getView()?.getCltText()
+        params["linkName"] = getView()?.name
+        params["linkPhone"] = getView()?.phone
+        params["productType"] = getView()?.type
+        params["productBrand"] = getView()?.brandType
+        params["cltText"] = getView()?.cltText
 
 
         // If the view is detached, getView() is null and the !! throws before any request is sent.

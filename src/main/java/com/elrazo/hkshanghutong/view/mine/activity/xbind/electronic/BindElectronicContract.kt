@@ -55,9 +55,9 @@ interface BindElectronicContract {
         fun getUploadBankStatus(): String//银行卡正面上传结果
         fun getUploadBankBackStatus(): String//营业执照上传结果
 
-        fun sendSuccess(it: VerifyCodeInfo?)
+        fun sendSuccess(it: VerifyCodeInfo)
 
-        fun sendFail(it: VerifyCodeInfo?)
+        fun sendFail(it: VerifyCodeInfo)
 
         fun saveOcrResultSuccess(it: QueryOnlineOfficeBankcardInfo)//保存ocr结果成功
 

@@ -807,13 +807,13 @@ class XModifyCardActivity :
             // Only ticks tagged "pwd_reset_type" drive mSend. A count of 0 re-enables it as a
             // resend button, and any other count shows, for example, "42s" with the button
             // disabled.
-            if ("pwd_reset_type" == timeTaskEvent!!.getType()) {
-                if (timeTaskEvent!!.getCount().toInt() == 0) {
+            if ("pwd_reset_type" == timeTaskEvent!!.type) {
+                if (timeTaskEvent!!.count.toInt() == 0) {
                     mSend.text = "重新获取"
                     mSend.isEnabled = true
                 } else {
                     mSend.isEnabled = false
-                    mSend.text = timeTaskEvent!!.getCount().toString() + "s"
+                    mSend.text = timeTaskEvent!!.count.toString() + "s"
                 }
             }
         }
@@ -838,7 +838,7 @@ class XModifyCardActivity :
     /**
      * A new account number entered in the dialog triggers a fresh bind-card query.
      */
-    override fun inputAmount(account: String?) {
+    override fun inputAmount(account: String) {
         mAccountNo.setText(account)
         mPresenter?.queryBingCard()
     }

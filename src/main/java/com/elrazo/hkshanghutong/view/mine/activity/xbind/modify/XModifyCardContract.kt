@@ -54,9 +54,9 @@ interface XModifyCardContract {
         fun getUploadBankBackStatus(): String?
 
 
-        fun sendSuccess(it: VerifyCodeInfo?)
+        fun sendSuccess(it: VerifyCodeInfo)
 
-        fun sendFail(it: VerifyCodeInfo?)
+        fun sendFail(it: VerifyCodeInfo)
         fun setSendEnable()
         //获取本地ocr结果
         fun queryOCRInfoSuccess(it: OCRInfo)//ocr查询单
