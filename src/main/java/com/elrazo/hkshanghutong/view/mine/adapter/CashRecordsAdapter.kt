@@ -57,9 +57,9 @@ class CashRecordsAdapter :
                 "审核失败", "出款失败" -> {
                     handleView(helper, item.drawStatus, R.color.cash_tv_color_fail, false)
                     val imageView = helper.getView(R.id.mArrow) as ImageView
-                    // isShowDesc only sets the arrow angle: -180° when true, 0° when false,
+                    // showDesc only sets the arrow angle: -180° when true, 0° when false,
                     // animated over 500 ms.
-                    if (item.isShowDesc) {
+                    if (item.showDesc) {
                         descLL.visibility = View.GONE
                         imageView.animate().setDuration(500).rotation(-180f).start()
                     } else {

@@ -183,7 +183,7 @@ class CashRecordsActivity :
             R.id.mNotRecharged, R.id.mNotRechargedArrow -> {
                 // Flipping the flag and notifying with a payload redraws only this row to show or
                 // hide its description.
-                info.isShowDesc = !info.isShowDesc
+                info.showDesc = !info.showDesc
                 adapter?.notifyItemChanged(position - 2, true)
             }
             //更换卡
