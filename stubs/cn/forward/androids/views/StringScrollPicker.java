@@ -10,7 +10,7 @@ import java.util.List;
 
 /** Holds a list of labels and shows the selected one. */
 public class StringScrollPicker extends TextView {
-    private List<CharSequence> data = new ArrayList<>();
+    private List<? extends CharSequence> data = new ArrayList<CharSequence>();
     private int selectedPosition;
 
     public StringScrollPicker(Context context) {
@@ -21,11 +21,11 @@ public class StringScrollPicker extends TextView {
         super(context, attrs);
     }
 
-    public List<CharSequence> getData() {
+    public List<? extends CharSequence> getData() {
         return data;
     }
 
-    public void setData(List<CharSequence> data) {
+    public void setData(List<? extends CharSequence> data) {
         this.data = data == null ? new ArrayList<CharSequence>() : data;
         setSelectedPosition(selectedPosition);
     }

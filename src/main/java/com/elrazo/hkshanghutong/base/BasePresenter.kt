@@ -35,6 +35,10 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
 
     protected fun getView(): T? = view
 
+    // some presenters read the view as mView
+    protected val mView: T?
+        get() = view
+
     private val compositeDisposable = CompositeDisposable()
 
     var mainScheduler = AndroidSchedulers.mainThread()

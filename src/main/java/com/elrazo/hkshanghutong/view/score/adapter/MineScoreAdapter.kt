@@ -65,6 +65,7 @@ class MineScoreAdapter : BaseQuickAdapter<ScoreAccountDetailResponse.ScoreAccoun
                     helper.setText(R.id.mScore, "-${item.actualAmt}")
 
                 }
+                else -> {}
             }
         }
     }

@@ -38,7 +38,7 @@ class MineRightsActivity : BackBaseActivity<MineRightsContract.View, MineRightsP
                 mTitleList!!.add(channelName ?: "")
                 mFragments!!.add(RightsFragment(it.channelList[i], channelName))
             }
-            myAdapter = MyFragmentPagerAdapter(supportFragmentManager, mFragments as List<Fragment>?, mTitleList as List<String>?)
+            myAdapter = MyFragmentPagerAdapter(supportFragmentManager, mFragments!!, mTitleList!!)
             mVP.adapter = myAdapter
             myAdapter!!.notifyDataSetChanged()
             //设置ViewPager保留界面不重新加载的页面数

@@ -176,7 +176,7 @@ class RightsFragment(memberChannelInfo: MemberRightsResponse.MemberChannelRights
         CommonDialogFragment.CommonDialogBuilder()
             .setMessage(msg?:"")
             .setTitle("温馨提示")
-            .setConfirmBtn(cancelCallback = {
+            .setConfirmBtn(click = {
                 AppManager.finishActivity(MineRightsActivity::class.java)
             }).isAutoDismiss(true)
             .build()
@@ -272,8 +272,8 @@ class RightsFragment(memberChannelInfo: MemberRightsResponse.MemberChannelRights
         mbrCode = info.mbrCode ?: ""
 
         // 解锁状态—— （ -1 未解锁
-        (activity as MineRightsActivity).vipLevel = mChannelInfo.channelCode ?: ""
-        val vipLevel = (activity as MineRightsActivity).vipLevel
+        (activity as MineRightsActivity).setVipLevel(mChannelInfo.channelCode ?: "")
+        val vipLevel = (activity as MineRightsActivity).getVipLevel()
         if (mInnerLevel != null){
             mInnerLevel.text = "V" + info.mbrLevel
         }
@@ -416,10 +416,10 @@ class RightsFragment(memberChannelInfo: MemberRightsResponse.MemberChannelRights
         initBannerInfo()
         initAdapter()
 
-        (activity as MineRightsActivity).vipLevel = mChannelInfo.channelCode ?: ""
+        (activity as MineRightsActivity).setVipLevel(mChannelInfo.channelCode ?: "")
         // Used directly as an mbrList index, so it must be in range whenever the list is not
         // empty.
-        val initPosition = (activity as MineRightsActivity).initPosition
+        val initPosition = (activity as MineRightsActivity).getInitPosition()
 
         showMemberMbrInfo(initPosition)
     }

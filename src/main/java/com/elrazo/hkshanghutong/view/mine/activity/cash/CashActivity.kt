@@ -153,7 +153,7 @@ class CashActivity: BackBaseActivity<CashContract.View,CashPresenter>(),CashCont
     // 1 closes the screen after confirm; success passes 1, failure passes 0 so the user can retry.
     private fun tip(msg: String?, isFinishView: Int) {
         CommonDialogFragment.CommonDialogBuilder().setMessage(msg ?: "").setTitle("温馨提示")
-                .setConfirmBtn(btnClick = {
+                .setConfirmBtn(click = {
                     if (isFinishView == 1) {
                         finish()
                     }

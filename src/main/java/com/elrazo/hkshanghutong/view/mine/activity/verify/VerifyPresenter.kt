@@ -57,11 +57,11 @@ class VerifyPresenter : BasePresenter<VerifyContract.View>(), VerifyContract.Pre
      */
     private fun checkParams(): Boolean {
         view?.apply {
-            if (code.isNullOrBlank()) {
+            if (getCode().isNullOrBlank()) {
                 showToast("验证码不能为空")
                 return true
             }
-            if (code!!.length < 6) {
+            if (getCode()!!.length < 6) {
                 showToast("请输入长度6位的验证码")
                 return true
             }

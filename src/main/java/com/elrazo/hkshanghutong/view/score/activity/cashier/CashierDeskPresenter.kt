@@ -274,23 +274,23 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
     private fun checkParams(): Boolean {
         // With no view attached, this returns false, so the caller does not stop here.
         val _view = view ?: return false
-        if (_view.accountName.isNullOrBlank()) {
+        if (_view.getAccountName().isNullOrBlank()) {
             _view.showToast("未找到对应的账户名称")
             return true
         }
-        if (_view.accountNo.isNullOrBlank()) {
+        if (_view.getAccountNo().isNullOrBlank()) {
             _view.showToast("未找到对应的银行账户")
             return true
         }
-        if (_view.openBank.isNullOrBlank()) {
+        if (_view.getOpenBank().isNullOrBlank()) {
             _view.showToast("未找到对应的开户银行名称")
             return true
         }
-        if (_view.bankName.isNullOrBlank()) {
+        if (_view.getBankName().isNullOrBlank()) {
             _view.showToast("未找到对应的支行名称")
             return true
         }
-        if (_view.uploadStatus.isNullOrBlank()) {
+        if (_view.getUploadStatus().isNullOrBlank()) {
             _view.showToast("请上传打款凭证截图")
             return true
         }

@@ -124,7 +124,7 @@ class ScoreOrderPresenter : BasePresenter<ScoreOrderContract.View>(), ScoreOrder
      */
     private fun checkParams(): Boolean {
         val view = getView()
-        if (view != null && view.addrID.isNullOrEmpty()) {
+        if (view != null && view.getAddrID().isNullOrEmpty()) {
             view.showToast("请先去添加收货地址！")
             return true
         }

@@ -95,7 +95,7 @@ class IncomeFragment : LazyLoadFragment<IncomeContract.View, IncomePresenter>(),
                         expandLevel!!.addSubItem(index,expandLevel2)
                     }
 
-                    expandLevel!!.setAmount(itemSum.toString())
+                    expandLevel!!.amount = itemSum.toString()
                     list.add(expandLevel)
                 }
             }
@@ -138,7 +138,7 @@ class IncomeFragment : LazyLoadFragment<IncomeContract.View, IncomePresenter>(),
                 expandLevel.addSubItem(index,ExpandLevel2(msg,amount.toString()))
             }
 
-            expandLevel.setAmount(totalSum.toString())
+            expandLevel.amount = totalSum.toString()
 
             list.add(expandLevel)
             dataProcessList.add(list[0])
@@ -198,8 +198,7 @@ class IncomeFragment : LazyLoadFragment<IncomeContract.View, IncomePresenter>(),
         refreshFragmentView()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.statistical_fragment_income
+    override fun getLayoutRes(): Int = R.layout.statistical_fragment_income
 
     override fun getChildPresent(): IncomePresenter {
         return IncomePresenter()

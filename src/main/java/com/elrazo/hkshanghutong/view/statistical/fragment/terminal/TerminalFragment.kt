@@ -85,7 +85,7 @@ class TerminalFragment : LazyLoadFragment<TerminalContract.View, TerminalPresent
                         )
                         bgColor!!.addSubItem(index, productSonItemInfo)
                     }
-                    bgColor!!.setAmount(amount)
+                    bgColor!!.amount = amount
                     list.add(bgColor!!)
                 }
             }

@@ -62,7 +62,7 @@ class CooperationActivity : BackBaseActivity<CooperationContract.View, Cooperati
             R.id.llterminal -> {
                 // The popup is given this same list instance, so a dictionary result that arrived
                 // earlier is what it shows.
-                CustomerServicePopupWindow(context = this, serviceTypes = this.list, parent = mTvterm, listener = object : CustomerServicePopupWindow.CustomerServiceListener {
+                CustomerServicePopupWindow(this, this.list, mTvterm, object : CustomerServicePopupWindow.CustomerServiceListener {
                     override fun onSelect(type: String) {
                         mTvterm.text = type
                     }
