@@ -90,7 +90,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
     internal fun getTokenId() {
         val data = JSONObject()
         try {
-            data.put("token", token)
+            data.put("token", getToken())
         } catch (e: JSONException) {
             Log.e(TAG, e.message!!)
         }
@@ -319,7 +319,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
     }
 
     private fun initWebView() {
-        mWebView = mContentView?.findViewById<WebView>(R.id.web_view)
+        mWebView = mContentView?.findViewById<WebView>(R.id.webView)
         mWebView?.webChromeClient = MyWebChromeClient()
         mWebView?.setDownloadListener(MyWebViewDownLoadListener())
 
@@ -544,7 +544,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
      */
     inner class MyWebChromeClient : WebChromeClient() {
 
-        fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
+        override fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
             chooseFile(uploadFile, acceptType, capture)
         }
 
