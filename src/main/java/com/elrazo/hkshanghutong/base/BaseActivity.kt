@@ -324,11 +324,11 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
         return false
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastClickTime >= clickTime) {
             lastClickTime = currentTime
-            onMultiClick(v)
+            onMultiClick(v!!)
         }
     }
 
