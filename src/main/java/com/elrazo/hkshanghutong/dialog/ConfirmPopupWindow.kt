@@ -54,9 +54,9 @@ class ConfirmPopupWindow(context: Context, shipInfoList :List<OrderListResponse.
                 val shipInfo = adapter?.data?.get(position) as OrderListResponse.ShipInfoList
 
                 when(view?.id){
-                    // Only mCopy child clicks are handled. They put the item's shipCode on the
-                    // system clipboard.
-                    R.id.mCopy->{
+                    // Only taps on the row's copy icon (the child PopupWindowAdapter registers)
+                    // are handled. They put the item's shipCode on the system clipboard.
+                    R.id.imgFuzhi->{
                         // 获取剪贴板管理器：
                         val cm: ClipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // 将运单号放到系统剪贴板里。
