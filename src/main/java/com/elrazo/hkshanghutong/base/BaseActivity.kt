@@ -48,7 +48,8 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
     val TAG: String = javaClass.name
 
-    open var mPresenter: T? = null
+    @get:JvmName("getPresenterValue")
+    var mPresenter: T? = null
 
     var mLoadingDialog: LoadingDialog? = null
 
@@ -56,9 +57,16 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
     private val clickTime = 1000
 
+    @get:JvmName("getReceiverDataValue")
     var mReceiverData: Bundle? = null
 
+    @get:JvmName("getDeliveryDataValue")
     var mDeliveryData: Bundle? = null
+
+    // Getter-style access that many screens use for the three fields above.
+    fun getMPresenter() = mPresenter
+    fun getMReceiverData() = mReceiverData
+    fun getMDeliveryData() = mDeliveryData
 
     // 是否启动
     open var isOnForeground: Boolean = false
@@ -134,7 +142,7 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
     }
 
 
-    override fun getSignParams(params: Map<String, String>): Map<String, String> {
+    override fun getSignParams(params: Map<String, String?>): Map<String, String> {
         val any = (params as MutableMap<String, String>)
         val isAgree = SPUtils.getBoolValue(SPUtils.AGREE_POLICY_RESULT)
         if (isAgree == true && !TextUtils.isEmpty(PhoneUtils.getIMEI(MyApp.mContext))) {
@@ -254,7 +262,7 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
     abstract fun getLayoutID(): Int
 
-    abstract fun getChildPresent(): T
+    abstract fun getChildPresent(): T?
 
     /**
      * 初始化状态栏颜色
