@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.elrazo.hkshanghutong.R
 
 abstract class BaseDialogFragment : DialogFragment() {
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     var mShowCloseBtn: Boolean = false
     var mTitle: String? = null
@@ -24,6 +24,12 @@ abstract class BaseDialogFragment : DialogFragment() {
     var mConfirmClick: (() -> Unit)? = null
     var mCancelClick: (() -> Unit)? = null
     var autoDismiss: Boolean = true
+        @JvmName("updateAutoDismiss") set
+
+    // callers also write setAutoDismiss(x)
+    fun setAutoDismiss(autoDismiss: Boolean) {
+        this.autoDismiss = autoDismiss
+    }
 
     var mCloseBtn: View? = null
     var mConfirmBtn: TextView? = null
@@ -35,7 +41,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setStyle(DialogFragment.STYLE_NO_TITLE, theme) //theme是自定义的样式
-        val view = inflater.inflate(layoutRes, container, false)
+        val view = inflater.inflate(getLayoutRes(), container, false)
         initView(view)
         initListener()
         return view

@@ -89,6 +89,6 @@ object FastChoiceCardListDialog {
 
     interface FastChoiceCardListener {
         fun addCard()
-        fun choiceCard(info: OnlineBindCardInfoMultiItemEntity?)
+        fun choiceCard(info: OnlineBindCardInfoMultiItemEntity)
     }
 }

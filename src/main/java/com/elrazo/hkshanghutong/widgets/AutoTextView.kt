@@ -29,7 +29,7 @@ class AutoTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         gravity = gravity.or(Gravity.CENTER_VERTICAL)
-        lines = 1
+        setLines(1)
         initialise()
     }
 

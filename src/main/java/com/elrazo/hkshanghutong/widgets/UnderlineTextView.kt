@@ -21,7 +21,7 @@ class UnderlineTextView : AppCompatTextView {
         initAttrs(attrs)
     }
 
-    private val mContext : Context
+    private lateinit var mContext : Context
     private var paint: Paint? = null
 
 

@@ -46,8 +46,9 @@ class LoadMoreFooterView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun change() {
-        // A null status matches no branch and leaves visibility unchanged.
+        // A null status leaves visibility unchanged.
         when (status) {
+            null -> {}
             Status.GONE -> {
                 mLoadingView.visibility = View.GONE
                 mErrorView.visibility = View.GONE
