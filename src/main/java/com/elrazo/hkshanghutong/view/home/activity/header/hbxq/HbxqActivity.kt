@@ -137,7 +137,7 @@ class HbxqActivity : BackBaseActivity<HbxqContract.View, HbxqPresenter>(), HbxqC
         mAdapter.onItemClickListener = this
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v!!.id) {
             // Both views open the same brand panel.
             R.id.mTitle ,R.id.mTime-> {

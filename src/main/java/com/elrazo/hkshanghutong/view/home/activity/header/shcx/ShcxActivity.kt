@@ -140,7 +140,7 @@ class ShcxActivity : BackBaseActivity<ShcxContract.View, ShcxPresenter>(), ShcxC
 
     // Type 1 restarts from page 1 with the full dialog. developType is set before the request
     // because the presenter reads it through getDevelopType.
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         mLoadType = 1
         when (v!!.id) {
             R.id.mZsLL -> { //直属

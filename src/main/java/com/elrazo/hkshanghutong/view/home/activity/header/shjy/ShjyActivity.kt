@@ -141,7 +141,7 @@ class ShjyActivity : BackBaseActivity<ShjyContract.View, ShjyPresenter>(), ShjyC
         return ShjyPresenter()
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         // A tab switch counts as an initial load, so the full dialog shows and the list is
         // replaced.
         mLoadType = 1

@@ -56,7 +56,7 @@ class KtjdActivity : BackBaseActivity<KtjdContract.View, KtjdPresenter>(), KtjdC
         mSeek.setOnClickListener(this)
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         // Throws if called with a null view; only the four registered views reach here.
         when (v!!.id) {
             mStartTime.id -> PickerTimeUtils.show(this, v as TextView)//选择时间

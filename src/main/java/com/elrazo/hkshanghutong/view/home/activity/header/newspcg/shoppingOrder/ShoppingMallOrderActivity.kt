@@ -170,7 +170,7 @@ class ShoppingMallOrderActivity : BackBaseActivity<ShoppingMallOrderContract.Vie
         adapter.onItemChildClickListener = this
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v!!.id) {
             // The ORDER_VIEW_SOURCE flag tells the address list that it was opened from an order
             // screen.
