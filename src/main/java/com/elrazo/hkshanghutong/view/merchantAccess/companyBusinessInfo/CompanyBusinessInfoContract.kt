@@ -73,7 +73,7 @@ interface CompanyBusinessInfoContract {
          * This is the only presenter call in this contract whose payload is passed in as an
          * argument. The others take no parameters.
          */
-        fun addRealAuth(it: CompanyAccessUserInfo.CompanyAccessUserInfoItem)
+        fun addRealAuth(it: CompanyAccessUserInfo.CompanyAccessUserInfoItem?)
         fun getMerImgCfgList()
         fun getAddrByGps()
     }

@@ -82,7 +82,7 @@ interface CorporationBusinessInfoContract {
          * This takes a CorporationAccessUserInfo item where the company flow takes a
          * CompanyAccessUserInfo item, so the two presenters are not interchangeable.
          */
-        fun addRealAuth(it: CorporationAccessUserInfo.CorporationAccessUserInfoItem)
+        fun addRealAuth(it: CorporationAccessUserInfo.CorporationAccessUserInfoItem?)
         fun getMerImgCfgList()
         fun getAddrByGps()
     }

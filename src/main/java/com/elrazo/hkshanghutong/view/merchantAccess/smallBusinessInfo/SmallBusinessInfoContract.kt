@@ -89,7 +89,7 @@ interface SmallBusinessInfoContract {
          * Takes the user info item directly, unlike the other presenter calls here, which take no
          * arguments.
          */
-        fun addRealAuth(it: SmallAccessUserInfo.SmallAccessUserInfoItem)
+        fun addRealAuth(it: SmallAccessUserInfo.SmallAccessUserInfoItem?)
 
         /**
          * No parameters. The view exposes getLatitude, getLongitude and getMerLocationGps.

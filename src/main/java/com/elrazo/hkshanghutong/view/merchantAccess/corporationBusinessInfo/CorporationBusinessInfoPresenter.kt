@@ -1,0 +1,152 @@
+package com.elrazo.hkshanghutong.view.merchantAccess.corporationBusinessInfo
+
+import com.elrazo.hkshanghutong.appl.MyApp
+import com.elrazo.hkshanghutong.base.BasePresenter
+import com.elrazo.hkshanghutong.model.data.base.BaseResponse
+import com.elrazo.hkshanghutong.model.data.mine.UploadPicResponse
+import com.elrazo.hkshanghutong.model.data.ocr.OCRInfoResponse
+import com.elrazo.hkshanghutong.model.data.payment.card.AddOnlineOfficeBankcardResponse
+import com.elrazo.hkshanghutong.model.data.quick.OnlineTradeDetailResponse
+import com.elrazo.hkshanghutong.model.data.user.CorporationAccessUserInfo
+import com.elrazo.hkshanghutong.model.data.user.MerImgCfgListResponse
+import com.elrazo.hkshanghutong.model.data.verify.AddrByGpsResponse
+import com.elrazo.hkshanghutong.utils.CompressorUtil
+import com.elrazo.hkshanghutong.utils.SystemUtil
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import java.io.File
+
+/**
+ * 企业商户营业信息, the last step of enterprise merchant access: it submits what the earlier steps
+ * saved (the item) together with this screen's licence, settlement account and business data.
+ */
+class CorporationBusinessInfoPresenter : BasePresenter<CorporationBusinessInfoContract.View>(), CorporationBusinessInfoContract.Presenter {
+
+    private val MER_TYPE = "3"
+
+    override fun upload() {
+        val currImagePath = view?.getCurrImagePath()
+        if (currImagePath.isNullOrEmpty()) {
+            view?.showError("未获取到图片路径")
+            return
+        }
+        val map = getParams()
+        try {
+            CompressorUtil.getFilePath(MyApp.mContext, arrayListOf(currImagePath), object : CompressorUtil.CompressorListener {
+                override fun compressorFilePath(filePath: String) {
+                    map["filaname"] = currImagePath.substring(currImagePath.lastIndexOf("/") + 1)
+                    val body = RequestBody.create(MediaType.parse("multipart/form-data"), File(filePath))
+                    doRequest(service2.fileUploadAli2(body, map))
+                }
+            })
+        } catch (e: Exception) {
+            view?.showToast("图片处理异常,请重新拍照或者选取图片")
+        }
+    }
+
+    override fun addRealAuth(it: CorporationAccessUserInfo.CorporationAccessUserInfoItem?) {
+        val v = view ?: return
+        val params = getParams()
+        params["merType"] = MER_TYPE
+        params["channelBusCode"] = v.getChannelBusCode().orEmpty()
+        params["realName"] = v.getRealName().orEmpty()
+        params["certNo"] = v.getCertNo().orEmpty()
+        params["certStime"] = date(it?.certStime)
+        params["certEtime"] = date(it?.certEtime)
+        params["certFace"] = it?.certFace.orEmpty()
+        params["certBack"] = it?.certBack.orEmpty()
+        params["certBody"] = it?.certBody.orEmpty()
+        params["bankImg"] = it?.bankImg.orEmpty()
+        params["accountNo"] = v.getAccountNo().orEmpty().replace(" ", "")
+        params["accountName"] = v.getAccountName().orEmpty()
+        params["accountType"] = v.getAccountType().orEmpty()
+        params["openProvince"] = v.getOpenProvince().orEmpty()
+        params["openCity"] = v.getOpenCity().orEmpty()
+        params["openCounty"] = v.getOpenCounty().orEmpty()
+        params["bankCode"] = v.getBankCode().orEmpty()
+        params["bankName"] = v.getBankName().orEmpty()
+        params["subCode"] = v.getSubCode().orEmpty()
+        params["subName"] = v.getSubName().orEmpty()
+        params["busiName"] = v.getCustName().orEmpty()
+        params["busiNbr"] = v.getbusiNbr().orEmpty()
+        params["busiStime"] = date(v.getbusiStime())
+        params["busiEtime"] = date(v.getbusiEtime())
+        params["busiRegCapital"] = v.getRegisteredCapital().orEmpty()
+        params["busiMccCode"] = v.getBusiMccCode().orEmpty()
+        params["busiMccName"] = it?.busiMccName.orEmpty()
+        params["province"] = v.getProvince().orEmpty()
+        params["city"] = v.getCity().orEmpty()
+        params["area"] = v.getArea().orEmpty()
+        params["officeAddr"] = v.getOfficeAddr().orEmpty()
+        params["busiLicPho"] = v.getUpbusiLicPho().orEmpty()
+        params["busiLicHoldPho"] = v.getUpbusiLicHoldPho().orEmpty()
+        params["busiPlacePho"] = v.getUploadBusinessPremisesStatus().orEmpty()
+        params["busiDoorPho"] = v.getUploadSdvDoorStatus().orEmpty()
+        params["busiCashierPho"] = v.getUploadBusinessCashierPhoStatus().orEmpty()
+        params["merLocationGps"] = v.getMerLocationGps().orEmpty()
+        params["imgInfoList"] = v.convertRealAuthList().orEmpty()
+        doRequest(service.addRealAuth(v.getSignParams(params)))
+    }
+
+    override fun queryOCRInfo() {
+        val currImagePath = view?.getCurrImagePath()
+        if (currImagePath.isNullOrEmpty()) {
+            view?.showError("未获取到图片路径")
+            return
+        }
+        val params = getParams()
+        // The licence photo is sent inline as Base64; type "2" asks for a business licence.
+        params["photo"] = SystemUtil.imageToBase64(File(currImagePath)).orEmpty()
+        params["type"] = "2"
+        params["cardType"] = "0"
+        doRequest(service.queryOCRInfo(view?.getSignParams(params)!!))
+    }
+
+    override fun saveOcrResult() {
+        val params = getParams()
+        params["ocrType"] = view?.getOcrType().orEmpty()
+        params["ocrStatus"] = view?.getOcrStatus().orEmpty()
+        doRequest(service.saveOcrResult(view?.getSignParams(params)!!), false)
+    }
+
+    override fun getAddrByGps() {
+        val params = getParams()
+        params["latitude"] = view?.getLatitude().orEmpty()
+        params["longitude"] = view?.getLongitude().orEmpty()
+        doRequest(service.getAddrByGps(view?.getSignParams(params)!!), false)
+    }
+
+    override fun getMerImgCfgList() {
+        val params = getParams()
+        params["merType"] = MER_TYPE
+        params["channelCode"] = view?.getChannelBusCode().orEmpty()
+        doRequest(service.getMerImgCfgList(view?.getSignParams(params)!!))
+    }
+
+    /** "2020-01-05" is sent as "20200105", and 长期 as "00000000". */
+    private fun date(text: String?): String =
+            if (text == "长期") "00000000" else text.orEmpty().replace("-", "")
+
+    override fun dealResult(response: BaseResponse<*>) {
+        when (response) {
+            is UploadPicResponse -> response.data?.let {
+                if (it.code == "0000") view?.uploadSuccess(it) else view?.uploadFail(it)
+            }
+            is OCRInfoResponse -> response.data?.let {
+                if (it.code == "0000") view?.queryOCRInfoSuccess(it) else view?.queryOCRInfoFail(it.msg ?: "")
+            }
+            is AddOnlineOfficeBankcardResponse -> response.data?.let {
+                if (it.code == "0000") view?.saveOcrResultSuccess(it) else view?.saveOcrResultFail(it)
+            }
+            is OnlineTradeDetailResponse -> response.data?.let {
+                if (it.code == "0000") view?.addRealAuthSuccess(it) else view?.addRealAuthFail(it)
+            }
+            is MerImgCfgListResponse -> response.data?.let {
+                if (it.code == "0000") view?.getMerImgCfgListResponseSuccess(it) else view?.getMerImgCfgListResponseFail(it.msg ?: "")
+            }
+            is AddrByGpsResponse -> response.data?.let {
+                if (it.code == "0000") view?.getAddrByGpsSuccess(it) else view?.getAddrByGpsFail(it.msg ?: "")
+            }
+        }
+    }
+}
