@@ -75,7 +75,7 @@ class CompanyBusinessInfoPresenter : BasePresenter<CompanyBusinessInfoContract.V
         params["busiDoorPho"] = v.getUploadSdvDoorStatus().orEmpty()
         params["busiCashierPho"] = v.getUploadBusinessCashierPhoStatus().orEmpty()
         params["merLocationGps"] = v.getMerLocationGps().orEmpty()
-        params["imgInfoList"] = v.convertRealAuthList().orEmpty()
+        params["imgList"] = v.convertRealAuthList().orEmpty()
         doRequest(service.addRealAuth(v.getSignParams(params)))
     }
 

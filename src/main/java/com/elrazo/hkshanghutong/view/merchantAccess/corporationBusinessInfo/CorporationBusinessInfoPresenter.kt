@@ -84,7 +84,7 @@ class CorporationBusinessInfoPresenter : BasePresenter<CorporationBusinessInfoCo
         params["busiDoorPho"] = v.getUploadSdvDoorStatus().orEmpty()
         params["busiCashierPho"] = v.getUploadBusinessCashierPhoStatus().orEmpty()
         params["merLocationGps"] = v.getMerLocationGps().orEmpty()
-        params["imgInfoList"] = v.convertRealAuthList().orEmpty()
+        params["imgList"] = v.convertRealAuthList().orEmpty()
         doRequest(service.addRealAuth(v.getSignParams(params)))
     }
 

@@ -66,7 +66,7 @@ class SmallBusinessInfoPresenter : BasePresenter<SmallBusinessInfoContract.View>
         params["busiCashierPho"] = v.getUploadBusinessCashierPhoStatus().orEmpty()
         params["busiPlaceGroupPho"] = v.getUploadBusiPlaceGroupPhoStatus().orEmpty()
         params["merLocationGps"] = v.getMerLocationGps().orEmpty()
-        params["imgInfoList"] = v.convertRealAuthList().orEmpty()
+        params["imgList"] = v.convertRealAuthList().orEmpty()
         doRequest(service.addRealAuth(v.getSignParams(params)))
     }
 
