@@ -17,44 +17,44 @@ interface CompanyAccessContract {
      * invocations, so photo picking reports back through it.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
-        val ocrStatus: String
-        val ocrType: String
+        fun getOcrStatus(): String
+        fun getOcrType(): String
         fun getcustName(): String
         fun getofficeAddr(): String
         fun getcertStime(): String
         fun getcertEtime(): String
         fun getbusiMccCode(): String
-        val area: String
-        val city: String
-        val province: String
+        fun getArea(): String
+        fun getCity(): String
+        fun getProvince(): String
         fun getbusiNbr(): String
-        val accountNo: String
+        fun getAccountNo(): String
         fun getbusiStime(): String
         fun getbusiEtime(): String
-        val currImagePath: String
-        val channelBusCode: String
+        fun getCurrImagePath(): String?
+        fun getChannelBusCode(): String?
 
         //是否上传证件照片
-        val uploadPicNameType: String
+        fun getUploadPicNameType(): String
         //法人证件正面图片是否上传
-        val uploadFaceStatus: String
+        fun getUploadFaceStatus(): String
         //法人证件反面图片是否上传
-        val uploadFaceBackStatus: String
+        fun getUploadFaceBackStatus(): String
         //营业执照图片是否上传
-        val upbusiLicPho: String
+        fun getUpbusiLicPho(): String
         //营业执照法人持照照片是否上传
-        val upbusiLicHoldPho: String
+        fun getUpbusiLicHoldPho(): String
         //开户行许可证是否上传
-        val uploadBankStatus: String
+        fun getUploadBankStatus(): String
         //法人银行卡正面上传状态
-        val uploadFrontBankCardStatus: String
+        fun getUploadFrontBankCardStatus(): String
         //法人银行卡反面上传状态
-        val uploadReverseBankCardStatus: String
+        fun getUploadReverseBankCardStatus(): String
         //收银台照片上传状态
-        val uploadBusinessCashierPhoStatus: String
+        fun getUploadBusinessCashierPhoStatus(): String
         //门店外部照片上传状态
-        val uploadBusinessPremisesStatus: String
-        val uploadSdvDoorStatus: String
+        fun getUploadBusinessPremisesStatus(): String
+        fun getUploadSdvDoorStatus(): String
         fun onRealNameStatusSuccess(info: MerchantStatusResponse.MerchantStatusInfo)
         /**
          * Failure still carries the full status info, not a message, so the view has the same

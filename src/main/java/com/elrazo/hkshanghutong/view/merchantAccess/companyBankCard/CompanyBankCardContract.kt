@@ -14,7 +14,7 @@ interface CompanyBankCardContract {
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadFrontBankCardStatus(): String
         fun getUploadReverseBankCardStatus(): String
         fun uploadSuccess(it: UploadPicResponse.UploadPicInfo)

@@ -20,11 +20,11 @@ interface CompanyBusinessInfoContract {
      * Success/Fail pair.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadPicNameType(): String
         fun getOcrType(): String
         fun getOcrStatus(): String
-        fun getAccountNo():String
+        fun getAccountNo(): String?
         fun getUpbusiLicHoldPho():String
         fun getUpbusiLicPho():String
         fun getUploadBusinessPremisesStatus():String
@@ -36,16 +36,16 @@ interface CompanyBusinessInfoContract {
         fun getbusiStime():String
         fun getCity():String
         fun getArea():String
-        fun getProvince():String
+        fun getProvince(): String?
         fun getLatitude():String
-        fun getChannelBusCode():String
+        fun getChannelBusCode(): String?
         fun getLongitude():String
-        fun getCertNo():String
+        fun getCertNo(): String?
         fun getCustName():String
         fun getBusiMccCode():String
         fun getOfficeAddr():String
         fun getMerLocationGps():String
-        fun getRealName():String
+        fun getRealName(): String?
 
         fun uploadSuccess(it: UploadPicResponse.UploadPicInfo)
         fun uploadFail(it: UploadPicResponse.UploadPicInfo)

@@ -18,9 +18,9 @@ interface CompanyUserInfoContract {
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String
-        fun getCurrImagePath(): String
-        fun getCurrNameType(): String
-        fun getAccountNo():String
+        fun getCurrImagePath(): String?
+        fun getCurrNameType(): String?
+        fun getAccountNo(): String?
         fun getcertStime():String
         fun getcertEtime():String
         fun getUploadFaceStatus(): String
@@ -36,7 +36,7 @@ interface CompanyUserInfoContract {
         fun saveOcrResultFail(it: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
         fun getSubName(): String
         fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(msg: String?)
         fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
         /**
          * Status failure delivers the full status object, not a message, unlike the company

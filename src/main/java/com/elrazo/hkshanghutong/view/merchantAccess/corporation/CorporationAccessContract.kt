@@ -19,7 +19,7 @@ interface CorporationAccessContract {
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadFaceStatus(): String
         fun getUploadFaceBackStatus(): String
         fun getUploadFrontBankCardStatus(): String
@@ -53,9 +53,9 @@ interface CorporationAccessContract {
         fun getProvince(): String
         fun getCity(): String
         fun getArea(): String
-        fun getChannelBusCode(): String
+        fun getChannelBusCode(): String?
         fun onMerchantAccesSuccess(it: CompanyAccessResponse.CompanyAccessResponseInfo)
-        fun onMerchantAccesFail(msg: String)
+        fun onMerchantAccesFail(msg: String?)
         fun getBusiMccCode(): String
         fun getUploadBusinessCashierPhoStatus(): String
         fun getUploadSdvDoorStatus(): String
@@ -67,7 +67,7 @@ interface CorporationAccessContract {
         fun QueryCardTypeSuccess(it: BankResponse.BankInfo)
         fun QueryCardTypeFail(it: BankResponse.BankInfo)
         fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(msg: String?)
         fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
         fun onRealNameStatusFail(it: MerchantStatusResponse.MerchantStatusInfo)
         /**

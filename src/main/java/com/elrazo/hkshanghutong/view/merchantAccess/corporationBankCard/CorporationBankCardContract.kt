@@ -12,7 +12,7 @@ import org.devio.takephoto.permission.InvokeListener
 interface CorporationBankCardContract {
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadFrontBankCardStatus(): String
         fun uploadSuccess(it: UploadPicResponse.UploadPicInfo)
         fun uploadFail(it: UploadPicResponse.UploadPicInfo)
@@ -21,7 +21,7 @@ interface CorporationBankCardContract {
         /**
          * GPS failure gives a message string, while card type failure gives the BankInfo object.
          */
-        fun getAddrByGpsFail(it: String)
+        fun getAddrByGpsFail(it: String?)
         fun getAddrByGpsSuccess(it: AddrByGpsResponse.AddrByGpsInfo)
         fun QueryCardTypeSuccess(it: BankResponse.BankInfo)
         fun QueryCardTypeFail(it: BankResponse.BankInfo)

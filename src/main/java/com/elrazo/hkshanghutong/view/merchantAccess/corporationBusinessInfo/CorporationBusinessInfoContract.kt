@@ -20,11 +20,11 @@ interface CorporationBusinessInfoContract {
      * one does not reach the other.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadPicNameType(): String
         fun getOcrType(): String
         fun getOcrStatus(): String
-        fun getAccountNo():String
+        fun getAccountNo(): String?
         fun getUpbusiLicHoldPho():String
         fun getUpbusiLicPho():String
         fun getUploadBusinessPremisesStatus():String
@@ -34,20 +34,20 @@ interface CorporationBusinessInfoContract {
         fun getbusiEtime():String
         fun getbusiNbr():String
         fun getbusiStime():String
-        fun getCity():String
-        fun getArea():String
-        fun getProvince():String
+        fun getCity(): String?
+        fun getArea(): String?
+        fun getProvince(): String?
         fun getLatitude():String
-        fun getChannelBusCode():String
+        fun getChannelBusCode(): String?
         fun getLongitude():String
-        fun getCertNo():String
+        fun getCertNo(): String?
         fun getCustName():String
-        fun getBusiMccCode():String
+        fun getBusiMccCode(): String?
         fun getOfficeAddr():String
         fun getMerLocationGps():String
-        fun getRealName():String
+        fun getRealName(): String?
         fun getAccountName():String
-        fun getAccountType():String
+        fun getAccountType(): String?
         fun getBankCode():String
         fun getBankName():String
         fun getOpenProvince():String

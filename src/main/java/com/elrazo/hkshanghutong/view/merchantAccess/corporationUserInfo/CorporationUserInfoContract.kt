@@ -23,7 +23,7 @@ interface CorporationUserInfoContract {
 
         fun getUploadPicNameType(): String
 
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
 
         fun getUploadFrontBankCardStatus(): String
 
@@ -48,9 +48,9 @@ interface CorporationUserInfoContract {
         /**
          * Unlike the upload callbacks, this failure carries only a message string.
          */
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(msg: String?)
 
-        fun getCurrNameType(): String
+        fun getCurrNameType(): String?
 
         fun getOcrStatus(): String
 
@@ -58,7 +58,7 @@ interface CorporationUserInfoContract {
 
         fun getSubName(): String
 
-        fun getAccountNo(): String
+        fun getAccountNo(): String?
 
         fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
 

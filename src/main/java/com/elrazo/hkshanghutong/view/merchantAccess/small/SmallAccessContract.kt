@@ -30,7 +30,7 @@ interface SmallAccessContract {
 
         fun getUploadPicNameType(): String
 
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
 
         fun getUploadFrontBankCardStatus(): String
 
@@ -55,9 +55,9 @@ interface SmallAccessContract {
         /**
          * Gets only a message string, while uploadFail gets the full UploadPicInfo.
          */
-        fun addPerMercIncomeFail(msg: String)
+        fun addPerMercIncomeFail(msg: String?)
 
-        fun getCurrNameType(): String
+        fun getCurrNameType(): String?
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -18,7 +18,7 @@ interface SmallAccesssBankCardContract {
 
         fun getUploadPicNameType(): String
 
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
 
         fun getUploadReverseBankCardStatus(): String
 

@@ -14,59 +14,59 @@ interface SmallBusinessInfoContract {
 
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
 
-        fun getUploadPicNameType(): String
+        fun getUploadPicNameType(): String?
 
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
 
-        fun getBusiMccCode(): String
+        fun getBusiMccCode(): String?
 
-        fun getProvince(): String
+        fun getProvince(): String?
 
-        fun getCity(): String
+        fun getCity(): String?
 
-        fun getArea(): String
+        fun getArea(): String?
 
-        fun getChannelBusCode(): String
+        fun getChannelBusCode(): String?
 
         fun getCustName(): String
 
-        fun getMerLocationGps(): String
+        fun getMerLocationGps(): String?
 
         fun getOfficeAddr(): String
         /**
          * Latitude and longitude are Strings, not numeric types; any parsing is left to whoever
          * reads them.
          */
-        fun getLatitude(): String
-        fun getLongitude(): String
+        fun getLatitude(): String?
+        fun getLongitude(): String?
 
-        fun getRealName(): String
+        fun getRealName(): String?
 
-        fun getCertNo(): String
+        fun getCertNo(): String?
 
-        fun getAccountNo(): String
+        fun getAccountNo(): String?
 
         /**
          * Returns a String, so the real-auth list reaches the caller as one String value rather
          * than a list.
          */
-        fun convertRealAuthList(): String
+        fun convertRealAuthList(): String?
 
         fun addRealAuthSuccess(it: OnlineTradeDetailResponse.OnlineTradeDetailInfo)
 
         fun addRealAuthFail(it: OnlineTradeDetailResponse.OnlineTradeDetailInfo)
 
-        fun getUploadBusinessPremisesStatus(): String
+        fun getUploadBusinessPremisesStatus(): String?
 
-        fun getUploadBusiPlaceGroupPhoStatus(): String
+        fun getUploadBusiPlaceGroupPhoStatus(): String?
 
-        fun getUploadBusinessCashierPhoStatus(): String
+        fun getUploadBusinessCashierPhoStatus(): String?
 
         fun uploadSuccess(it: UploadPicResponse.UploadPicInfo)
 
         fun uploadFail(it: UploadPicResponse.UploadPicInfo)
 
-        fun getUploadSdvDoorStatus(): String
+        fun getUploadSdvDoorStatus(): String?
 
         fun getAddrByGpsSuccess(it: AddrByGpsResponse.AddrByGpsInfo)
 
@@ -74,11 +74,11 @@ interface SmallBusinessInfoContract {
          * The GPS-address and image-config failures carry only a message. addRealAuthFail gets the
          * full detail object.
          */
-        fun getAddrByGpsFail(it: String)
+        fun getAddrByGpsFail(it: String?)
 
         fun getMerImgCfgListResponseSuccess(it: MerImgCfgListResponse.MerImgCfgListResponseInfo)
 
-        fun getMerImgCfgListResponseFail(msg: String)
+        fun getMerImgCfgListResponseFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -22,7 +22,7 @@ interface SmallUserInfoAccessContract {
 
         fun getUploadPicNameType(): String
 
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
 
         fun getUploadFrontBankCardStatus(): String
 
@@ -44,13 +44,13 @@ interface SmallUserInfoAccessContract {
 
         fun addPerMercIncomeSuccess(it: PerMercIncomeResponse.PerMercIncomeInfo)
 
-        fun addPerMercIncomeFail(msg: String)
+        fun addPerMercIncomeFail(msg: String?)
 
         fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
 
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(msg: String?)
 
-        fun getCurrNameType(): String
+        fun getCurrNameType(): String?
 
         fun getOcrStatus(): String
 
@@ -58,7 +58,7 @@ interface SmallUserInfoAccessContract {
 
         fun getSubName(): String
 
-        fun getAccountNo(): String
+        fun getAccountNo(): String?
 
         fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
 

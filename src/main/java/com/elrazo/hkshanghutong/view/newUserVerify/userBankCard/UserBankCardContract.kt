@@ -47,11 +47,11 @@ interface UserBankCardContract {
 
         fun checkFaceAuthResultSuccess(it: UpdateFaceAuthResponse.UpdateFaceAuthInfo)
 
-        fun checkFaceAuthResultFail(msg: String)
+        fun checkFaceAuthResultFail(msg: String?)
 
         fun UpdateRealAuthResultSuccess(it: UpdateRealAuthResponse.UpdateRealAuthInfo)
 
-        fun UpdateRealAuthResultFail(msg: String)
+        fun UpdateRealAuthResultFail(msg: String?)
 
         fun getUploadPicNameType(): String
 

@@ -40,7 +40,7 @@ interface UserVerifyContract {
 
         fun queryOCRInfoFail(msg: String)
 
-        fun getCurrNameType(): String
+        fun getCurrNameType(): String?
 
         /**
          * Nullable, so callers must allow for no current image.
@@ -61,7 +61,7 @@ interface UserVerifyContract {
 
         fun getRealName(): String
 
-        fun getAccountNo(): String
+        fun getAccountNo(): String?
 
         fun addRealAuthSuccess(it: OnlineTradeDetailResponse.OnlineTradeDetailInfo)
 

@@ -42,24 +42,24 @@ interface RealNameSettlementContract {
          * The presenter reads these values straight from the form. A null value counts the same as
          * a blank one and fails the presenter's required-field checks.
          */
-        val name: String?
-        val cit: String? // 商户所在城市
-        val officeAddr: String? // 商户地址
-        val area: String? //地区名 例如 新疆维吾尔 喀什地区 英吉沙县
-        val areaCode: String? //地区编码
-        val bank: String? // 银行名称
-        val bankName: String? //开户银行名称
-        val bankCode: String? // 银行编号
-        val subName: String? // 支行名称
-        val subCode: String? // 支行编号
-        val accountNo: String?
-        val cerNo: String?
-        val phone: String?
+        fun getName(): String
+        fun getCit(): String // 商户所在城市
+        fun getOfficeAddr(): String // 商户地址
+        fun getArea(): String //地区名 例如 新疆维吾尔 喀什地区 英吉沙县
+        fun getAreaCode(): String //地区编码
+        fun getBank(): String // 银行名称
+        fun getBankName(): String //开户银行名称
+        fun getBankCode(): String // 银行编号
+        fun getSubName(): String // 支行名称
+        fun getSubCode(): String // 支行编号
+        fun getAccountNo(): String
+        fun getCerNo(): String
+        fun getPhone(): String
         fun getcertStime(): String?
         fun getcertEtime(): String?
-        val province: String? // 省
-        val latitude: String?  // 纬度
-        val longitude: String?  // 经度
-        val code: String
+        fun getProvince(): String // 省
+        fun getLatitude(): String // 纬度
+        fun getLongitude(): String // 经度
+        fun getCode(): String
     }
 }

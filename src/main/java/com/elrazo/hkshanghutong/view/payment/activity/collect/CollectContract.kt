@@ -66,27 +66,27 @@ interface View : MvpView {
         /**
          * 收款金额
          */
-        val collectAmount:String?
+        fun getCollectAmount():String
         /**
          * 订单号
          */
-        val tradeNum:String?
+        fun getTradeNum(): String
         /**
          * 交易类型
          */
-        val tradeType:String?
+        fun getTradeType(): String
             /**
              * 渠道编号
              */
-        val channelBusCode:String?
+        fun getChannelBusCode(): String
         /**
          * 纬度
          */
-        val latitude:String?
+        fun getLatitude(): String
         /**
          * 经度
          */
-        val longitude:String?
+        fun getLongitude(): String
 
         fun payInfoSuccess(info: PayInfoResponse.PayInfo)
         /**
@@ -95,26 +95,26 @@ interface View : MvpView {
          */
         fun payInfoFail(msg:String)
         fun onReceivePaymentSuccess(receivePaymentInfo: ReceivePaymentResponse.ReceivePaymentInfo)
-        fun onReceivePaymentFail(msg:String)
+        fun onReceivePaymentFail(msg: String?)
         fun onlineQuerySuccess(info: ScanCodePayResultQuery.ScanCodePayResultQueryInfo)
         fun onlineQueryFail(msg:String)
         fun onPaySignUpSuccess(info: PaySignUpResponse.PaySignUpInfoItem)
         fun onPaySignUpFail(msg:String)
         fun getMerchantChannelListSuccess(info: MerchantChannelListResponse.MerchantChannelListInfo)
-        fun getMerchantChannelListFail(msg:String)
+        fun getMerchantChannelListFail(msg: String?)
 
         fun getChannelExplainResponseSuccess(info: ChannelExplainResponse.ChannelExplainResponseInfo)
-        fun getChannelExplainResponseFail(msg:String)
+        fun getChannelExplainResponseFail(msg: String?)
 
         /**
          * Success means the code inside the response data is "0000"; any other code goes to the
          * Fail callback.
          */
         fun QueryWechatMerchantRealAuthSuccess(info: QueryWechatMerchantRealAuth.QueryWechatMerchantRealAuthInfo)
-        fun QueryWechatMerchantRealAuthFail(msg:String)
+        fun QueryWechatMerchantRealAuthFail(msg: String?)
 
         fun queryJumpInfoSuccess(info: QueryJumpInfoResponse.QueryJumpInfo)
-        fun queryJumpInfoFail(msg:String)
+        fun queryJumpInfoFail(msg: String?)
 
     }
 }

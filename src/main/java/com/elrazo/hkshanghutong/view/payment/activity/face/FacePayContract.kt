@@ -11,17 +11,17 @@ import com.elrazo.hkshanghutong.model.data.payment.card.QueryOnlineOfficeBankcar
 interface FacePayContract {
     interface View : MvpView {
 
-        val channelCode: String?
+        fun getChannelCode(): String
 
-        val accountNo: String?
-        val bankCode: String
-        val amount: String
+        fun getAccountNo(): String?
+        fun getBankCode(): String?
+        fun getAmount(): String
 
         /**
          * The presenter reads this when a pay response arrives, not when the request is sent, to
          * pick the success callback.
          */
-        val tradeType: String
+        fun getTradeType(): String
 
         /**
          * Both onlinePay and onlinePayConfirm report failure through onlinePayFail. Success goes

@@ -17,22 +17,22 @@ interface IdPayContract {
          * latitude and longitude are read as text. onlinePay sends nothing while either is empty
          * or longitude is the text "null".
          */
-        val latitude: String
-        val longitude: String
+        fun getLatitude(): String
+        fun getLongitude(): String
         /**
          * A blank amount stops onlinePay with a toast before any request.
          */
-        val amount: String
-        val bankCode: String
+        fun getAmount(): String
+        fun getBankCode(): String
         /**
          * Sent as channelCode for queries and as channelBusCode for payment.
          */
-        val channelBusCode: String
-        val orderCode: String
+        fun getChannelBusCode(): String
+        fun getOrderCode(): String?
         /**
          * 卡号
          */
-        val accountNo: String
+        fun getAccountNo(): String?
         /**
          * 人脸认证校验succeed
          */
@@ -41,7 +41,7 @@ interface IdPayContract {
         /**
          * 人脸认证校验failed
          */
-        fun checkFaceAuthResultFail(msg: String?)
+        fun checkFaceAuthResultFail(msg: String)
         /**
          * 查询线上在绑卡信息succeed
          */
@@ -50,7 +50,7 @@ interface IdPayContract {
         /**
          * 查询线上在绑卡信息failed
          */
-        fun queryOnlineOfficeBankcardFail(msg: String?)
+        fun queryOnlineOfficeBankcardFail(msg: String)
 
         /**
          * 线上支付succeed
@@ -60,7 +60,7 @@ interface IdPayContract {
         /**
          * 线上支付failed
          */
-        fun onlinePayFail(msg: String?)
+        fun onlinePayFail(msg: String)
 
         /**
          * 重新定位
@@ -75,7 +75,7 @@ interface IdPayContract {
         /**
          * 获取商户可用通道failed
          */
-        fun getMerchantChannelListFail(msg: String?)
+        fun getMerchantChannelListFail(msg: String)
 
         /**
          * 获取商户可用通道说明succeed
@@ -85,7 +85,7 @@ interface IdPayContract {
         /**
          * 获取商户可用通道说明failed
          */
-        fun getChannelExplainResponseFail(msg: String?)
+        fun getChannelExplainResponseFail(msg: String)
 
     }
 

@@ -29,19 +29,19 @@ interface PaymentContract {
         /**
          * Each Fail callback gets the msg from a response whose code is not "0000".
          */
-        fun onCodePayFail(msg: String)
+        fun onCodePayFail(msg: String?)
         fun onQueryUnionSuccess(info: QueryUnionResponse.QueryUnionInfo)
-        fun onQueryUnionFail(msg: String)
+        fun onQueryUnionFail(msg: String?)
         fun queryOnlineOfficeBankcardSuccess(info: QueryOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
-        fun queryOnlineOfficeBankcardFail(msg: String)
+        fun queryOnlineOfficeBankcardFail(msg: String?)
         fun payInfoSuccess(info: PayInfoResponse.PayInfo)
-        fun payInfoFail(msg: String)
+        fun payInfoFail(msg: String?)
         fun onlineQuerySuccess(info: ScanCodePayResultQuery.ScanCodePayResultQueryInfo)
-        fun onlineQueryFail(msg: String)
+        fun onlineQueryFail(msg: String?)
         fun onSaveLastUseCardSuccess(info: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
-        fun onSaveLastUseCardFail(msg: String)
+        fun onSaveLastUseCardFail(msg: String?)
         fun onPayPasswordStateResponseSuccess(info: PayPasswordStateResponse.PayPasswordInfo)
-        fun onPayPasswordStateResponseFail(msg: String)
+        fun onPayPasswordStateResponseFail(msg: String?)
         fun showHtml(html: String)
     }
 

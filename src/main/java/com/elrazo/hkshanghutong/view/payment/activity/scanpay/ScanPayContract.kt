@@ -13,22 +13,22 @@ import com.elrazo.hkshanghutong.model.data.payment.scanning.ScanPayResponse
  */
 interface ScanPayContract {
     interface View : MvpView {
-        val channelBusCode: String?
-        val channelUid: String?
-        val latitude: String?
-        val longitude: String?
-        val collectAmount: String?
-        val serialCode: String?
-        fun queryJumpInfoSuccess(info: QueryJumpInfoResponse.QueryJumpInfo?)
+        fun getChannelBusCode(): String
+        fun getChannelUid(): String
+        fun getLatitude(): String
+        fun getLongitude(): String
+        fun getCollectAmount(): String
+        fun getSerialCode(): String
+        fun queryJumpInfoSuccess(it: QueryJumpInfoResponse.QueryJumpInfo)
         fun queryJumpInfoFail(msg: String?)
         /**
          * Fail callbacks receive the server's msg whenever the response code is not "0000".
          */
-        fun createQrCodeLinkSuccess(info: ScanPayResponse.ScanPayInfo?)
+        fun createQrCodeLinkSuccess(it: ScanPayResponse.ScanPayInfo)
         fun createQrCodeLinkFail(msg: String?)
-        fun queryScanPayStatusSuccess(info: QueryScanPayResponse.QueryScanPayInfo?)
+        fun queryScanPayStatusSuccess(it: QueryScanPayResponse.QueryScanPayInfo)
         fun queryScanPayStatusFail(msg: String?)
-        fun getMerchantChannelListSuccess(info: MerchantChannelListResponse.MerchantChannelListInfo?)
+        fun getMerchantChannelListSuccess(it: MerchantChannelListResponse.MerchantChannelListInfo)
         fun getMerchantChannelListFail(msg: String?)
     }
 

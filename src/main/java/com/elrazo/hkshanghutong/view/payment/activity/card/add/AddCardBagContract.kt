@@ -19,7 +19,7 @@ interface AddCardBagContract {
      */
     interface View : MvpView {
         //获取验证码成功
-        fun sendSuccess(it: VerifyCodeInfo?)
+        fun sendSuccess(response: VerifyCodeInfo)
 
         //获取验证码失败
         fun sendFail(verifyCodeInfo: VerifyCodeInfo)
@@ -34,19 +34,19 @@ interface AddCardBagContract {
         fun QueryCardTypeSuccess(info: BankResponse.BankInfo)
 
         //获取公司对公绑卡信息成功
-        fun getOfficeSprataBindCarDetailSuccess(info: OfficeSprataBindCardDetailResponse.OfficeSprataBindCardDetailInfo?)
+        fun getOfficeSprataBindCarDetailSuccess(response: OfficeSprataBindCardDetailResponse.OfficeSprataBindCardDetailInfo)
 
         //获取公司对公绑卡息失败
-        fun getOfficeSprataBindCarDetailFail(info: OfficeSprataBindCardDetailResponse.OfficeSprataBindCardDetailInfo?)
+        fun getOfficeSprataBindCarDetailFail(response: OfficeSprataBindCardDetailResponse.OfficeSprataBindCardDetailInfo)
 
         //OCR识别成功
         fun queryOCRInfoSuccess(info: OCRInfoResponse.OCRInfo)
 
         //OCR识别失败
-        fun queryOCRInfoFail(msg: String?)
+        fun queryOCRInfoFail(msg: String)
 
         //添加银行卡成功
-        fun addOnlineOfficeBankcardSuccess(info: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo?)
+        fun addOnlineOfficeBankcardSuccess(response: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
 
         //添加银行卡失败
         fun addOnlineOfficeBankcardFail(info: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
