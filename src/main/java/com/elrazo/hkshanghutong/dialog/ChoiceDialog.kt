@@ -209,7 +209,7 @@ object ChoiceDialog {
      */
     fun getAccessNo(): String = mAccessNo
 
-    fun showCollectList(context: Context, jumpInfoList: MutableList<QueryJumpInfoResponse.JumpInfoListItem>, listener: CellectListItemListener) {
+    fun showCollectList(context: Context, jumpInfoList: List<QueryJumpInfoResponse.JumpInfoListItem>, listener: CellectListItemListener) {
         val dialog = Dialog(context, R.style.DialogTheme)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_collect_list, null)
         val mTop: IRecyclerView = view.findViewById(R.id.irvCollect)

@@ -29,7 +29,7 @@ class MerchantAccessActivity : BackBaseActivity<MerchantAccessContract.View, Mer
     private var posOpenType = false //是否需要开通POS开通
     private var collectOpenType = false //是否需要开通刷卡开通
 
-    override val layoutID: Int = R.layout.merchant_acitvity_merchant_access
+    override fun getLayoutID(): Int = R.layout.merchant_acitvity_merchant_access
 
     override fun getChildPresent(): MerchantAccessPresenter = MerchantAccessPresenter()
 

@@ -33,15 +33,15 @@ class ChooseRelationDeviceAdapter: BaseQuickAdapter<DevicesInfoResponse.FixedCod
     }
 
     /**
-     * This keeps the caller's map itself rather than a copy, so getChooseHaseMap returns that same
-     * instance. Every row is then redrawn.
+     * This keeps the caller's map itself rather than a copy, so reading it back returns that same
+     * instance. Setting it redraws every row.
      */
-    fun setChooseHaseMap(hashMap: HashMap<String,Boolean>){
-        chooseDeviceHashMap = hashMap
-        notifyDataSetChanged()
-    }
-
-    fun getChooseHaseMap(): HashMap<String,Boolean> = chooseDeviceHashMap
+    var chooseHaseMap: HashMap<String,Boolean>
+        get() = chooseDeviceHashMap
+        set(hashMap) {
+            chooseDeviceHashMap = hashMap
+            notifyDataSetChanged()
+        }
 
 
 

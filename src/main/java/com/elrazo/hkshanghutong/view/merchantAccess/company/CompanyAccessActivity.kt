@@ -89,7 +89,7 @@ class CompanyAccessActivity : BackBaseActivity<CompanyAccessContract.View, Compa
     private var industry_customCode = ""
     private var industrye_code = ""
     private var industry_mccType = ""
-    private var mRealNameStatus = ""
+    private var mRealNameStatus: String? = ""
     private var mAaccountNo = ""
     private var dialog: ProgressDialog? = null
     private val REQUEST_CODE = 103

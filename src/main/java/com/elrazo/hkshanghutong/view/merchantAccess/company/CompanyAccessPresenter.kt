@@ -28,13 +28,13 @@ class CompanyAccessPresenter : BasePresenter<CompanyAccessContract.View>(), Comp
 
     override fun saveOcrResult() {
         val params = getParams()
-        params["ocrType"] = view?.ocrType.orEmpty()
-        params["ocrStatus"] = view?.ocrStatus.orEmpty()
+        params["ocrType"] = view?.getOcrType().orEmpty()
+        params["ocrStatus"] = view?.getOcrStatus().orEmpty()
         doRequest(service.saveOcrResult(view?.getSignParams(params)!!), false)
     }
 
     override fun upload() {
-        val currImagePath = view?.currImagePath
+        val currImagePath = view?.getCurrImagePath()
         if (currImagePath.isNullOrEmpty()) {
             view?.showError("未获取到图片路径")
             return
@@ -58,29 +58,29 @@ class CompanyAccessPresenter : BasePresenter<CompanyAccessContract.View>(), Comp
         val v = view ?: return
         val params = getParams()
         params["merType"] = "2"
-        params["channelBusCode"] = v.channelBusCode.orEmpty()
+        params["channelBusCode"] = v.getChannelBusCode().orEmpty()
         params["busiName"] = v.getcustName().orEmpty()
         params["busiNbr"] = v.getbusiNbr().orEmpty()
         params["busiStime"] = date(v.getbusiStime()).orEmpty()
         params["busiEtime"] = date(v.getbusiEtime()).orEmpty()
         params["busiMccCode"] = v.getbusiMccCode().orEmpty()
-        params["province"] = v.province.orEmpty()
-        params["city"] = v.city.orEmpty()
-        params["area"] = v.area.orEmpty()
+        params["province"] = v.getProvince().orEmpty()
+        params["city"] = v.getCity().orEmpty()
+        params["area"] = v.getArea().orEmpty()
         params["officeAddr"] = v.getofficeAddr().orEmpty()
         params["certStime"] = date(v.getcertStime()).orEmpty()
         params["certEtime"] = date(v.getcertEtime()).orEmpty()
-        params["accountNo"] = v.accountNo.orEmpty()
-        params["certFace"] = v.uploadFaceStatus.orEmpty()
-        params["certBack"] = v.uploadFaceBackStatus.orEmpty()
-        params["certBody"] = v.uploadBankStatus.orEmpty()
-        params["bankImg"] = v.uploadFrontBankCardStatus.orEmpty()
-        params["bankImgBack"] = v.uploadReverseBankCardStatus.orEmpty()
-        params["busiLicPho"] = v.upbusiLicPho.orEmpty()
-        params["busiLicHoldPho"] = v.upbusiLicHoldPho.orEmpty()
-        params["busiDoorPho"] = v.uploadSdvDoorStatus.orEmpty()
-        params["busiPlacePho"] = v.uploadBusinessPremisesStatus.orEmpty()
-        params["busiCashierPho"] = v.uploadBusinessCashierPhoStatus.orEmpty()
+        params["accountNo"] = v.getAccountNo().orEmpty()
+        params["certFace"] = v.getUploadFaceStatus().orEmpty()
+        params["certBack"] = v.getUploadFaceBackStatus().orEmpty()
+        params["certBody"] = v.getUploadBankStatus().orEmpty()
+        params["bankImg"] = v.getUploadFrontBankCardStatus().orEmpty()
+        params["bankImgBack"] = v.getUploadReverseBankCardStatus().orEmpty()
+        params["busiLicPho"] = v.getUpbusiLicPho().orEmpty()
+        params["busiLicHoldPho"] = v.getUpbusiLicHoldPho().orEmpty()
+        params["busiDoorPho"] = v.getUploadSdvDoorStatus().orEmpty()
+        params["busiPlacePho"] = v.getUploadBusinessPremisesStatus().orEmpty()
+        params["busiCashierPho"] = v.getUploadBusinessCashierPhoStatus().orEmpty()
         doRequest(service.merchantAccess(v.getSignParams(params)))
     }
 
@@ -97,18 +97,18 @@ class CompanyAccessPresenter : BasePresenter<CompanyAccessContract.View>(), Comp
             v.getbusiStime().isNullOrBlank() -> "请选择营业期限开始时间"
             v.getbusiEtime().isNullOrBlank() -> "请选择营业期限结束时间"
             v.getbusiMccCode().isNullOrBlank() -> "请选择经营范围"
-            v.province.isNullOrBlank() -> "请选择经营地址"
+            v.getProvince().isNullOrBlank() -> "请选择经营地址"
             v.getofficeAddr().isNullOrBlank() -> "请输入详细地址"
             v.getcertStime().isNullOrBlank() -> "请选择身份证开始时间"
             v.getcertEtime().isNullOrBlank() -> "请选择身份证结束时间"
-            v.uploadFaceStatus.isNullOrBlank() -> "请上传身份证正面照片"
-            v.uploadFaceBackStatus.isNullOrBlank() -> "请上传身份证反面照片"
-            v.uploadBankStatus.isNullOrBlank() -> "请上传手持身份证照片"
-            v.uploadFrontBankCardStatus.isNullOrBlank() -> "请上传银行卡正面照片"
-            v.upbusiLicPho.isNullOrBlank() -> "请上传营业执照照片"
-            v.uploadSdvDoorStatus.isNullOrBlank() -> "请上传门头照照片"
-            v.uploadBusinessPremisesStatus.isNullOrBlank() -> "请上传营业场所照片"
-            v.uploadBusinessCashierPhoStatus.isNullOrBlank() -> "请上传收款台照片"
+            v.getUploadFaceStatus().isNullOrBlank() -> "请上传身份证正面照片"
+            v.getUploadFaceBackStatus().isNullOrBlank() -> "请上传身份证反面照片"
+            v.getUploadBankStatus().isNullOrBlank() -> "请上传手持身份证照片"
+            v.getUploadFrontBankCardStatus().isNullOrBlank() -> "请上传银行卡正面照片"
+            v.getUpbusiLicPho().isNullOrBlank() -> "请上传营业执照照片"
+            v.getUploadSdvDoorStatus().isNullOrBlank() -> "请上传门头照照片"
+            v.getUploadBusinessPremisesStatus().isNullOrBlank() -> "请上传营业场所照片"
+            v.getUploadBusinessCashierPhoStatus().isNullOrBlank() -> "请上传收款台照片"
             else -> return false
         }
         v.showToast(msg)

@@ -117,7 +117,7 @@ class CompanyUserInfoActivity : BackBaseActivity<CompanyUserInfoContract.View, C
     override fun getUploadFrontBankCardStatus(): String = uploadFrontBankCardStatus
     override fun getUploadReverseBankCardStatus(): String = uploadReverseBankCardStatus
     override fun getUploadPicNameType(): String = uploadPicNameType
-    private var mRealNameStatus = ""
+    private var mRealNameStatus: String? = ""
     private var sex: Int = 0
     override fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo) {
         if (it.status == "0") {

@@ -104,7 +104,7 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
     private var subName = ""
 
     //实名状态
-    private var mRealNameStatus = ""
+    private var mRealNameStatus: String? = ""
     //账户号
     private var mAaccountNo = ""
 

@@ -468,7 +468,7 @@ class CorporationUserInfoActivity : BackBaseActivity<CorporationUserInfoContract
     private var uploadReverseBankCardStatus = ""
     private var uploadPicNameType = ""
 
-    private var mRealNameStatus = ""
+    private var mRealNameStatus: String? = ""
 
     private var sex = 0
     private var province: String = ""

@@ -309,25 +309,7 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
                 .setConfirmBtn {
             // After success the stored draft is replaced by an all-empty item, so the next visit
             // does not restore the finished form.
-            PreferenceUtil.getInstance(this).setObject("RealNameUserBankInfo", UserBankInfo.UserBankInfoItem(
-                    certStime = "",
-                    certEtime = "",
-                    certFace = "",
-                    certBack = "",
-                    certBody = "",
-                    bankImg = "",
-                    bankName = "",
-                    accountNo = "",
-                    bankCode = "",
-                    subCode = "",
-                    subName = "",
-                    openCity = "",
-                    openCounty = "",
-                    openProvince = "",
-                    mobile = "",
-                    openArea = "",
-                    realName = ""
-            ))
+            PreferenceUtil.getInstance(this).setObject("RealNameUserBankInfo", UserBankInfo.UserBankInfoItem("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""))
             // Each caller gets its own refresh code. A null or unknown comeSource falls through to
             // the default code.
             when (comeSource) {

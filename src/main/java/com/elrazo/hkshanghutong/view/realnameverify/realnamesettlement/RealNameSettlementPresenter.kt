@@ -95,7 +95,7 @@ class RealNameSettlementPresenter : BasePresenter<RealNameSettlementContract.Vie
             return
         }
         val params = getParams()
-        params["phone"] = getView()?.phone
+        params["phone"] = getView()?.getPhone()
         params["sendType"] = "1"
         doRequest(getService().sendVerificationCode(getView()!!.getSignParams(params)))
     }
@@ -183,14 +183,14 @@ class RealNameSettlementPresenter : BasePresenter<RealNameSettlementContract.Vie
     override fun getQueryCardType() {
         val params = getParams()
         // Spaces are stripped here too, so the lookup gets digits only.
-        params["bankCardNo"] = getView()?.accountNo?.replace(" ", "")
+        params["bankCardNo"] = getView()?.getAccountNo()?.replace(" ", "")
         doRequest(getService().getQueryCardType(getView()!!.getSignParams(params)), false)
     }
 
     override fun getAddrByGps() {
         val params = getParams()
-        params["latitude"] = getView()?.latitude
-        params["longitude"] = getView()?.longitude
+        params["latitude"] = getView()?.getLatitude()
+        params["longitude"] = getView()?.getLongitude()
         doRequest(getService().getAddrByGps(getView()!!.getSignParams(params)))
     }
 
@@ -214,59 +214,59 @@ class RealNameSettlementPresenter : BasePresenter<RealNameSettlementContract.Vie
     private fun checkParams(): Boolean {
         getView()?.let {
             when {
-                it.name.isNullOrBlank() -> {
+                it.getName().isNullOrBlank() -> {
                     it.showToast("请输入真实姓名")
                     return true
                 }
 
-                it.cerNo.isNullOrBlank() -> {
+                it.getCerNo().isNullOrBlank() -> {
                     it.showToast("请输入身份证号")
                     return true
                 }
 
-                !RegexUtil.isIDCard(it.cerNo) -> {
+                !RegexUtil.isIDCard(it.getCerNo()) -> {
                     it.showToast("请输入合法的身份证号")
                     return true
                 }
 
-                it.accountNo.isNullOrBlank() -> {
+                it.getAccountNo().isNullOrBlank() -> {
                     it.showToast("请输入银行卡号")
                     return true
                 }
 
-                it.area.isNullOrBlank() -> {
+                it.getArea().isNullOrBlank() -> {
                     it.showToast("请选择开户地区")
                     return true
                 }
 
-                it.bank.isNullOrBlank() -> {
+                it.getBank().isNullOrBlank() -> {
                     it.showToast("请选择开户银行")
                     return true
                 }
 
-                it.phone.isNullOrBlank() -> {
+                it.getPhone().isNullOrBlank() -> {
                     it.showToast("请输入预留手机号")
                     return true
                 }
                 // The length is checked before PhoneUtils.isMobileNO, so any number that is not
                 // exactly 11 characters gets this message instead.
-                it.phone?.length != 11 ->{
+                it.getPhone()?.length != 11 ->{
                     it.showToast("请输入正确的预留手机号")
                     return true
                 }
 
-                !PhoneUtils.isMobileNO(it.phone) -> {
+                !PhoneUtils.isMobileNO(it.getPhone()) -> {
                     it.showToast("手机号码格式错误")
                     return true
                 }
                 // If the code passes both checks in this branch, control falls through to the
                 // final return false.
                 type == "1" -> {
-                    if (it.code.isBlank()) {
+                    if (it.getCode().isBlank()) {
                         it.showToast("请填写短信验证码")
                         return true
                     }
-                    if(it.code.length < 6){
+                    if(it.getCode().length < 6){
                         it.showToast("请输入正确的短信验证码")
                         return true
                     }

@@ -14,9 +14,9 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
      */
     override fun memOrderPay() {
         params.apply {
-            put("orderCode", view?.orderCode)
-            put("payType", view?.payCode)
-            put("mbrCode", view?.mbrCode)
+            put("orderCode", view?.getOrderCode())
+            put("payType", view?.getPayCode())
+            put("mbrCode", view?.getMbrCode())
             put("pageSize", "10")
             put("pageIndex", "1")
         }
@@ -38,12 +38,12 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
             return
         }
         params.apply {
-            put("orderCode", view?.orderCode)
+            put("orderCode", view?.getOrderCode())
             put("verifyCode", smsCode)
         }
         // The source picks the confirm endpoint. Any other value, or a null view, sends nothing
         // even though params were already filled.
-        when (view?.source) {
+        when (view?.getSource()) {
             "ORDER"      ->   //网络请求
                 doRequest(service.payConfirm(view?.getSignParams(params)!!))
             "TELLER"     ->   //网络请求
@@ -56,8 +56,8 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
 
     override fun pay() {
         params.apply {
-            put("orderCode", view?.orderCode)
-            put("payType", view?.payCode)
+            put("orderCode", view?.getOrderCode())
+            put("payType", view?.getPayCode())
         }
         //网络请求
         doRequest(service.pay(view?.getSignParams(params)!!))
@@ -82,7 +82,7 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
                 response.data?.let {
                     if (it.code == "0000") {
                         // Only ORDER and TELLER have a success callback here.
-                        when (view?.source) {
+                        when (view?.getSource()) {
                             "ORDER" -> view?.payConfirmSuccess()
                             "TELLER" -> view?.memPayConfirmSuccess()
                         }

@@ -90,8 +90,7 @@ class BindEquipmentScanActivity : BackBaseActivity<BindEquipmentScanContract.Vie
     override fun getChildPresent(): BindEquipmentScanPresenter = BindEquipmentScanPresenter()
 
 
-    override val layoutID: Int
-        get() = R.layout.activity_bind_equipment_scan
+    override fun getLayoutID(): Int = R.layout.activity_bind_equipment_scan
 
     // Hands the bind result to the result screen and closes this one, so going back skips it.
     override fun BindCriterionQrCodeUrlSuccess(bindUrl: BindCriterionQrCodeUrlResponse.BindCriterionQrCodeUrl?) {

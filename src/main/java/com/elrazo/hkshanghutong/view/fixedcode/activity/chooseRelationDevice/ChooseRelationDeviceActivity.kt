@@ -126,7 +126,7 @@ class ChooseRelationDeviceActivity: BaseActivity<ChooseRelationDeviceContract.Vi
     }
 
     override fun deviceInfoSuccess(
-        fixedCodeDeviceInfo: MutableList<DevicesInfoResponse.FixedCodeDeviceInfo>,
+        fixedCodeDeviceInfo: List<DevicesInfoResponse.FixedCodeDeviceInfo>,
         isEnd: Boolean
     ) {
         MultiStateUtils.toContent(mMSV)

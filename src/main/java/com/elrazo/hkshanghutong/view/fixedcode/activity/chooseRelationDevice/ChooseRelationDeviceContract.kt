@@ -11,7 +11,7 @@ interface ChooseRelationDeviceContract {
         /**
          * isEnd is true when the loaded page is the last one.
          */
-        fun deviceInfoSuccess(fixedCodeDeviceInfo: MutableList<DevicesInfoResponse.FixedCodeDeviceInfo>,isEnd: Boolean)
+        fun deviceInfoSuccess(fixedCodeDeviceInfo: List<DevicesInfoResponse.FixedCodeDeviceInfo>,isEnd: Boolean)
         fun deviceInfoFail(msg: String)
         /**
          * Returns 1 for the first load, 2 for refresh and 3 for load more. Only 3 keeps the

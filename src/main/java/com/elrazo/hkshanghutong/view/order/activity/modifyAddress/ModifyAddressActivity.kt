@@ -132,7 +132,7 @@ class ModifyAddressActivity : BackBaseActivity<ModifyAddressContract.View, Modif
         finish()
     }
 
-    override fun operAddrModifyFail(msg: String) {
+    override fun operAddrModifyFail(msg: String?) {
         showToast("修改$msg")
     }
 
@@ -150,7 +150,7 @@ class ModifyAddressActivity : BackBaseActivity<ModifyAddressContract.View, Modif
         finish()
     }
 
-    override fun operAddrDelFail(msg: String) {
+    override fun operAddrDelFail(msg: String?) {
         showToast("删除$msg")
     }
 }

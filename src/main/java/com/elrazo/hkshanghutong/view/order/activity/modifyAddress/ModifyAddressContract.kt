@@ -23,9 +23,9 @@ interface ModifyAddressContract {
          */
         val addrID: String?
         fun operAddrModifySuccess(it: VerifyCodeInfo)
-        fun operAddrModifyFail(msg: String)
+        fun operAddrModifyFail(msg: String?)
         fun operAddrDelSuccess(it: VerifyCodeInfo)
-        fun operAddrDelFail(msg: String)
+        fun operAddrDelFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View>{

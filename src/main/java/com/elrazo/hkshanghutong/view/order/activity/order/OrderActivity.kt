@@ -97,7 +97,7 @@ class OrderActivity :
 
     private var payCode: String = "1"
 
-    override fun queryPayOrderFail(msg: String) {
+    override fun queryPayOrderFail(msg: String?) {
         super.closeLoadingDialog()
         showToast(msg)
     }
@@ -135,7 +135,7 @@ class OrderActivity :
     }
 
 
-    override fun aliPayFail(msg: String) {
+    override fun aliPayFail(msg: String?) {
         showToast(msg)
     }
 
@@ -172,7 +172,7 @@ class OrderActivity :
         finish()
     }
 
-    override fun operOrderFail(msg: String) {
+    override fun operOrderFail(msg: String?) {
         showToast(msg)
     }
 
@@ -286,7 +286,7 @@ class OrderActivity :
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v!!.id) {
             // The row and its icon both choose the same mode.
             R.id.mSelfLL, R.id.mSelf -> choiceModeReceipt("self")

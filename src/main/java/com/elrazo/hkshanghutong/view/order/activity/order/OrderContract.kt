@@ -12,7 +12,7 @@ interface OrderContract {
     interface View : MvpView {
         fun operOrderSuccess(it: OperOrderResponse.OperOrderInfo)
 
-        fun operOrderFail(msg: String)
+        fun operOrderFail(msg: String?)
 
         fun getAddrListSuccess(it: ReceiveAddressResponse.ReceiveAddressInfo)
 
@@ -31,13 +31,13 @@ interface OrderContract {
 
         fun getProductList(): String
 
-        fun queryPayOrderFail(msg: String)
+        fun queryPayOrderFail(msg: String?)
 
         fun queryPayOrderSuccess(queryPayOrderInfo: QueryPayOrderResponse.QueryPayOrderInfo)
 
         fun aliPaySuccess(it: AliPayResponse.AliPayInfo)
 
-        fun aliPayFail(msg: String)
+        fun aliPayFail(msg: String?)
 
         fun vacancyPaySuccess()
     }

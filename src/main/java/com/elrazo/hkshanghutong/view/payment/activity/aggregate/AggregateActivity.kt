@@ -83,7 +83,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
     var mBusiImgStatus = ""
     /**     * 记录上一次点击的时间     */
     private var lastClickTime: Long = 0
-    private var qrCodeUrl = ""
+    private var qrCodeUrl: String? = ""
     private val images = arrayOf(R.drawable.home_icon_pay, R.drawable.home_icon_billing_code, R.drawable.home_icon_sweep, R.drawable.home_icon_card_bag)
     /**
      * payInfoSuccess picks menu icons from this array by fixed index.
@@ -102,7 +102,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
     private var includePaymentCode = true
     private var paymentScanCode = true
     /**     * 查询商户交易状态 0-未上传，1-已上传未审核，2-审核通过，3-审核失败     */
-    var reportStatus = ""
+    var reportStatus: String? = ""
     var clickGroupCode = ""
 
     /**     * 连续两次的时间间隔     */
@@ -393,7 +393,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         return timeType
     }
 
-    override fun getQrCodeUrl(): String {
+    override fun getQrCodeUrl(): String? {
         return qrCodeUrl
     }
 
@@ -434,7 +434,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         }
     }
 
-    override fun getMerchantStatusFail(msg: String) {
+    override fun getMerchantStatusFail(msg: String?) {
         showToast(msg)
     }
 
@@ -576,7 +576,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         mPresenter?.busOrderStatistics(false)
     }
 
-    override fun bannerMouldFail(msg: String) {
+    override fun bannerMouldFail(msg: String?) {
         showToast(msg)
     }
 
@@ -600,7 +600,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         mPresenter?.bannerMould(false)
     }
 
-    override fun getHomePageMenuListFail(msg: String) {
+    override fun getHomePageMenuListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -610,7 +610,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         mPayPasswdStatus = it.payPasswdStatus.toString()
     }
 
-    override fun HomePayPasswdQueryFail(it: String) {
+    override fun HomePayPasswdQueryFail(it: String?) {
         LogUtils.e(TAG, it)
     }
 
@@ -1085,7 +1085,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         }
     }
 
-    override fun onQueryUnionFail(msg: String) {
+    override fun onQueryUnionFail(msg: String?) {
         showToast(msg)
     }
 

@@ -105,7 +105,7 @@ interface AggregateContract {
          * The view supplies these values on request rather than receiving them as arguments.
          */
         fun getTimeType(): String
-        fun getQrCodeUrl(): String
+        fun getQrCodeUrl(): String?
 
         /**
          * 判断是否需要更新实名
@@ -127,17 +127,17 @@ interface AggregateContract {
          * 商户信息
          */
         fun onQueryUnionSuccess(result: QueryUnionResponse.QueryUnionInfo)
-        fun onQueryUnionFail(msg: String)
+        fun onQueryUnionFail(msg: String?)
         /**
          * 广告Banner
          */
         fun bannerMouldSuccess(result: BannerMouldResponse.BannerMouldInfo)
-        fun bannerMouldFail(msg: String)
+        fun bannerMouldFail(msg: String?)
         /**
          * 聚合列表 app
          */
         fun getHomePageMenuListSuccess(result: HomePageAppMenuInfoResponse.HomePageAppMenuInfo)
-        fun getHomePageMenuListFail(msg: String)
+        fun getHomePageMenuListFail(msg: String?)
 
         /**
          * Carries the company account real-name result. No Presenter method here bears this name.
@@ -164,13 +164,13 @@ interface AggregateContract {
         /**
          * 商户信息
          */
-        fun getMerchantStatusFail(msg: String)
+        fun getMerchantStatusFail(msg: String?)
 
         fun getMerchantStatusSuccess(result: MerchantStatusResponse.MerchantStatusInfo)
         /**
          * 支付密码
          */
-        fun HomePayPasswdQueryFail(msg: String)
+        fun HomePayPasswdQueryFail(msg: String?)
 
         /**
          * These two methods start with a capital letter, unlike the other callbacks. Overrides

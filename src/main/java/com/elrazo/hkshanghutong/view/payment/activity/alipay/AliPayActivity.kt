@@ -89,7 +89,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
     }
 
 
-    override fun ScanCodePayResultQueryFail(msg: String) {
+    override fun ScanCodePayResultQueryFail(msg: String?) {
 
     }
 
@@ -147,7 +147,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
 
     }
 
-    override fun getChannelExplainResponseFail(msg: String) {
+    override fun getChannelExplainResponseFail(msg: String?) {
         showToast(msg)
     }
 
@@ -175,7 +175,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
 
     }
 
-    override fun getMerchantChannelListFail(msg: String) {
+    override fun getMerchantChannelListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -189,7 +189,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
 
     }
 
-    override fun onlinePayFail(msg: String) {
+    override fun onlinePayFail(msg: String?) {
         showToast(msg)
     }
 
@@ -209,7 +209,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
         payThread.start()
     }
 
-    override fun AliPaySignJoinFail(msg: String) {
+    override fun AliPaySignJoinFail(msg: String?) {
     }
 
 

@@ -19,7 +19,7 @@ interface AliPayContract {
 
         fun ScanCodePayResultQuerySuccess(it: ScanCodePayResultQuery.ScanCodePayResultQueryInfo)
 
-        fun ScanCodePayResultQueryFail(msg: String)
+        fun ScanCodePayResultQueryFail(msg: String?)
 
         fun getChannelBusCode():String
 
@@ -31,19 +31,19 @@ interface AliPayContract {
 
         fun getChannelExplainResponseSuccess(it:ChannelExplainResponse.ChannelExplainResponseInfo)
 
-        fun getChannelExplainResponseFail(msg:String)
+        fun getChannelExplainResponseFail(msg:String?)
 
         fun getMerchantChannelListSuccess(it:MerchantChannelListResponse.MerchantChannelListInfo)
 
-        fun getMerchantChannelListFail(msg:String)
+        fun getMerchantChannelListFail(msg:String?)
 
         fun onlinePaySuccess(it: OnlineFastPayResponse.OnlinePayInfo)
 
-        fun onlinePayFail(msg: String)
+        fun onlinePayFail(msg: String?)
 
         fun AliPaySignJoinSuccess(it:AliPaySignJoinResponse.AliPayInfo)
 
-        fun AliPaySignJoinFail(msg: String)
+        fun AliPaySignJoinFail(msg: String?)
 
         /**
          * @desc  优惠活动查询

@@ -60,7 +60,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
      */
     private var channelBusCode = "80060040"
 
-    private var tradeNum = ""
+    private var tradeNum: String? = ""
     private var hour_meter = 0
     private var startTimer = false
     private var isFixedCode = false
@@ -71,7 +71,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
     /**
      * 是否开通业务 0已开通 1在审核中 2 未开通 3失败
      */
-    private var reportStatus = ""
+    private var reportStatus: String? = ""
 
     private var jumpInfoList:List<QueryJumpInfoResponse.JumpInfoListItem>? = null
 
@@ -397,7 +397,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
 
     override fun getTradeType(): String = tradeType
 
-    override fun getTradeNum(): String = tradeNum
+    override fun getTradeNum(): String? = tradeNum
 
     override fun QueryWechatMerchantRealAuthSuccess(it: QueryWechatMerchantRealAuth.QueryWechatMerchantRealAuthInfo) {
         mWechatRealAuthUrl = it.wechatRealAuthUrl

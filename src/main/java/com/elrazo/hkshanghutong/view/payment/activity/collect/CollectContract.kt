@@ -70,7 +70,7 @@ interface View : MvpView {
         /**
          * 订单号
          */
-        fun getTradeNum(): String
+        fun getTradeNum(): String?
         /**
          * 交易类型
          */

@@ -118,7 +118,7 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
         val params = this.params
         // Maps the collect trade type to its status query type, so "ALI_PAY_CODE" becomes
         // "ALI_MERCHANT_STATUS". An unknown or null type sends an empty string.
-        params["tradeType"] = when(getView()?.tradeType){
+        params["tradeType"] = when(getView()?.getTradeType()){
                 "WEIXIN_PAY_CODE" -> {
                     "WEXIN_MERCHANT_STATUS"
                 }
@@ -158,20 +158,20 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
         val params = this.params
         // An amount that fails StringUtils.isPassNum with argument 5 is rejected before the
         // location is checked.
-        if(!StringUtils.isPassNum(getView()?.collectAmount, 5)){
+        if(!StringUtils.isPassNum(getView()?.getCollectAmount(), 5)){
             getView()?.showToast("金额超出限制")
             return
         }
         // Both coordinates are required. If either one is null or empty, the request is not sent.
-        if (getView()?.latitude.isNullOrEmpty()||getView()?.longitude.isNullOrEmpty()){
+        if (getView()?.getLatitude().isNullOrEmpty()||getView()?.getLongitude().isNullOrEmpty()){
             getView()?.showToast("请给予位置权限")
             return
         }
         // Device is sent as "latitude/longitude", for example "31.23/121.47".
-        params.put("device", "${getView()?.latitude}/${getView()?.longitude}")
-        params["amount"] = getView()?.collectAmount
-        params["tradeType"] = getView()?.tradeType
-        params["channelBusCode"] = getView()?.channelBusCode
+        params.put("device", "${getView()?.getLatitude()}/${getView()?.getLongitude()}")
+        params["amount"] = getView()?.getCollectAmount()
+        params["tradeType"] = getView()?.getTradeType()
+        params["channelBusCode"] = getView()?.getChannelBusCode()
         doRequest(getService().onQRCodeCollection(getView()?.getSignParams(params)!!),true)
     }
     /**
@@ -179,8 +179,8 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
      */
     override fun onlineQuery() {
         val params = this.params
-        params["channelBusCode"] = getView()?.channelBusCode
-        params["tradeNum"] = getView()?.tradeNum
+        params["channelBusCode"] = getView()?.getChannelBusCode()
+        params["tradeNum"] = getView()?.getTradeNum()
         // The query type is fixed, and no loading indicator is shown for this request.
         params["tradeType"] = "UNION_QUERY"
         doRequest(getService().onlineQuery(getView()?.getSignParams(params)!!),false)
@@ -191,7 +191,7 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
     override fun getMerchantChannelList(showLoading:Boolean) {
         val params = this.params
         // The view's channelBusCode is sent under the key "channelCode".
-        params["channelCode"] = getView()?.channelBusCode
+        params["channelCode"] = getView()?.getChannelBusCode()
         doRequest(getService().getMerchantChannelList(getView()?.getSignParams(params)!!),showLoading)
     }
 
@@ -201,7 +201,7 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
     override fun getChannelExplain(showLoading:Boolean) {
         val params = this.params
         // Same key mapping as the channel list request: channelBusCode goes out as "channelCode".
-        params["channelCode"] = getView()?.channelBusCode
+        params["channelCode"] = getView()?.getChannelBusCode()
         doRequest(getService().getChannelExplain(getView()?.getSignParams(params)!!),showLoading)
     }
 
@@ -211,7 +211,7 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
      */
     private fun checkParams():Boolean {
         val view = getView()
-        if (view != null && view.collectAmount.isNullOrBlank()) {
+        if (view != null && view.getCollectAmount().isNullOrBlank()) {
             view.showToast("请输入收款金额！")
             return true
         }

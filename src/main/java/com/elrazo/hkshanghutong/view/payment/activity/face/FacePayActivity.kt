@@ -63,7 +63,7 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
         })
     }
 
-    override fun getChannelExplainResponseFail(msg: String) {
+    override fun getChannelExplainResponseFail(msg: String?) {
         showToast(msg)
     }
 
@@ -99,7 +99,7 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
         }
     }
 
-    override fun getMerchantChannelListFail(msg: String) {
+    override fun getMerchantChannelListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -205,7 +205,7 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
         }
     }
 
-    override fun onlinePayFail(msg: String) {
+    override fun onlinePayFail(msg: String?) {
         showToast(msg)
     }
 

@@ -29,7 +29,7 @@ interface FacePayContract {
          */
         fun onlinePaySuccess(info: OnlineFastPayResponse.OnlinePayInfo)
 
-        fun onlinePayFail(msg: String)
+        fun onlinePayFail(msg: String?)
 
         fun onLinePayConfirmSuccess(info: OnlineFastPayResponse.OnlinePayInfo)
 
@@ -39,12 +39,12 @@ interface FacePayContract {
 
         fun getMerchantChannelListSuccess(info: MerchantChannelListResponse.MerchantChannelListInfo)
 
-        fun getMerchantChannelListFail(msg: String)
+        fun getMerchantChannelListFail(msg: String?)
 
 
         fun getChannelExplainResponseSuccess(info: ChannelExplainResponse.ChannelExplainResponseInfo)
 
-        fun getChannelExplainResponseFail(msg: String)
+        fun getChannelExplainResponseFail(msg: String?)
 
         fun queryCpnOfficeListSuccess(info: QueryCpnOfficeListResponse.QueryCpnOfficeListInfo)
 
@@ -53,7 +53,7 @@ interface FacePayContract {
 
     interface Presenter : MvpPresenter<View> {
 
-        fun onlinePayConfirm(orderCode:String,faceToken:String)
+        fun onlinePayConfirm(orderCode:String,faceToken:String?)
 
         fun queryOnlineOfficeBankcard()
 

@@ -11,20 +11,20 @@ import com.elrazo.hkshanghutong.utils.StringUtils
 
 class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.Presenter {
 
-    override fun onlinePayConfirm(orderCode: String, faceToken: String) {
+    override fun onlinePayConfirm(orderCode: String, faceToken: String?) {
         // Only this confirm path also applies the isPassNum(amount, 5) limit. onlinePay sends the
         // amount without that check.
         if (checkParams()) return
         val params = params
-        if (!StringUtils.isPassNum(view?.amount, 5)) {
+        if (!StringUtils.isPassNum(view?.getAmount(), 5)) {
             view?.showToast("金额超出限制")
             return
         }
-        params["bindUid"] = view?.bankCode
-        params["channelBusCode"] = view?.channelCode
+        params["bindUid"] = view?.getBankCode()
+        params["channelBusCode"] = view?.getChannelCode()
         params["tradeNum"] = orderCode
-        params["amount"] = view?.amount
-        params["tradeType"] = view?.tradeType
+        params["amount"] = view?.getAmount()
+        params["tradeType"] = view?.getTradeType()
         // tradeNum and faceUid set this request apart from onlinePay. Both requests go to the same
         // onlineFastPay endpoint.
         params["faceUid"] = faceToken
@@ -41,10 +41,10 @@ class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.
     override fun onlinePay() {
         if (checkParams()) return
         val params = params
-        params["bindUid"] = view?.bankCode
-        params["amount"] = view?.amount
-        params["tradeType"] = view?.tradeType
-        params["channelBusCode"] = view?.channelCode
+        params["bindUid"] = view?.getBankCode()
+        params["amount"] = view?.getAmount()
+        params["tradeType"] = view?.getTradeType()
+        params["channelBusCode"] = view?.getChannelCode()
         doRequest(service.onlineFastPay(view?.getSignParams(params) !!))
     }
 
@@ -53,7 +53,7 @@ class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.
      * amount, meaning no view is attached, returns false.
      */
     private fun checkParams(): Boolean {
-        val amount = view?.amount ?: return false
+        val amount = view?.getAmount() ?: return false
         if (amount.isBlank()) {
             view?.showToast("请输入付款金额！")
             return true
@@ -63,20 +63,20 @@ class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.
 
     override fun getMerchantChannelList(showProgress: Boolean) {
         val params = params
-        params["channelCode"] = view?.channelCode
+        params["channelCode"] = view?.getChannelCode()
         // showProgress is passed through to doRequest. The other requests use doRequest's default.
         doRequest(service.getMerchantChannelList(view?.getSignParams(params) !!), showProgress)
     }
 
     override fun getChannelExplain(showProgress: Boolean) {
         val params = params
-        params["channelCode"] = view?.channelCode
+        params["channelCode"] = view?.getChannelCode()
         doRequest(service.getChannelExplain(view?.getSignParams(params) !!), showProgress)
     }
 
     override fun queryCpnOfficeList() {
         val params = params
-        params["channelCode"] = view?.channelCode
+        params["channelCode"] = view?.getChannelCode()
         params["showClient"] = "0"
         doRequest(service.queryCpnOfficeList(view?.getSignParams(params) !!))
     }
@@ -91,7 +91,7 @@ class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.
                 if (it.code == "0000") {
                     // The callback follows the view's tradeType when the reply arrives. Any value
                     // other than these two gets no success callback.
-                    when (view?.tradeType) {
+                    when (view?.getTradeType()) {
                         "FACE_PAY_ORDER" -> view?.onlinePaySuccess(it)
                         "FACE_PAY_CONFIRM" -> view?.onLinePayConfirmSuccess(it)
                     }

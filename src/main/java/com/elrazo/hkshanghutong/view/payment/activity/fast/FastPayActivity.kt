@@ -31,8 +31,8 @@ class FastPayActivity : BackBaseActivity<FastPayContract.View, FastPayPresenter>
     private var queryCpnOfficeListInfo: QueryCpnOfficeListResponse.QueryCpnOfficeListInfo? = null
     private var dataList: java.util.ArrayList<OnlineBindCardInfoMultiItemEntity> =
         java.util.ArrayList()
-    private var accountNo: String = ""
-    private var bankID: String = ""
+    private var accountNo: String? = ""
+    private var bankID: String? = ""
     private var channelBusCode: String = ""
 
     private var bankImgUrl: String = ""
@@ -199,11 +199,11 @@ class FastPayActivity : BackBaseActivity<FastPayContract.View, FastPayPresenter>
         return mAmount.text.toString()
     }
 
-    override fun getBankCode(): String {
+    override fun getBankCode(): String? {
         return bankID
     }
 
-    override fun getAccountNo(): String {
+    override fun getAccountNo(): String? {
         return accountNo
     }
 

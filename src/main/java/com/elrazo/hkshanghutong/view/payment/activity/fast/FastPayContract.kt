@@ -71,7 +71,7 @@ interface FastPayContract {
         /**
          * 获取支付信息
          */
-        fun getAccountNo(): String
+        fun getAccountNo(): String?
 
         /**
          * 获取金额
@@ -81,7 +81,7 @@ interface FastPayContract {
         /**
          * 获取银行ID
          */
-        fun getBankCode(): String
+        fun getBankCode(): String?
 
         /**
          * 获取行业码

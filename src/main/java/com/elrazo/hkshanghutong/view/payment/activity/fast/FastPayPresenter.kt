@@ -16,7 +16,7 @@ class FastPayPresenter : BasePresenter<FastPayContract.View>(), FastPayContract.
 
     override fun queryOnlineOfficeBankcard() {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         service.queryOnlineOfficeBankcard(view?.getSignParams(params)!!).doRequest()
     }
 
@@ -25,12 +25,12 @@ class FastPayPresenter : BasePresenter<FastPayContract.View>(), FastPayContract.
         if (checkParams()) return
 
         val params = params
-        params["bindUid"] = view?.bankCode
-        params["amount"] = view?.amount
-        params["channelBusCode"] = view?.channelBusCode
+        params["bindUid"] = view?.getBankCode()
+        params["amount"] = view?.getAmount()
+        params["channelBusCode"] = view?.getChannelBusCode()
         // Only this channel code gets QUICK_HTML_SMALL. Every other code, including null, gets
         // QUICK_HTML.
-        if (view?.channelBusCode == "80060060"){
+        if (view?.getChannelBusCode() == "80060060"){
             params["tradeType"] = "QUICK_HTML_SMALL"
         }else{
             params["tradeType"] = "QUICK_HTML"
@@ -40,19 +40,19 @@ class FastPayPresenter : BasePresenter<FastPayContract.View>(), FastPayContract.
 
     override fun getMerchantChannelList(showLoading: Boolean) {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         service.getMerchantChannelList(view?.getSignParams(params)!!).doRequest(showLoading)
     }
 
     override fun getChannelExplain(showLoading: Boolean) {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         service.getChannelExplain(view?.getSignParams(params)!!).doRequest(showLoading)
     }
 
     override fun queryCpnOfficeList() {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         params["showClient"] = "0"
         service.queryCpnOfficeList(view?.getSignParams(params)!!).doRequest()
     }
@@ -98,7 +98,7 @@ class FastPayPresenter : BasePresenter<FastPayContract.View>(), FastPayContract.
 
     private fun checkParams(): Boolean {
         return view?.run {
-            if (amount.isNullOrBlank()) {
+            if (getAmount().isNullOrBlank()) {
                 showToast("请输入付款金额！")
                 // run is inline, so this return leaves checkParams itself. With no view the check
                 // yields false.

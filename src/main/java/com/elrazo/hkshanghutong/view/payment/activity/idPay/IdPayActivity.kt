@@ -42,7 +42,7 @@ class IdPayActivity : BackBaseActivity<IdPayContract.View, IdPayPresenter>(), Id
     private var onlinePayInfo: OnlineIdPayResponse.OnlinePayInfo? = null
     private var dataList: ArrayList<OnlineBindCardInfoMultiItemEntity> = ArrayList()
     private var accountNo: String? = ""
-    private var bankID = ""
+    private var bankID: String? = ""
     private var channelBusCode = "80060090"
     private var bankImgUrl: String? = ""
     private var orderCode: String? = ""
@@ -73,7 +73,7 @@ class IdPayActivity : BackBaseActivity<IdPayContract.View, IdPayPresenter>(), Id
         }
     }
 
-    override fun getChannelExplainResponseFail(msg: String) {
+    override fun getChannelExplainResponseFail(msg: String?) {
         showToast(msg)
     }
 
@@ -146,7 +146,7 @@ class IdPayActivity : BackBaseActivity<IdPayContract.View, IdPayPresenter>(), Id
         }
     }
 
-    override fun getMerchantChannelListFail(msg: String) {
+    override fun getMerchantChannelListFail(msg: String?) {
         showToast(msg)
     }
 
@@ -237,7 +237,7 @@ class IdPayActivity : BackBaseActivity<IdPayContract.View, IdPayPresenter>(), Id
     }
 
 
-    override fun onlinePayFail(msg: String) {
+    override fun onlinePayFail(msg: String?) {
         showToast(msg)
     }
 
@@ -276,7 +276,7 @@ class IdPayActivity : BackBaseActivity<IdPayContract.View, IdPayPresenter>(), Id
         return mAmount.text.toString()
     }
 
-    override fun getBankCode(): String {
+    override fun getBankCode(): String? {
         return bankID
     }
 

@@ -23,7 +23,7 @@ interface IdPayContract {
          * A blank amount stops onlinePay with a toast before any request.
          */
         fun getAmount(): String
-        fun getBankCode(): String
+        fun getBankCode(): String?
         /**
          * Sent as channelCode for queries and as channelBusCode for payment.
          */
@@ -60,7 +60,7 @@ interface IdPayContract {
         /**
          * 线上支付failed
          */
-        fun onlinePayFail(msg: String)
+        fun onlinePayFail(msg: String?)
 
         /**
          * 重新定位
@@ -75,7 +75,7 @@ interface IdPayContract {
         /**
          * 获取商户可用通道failed
          */
-        fun getMerchantChannelListFail(msg: String)
+        fun getMerchantChannelListFail(msg: String?)
 
         /**
          * 获取商户可用通道说明succeed
@@ -85,7 +85,7 @@ interface IdPayContract {
         /**
          * 获取商户可用通道说明failed
          */
-        fun getChannelExplainResponseFail(msg: String)
+        fun getChannelExplainResponseFail(msg: String?)
 
     }
 

@@ -24,7 +24,7 @@ class IdPayPresenter : BasePresenter<IdPayContract.View>(), IdPayContract.Presen
 
     override fun queryOnlineOfficeBankcard() {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         service.queryOnlineOfficeBankcard(view?.getSignParams(params)!!).doRequest()
     }
 
@@ -36,13 +36,13 @@ class IdPayPresenter : BasePresenter<IdPayContract.View>(), IdPayContract.Presen
         if (checkParams()) return
 
         // Only longitude is compared with the text "null", so a latitude of "null" passes.
-        if (!TextUtils.isEmpty(view?.latitude) && !TextUtils.isEmpty(view?.longitude) && "null" != view?.longitude) {
+        if (!TextUtils.isEmpty(view?.getLatitude()) && !TextUtils.isEmpty(view?.getLongitude()) && "null" != view?.getLongitude()) {
             val params = params
-            params["longitude"] = view?.longitude
-            params["latitude"] = view?.latitude
-            params["bindUid"] = view?.bankCode
-            params["amount"] = view?.amount
-            params["channelBusCode"] = view?.channelBusCode
+            params["longitude"] = view?.getLongitude()
+            params["latitude"] = view?.getLatitude()
+            params["bindUid"] = view?.getBankCode()
+            params["amount"] = view?.getAmount()
+            params["channelBusCode"] = view?.getChannelBusCode()
             // tradeType and verCode are fixed here, unlike FastPayPresenter, which picks tradeType
             // by channel code.
             params["tradeType"] = "IDCARD_PAY"
@@ -55,13 +55,13 @@ class IdPayPresenter : BasePresenter<IdPayContract.View>(), IdPayContract.Presen
 
     override fun getMerchantChannelList(showLoading: Boolean) {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         service.getMerchantChannelList(view?.getSignParams(params)!!).doRequest(showLoading)
     }
 
     override fun getChannelExplain(showLoading: Boolean) {
         val params = params
-        params["channelCode"] = view?.channelBusCode
+        params["channelCode"] = view?.getChannelBusCode()
         service.getChannelExplain(view?.getSignParams(params)!!).doRequest(showLoading)
     }
 
@@ -114,7 +114,7 @@ class IdPayPresenter : BasePresenter<IdPayContract.View>(), IdPayContract.Presen
                 // false and onlinePay continues.
                 return true
             }
-            if (amount.isNullOrBlank()) {
+            if (getAmount().isNullOrBlank()) {
                 showToast("请输入付款金额！")
                 return true
             }

@@ -41,7 +41,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
         , ChoiceDialog.CellectListItemListener
         , AMapLocationUtils.AMapLocalListener {
 
-    private var serialCode: String = "" /**流水号  */
+    private var serialCode: String? = "" /**流水号  */
     private var mCollectAmount: String = "" /** 金额  */
     private var channelUid: String = "" /** 大商户临时号  */
     private var channelBusCode: String = "80060010" /** 交易渠道  */
@@ -240,7 +240,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
         return channelBusCode
     }
 
-    override fun getSerialCode(): String {
+    override fun getSerialCode(): String? {
         return serialCode
     }
 

@@ -18,7 +18,7 @@ interface ScanPayContract {
         fun getLatitude(): String
         fun getLongitude(): String
         fun getCollectAmount(): String
-        fun getSerialCode(): String
+        fun getSerialCode(): String?
         fun queryJumpInfoSuccess(it: QueryJumpInfoResponse.QueryJumpInfo)
         fun queryJumpInfoFail(msg: String?)
         /**

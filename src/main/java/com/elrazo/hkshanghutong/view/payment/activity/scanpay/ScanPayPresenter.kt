@@ -24,19 +24,19 @@ class ScanPayPresenter : BasePresenter<ScanPayContract.View>(), ScanPayContract.
             return
         }
         val params = getParams()
-        if (!StringUtils.isPassNum(view?.collectAmount, 5)) {
+        if (!StringUtils.isPassNum(view?.getCollectAmount(), 5)) {
             view?.showToast("金额超出限制")
             return
         }
         // The request carries both coordinates, so it is never sent unless both are present.
-        if (TextUtils.isEmpty(view?.latitude) || TextUtils.isEmpty(view?.longitude)) {
+        if (TextUtils.isEmpty(view?.getLatitude()) || TextUtils.isEmpty(view?.getLongitude())) {
             view?.showToast("请在系统设置授权当前app位置权限")
             return
         }
-        params["latitude"] = view?.latitude
-        params["longitude"] = view?.longitude
-        params["amount"] = view?.collectAmount
-        params["businessNo"] = view?.channelBusCode
+        params["latitude"] = view?.getLatitude()
+        params["longitude"] = view?.getLongitude()
+        params["amount"] = view?.getCollectAmount()
+        params["businessNo"] = view?.getChannelBusCode()
         doRequest(getService().createQrCodeLink(view?.getSignParams(params)!!), true)
     }
 
@@ -47,10 +47,10 @@ class ScanPayPresenter : BasePresenter<ScanPayContract.View>(), ScanPayContract.
         val params = getParams()
         // Business code 80060010 is queried with channel code 80060011. Every other code is sent
         // unchanged.
-        if (view?.channelBusCode == "80060010") {
+        if (view?.getChannelBusCode() == "80060010") {
             params["channelCode"] = "80060011"
         } else {
-            params["channelCode"] = view?.channelBusCode
+            params["channelCode"] = view?.getChannelBusCode()
         }
         doRequest(getService().getMerchantChannelList(view?.getSignParams(params)!!), showLoading)
     }
@@ -105,7 +105,7 @@ class ScanPayPresenter : BasePresenter<ScanPayContract.View>(), ScanPayContract.
 
     private fun checkParams(): Boolean {
         // With the view detached this returns false, so the caller goes on to the later checks.
-        if (view != null && view?.collectAmount.isNullOrBlank()) {
+        if (view != null && view?.getCollectAmount().isNullOrBlank()) {
             view?.showToast("请输入收款金额！")
             return true
         }

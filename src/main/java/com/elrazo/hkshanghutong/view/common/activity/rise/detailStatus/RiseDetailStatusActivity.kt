@@ -129,7 +129,7 @@ class RiseDetailStatusActivity :
         }
     }
 
-    override fun pageBusOrderListFail(msg: String) {
+    override fun pageBusOrderListFail(msg: String?) {
         showToast(msg)
     }
 

@@ -11,7 +11,7 @@ interface RiseDetailStatusContract {
      */
     interface View : MvpView {
         fun pageBusOrderListSuccess(it:PageBusOrderListResponse.PageBusOrderListInfo,isLastPage: Boolean)
-        fun pageBusOrderListFail(msg: String)
+        fun pageBusOrderListFail(msg: String?)
         fun showEmpty()
         fun getStartType(): String
         fun getTimeType(): String

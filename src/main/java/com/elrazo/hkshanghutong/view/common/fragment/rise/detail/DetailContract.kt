@@ -18,7 +18,7 @@ interface DetailContract {
          * When isLastPage is true, the view turns off further load-more.
          */
         fun pageBusOrderListSuccess(info: PageBusOrderListInfo, isLastPage: Boolean)
-        fun pageBusOrderListFail(msg: String)
+        fun pageBusOrderListFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

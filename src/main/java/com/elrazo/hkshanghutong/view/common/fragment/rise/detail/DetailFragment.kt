@@ -97,7 +97,7 @@ class DetailFragment(queryType: String, timeType: String, busCode: String, title
         }
     }
 
-    override fun pageBusOrderListFail(msg: String) {
+    override fun pageBusOrderListFail(msg: String?) {
         showToast(msg)
     }
 

@@ -108,7 +108,7 @@ class TeamFragment(
         mRV.layoutManager = LinearLayoutManager(activity)
         adapter = DetailAdapter()
         mRV.iAdapter = adapter
-        adapter?.busName=mBusName
+        adapter?.setBusName(mBusName)
     }
 
     override fun initData() {

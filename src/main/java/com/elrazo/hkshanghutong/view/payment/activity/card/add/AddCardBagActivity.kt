@@ -203,7 +203,7 @@ class AddCardBagActivity : BackBaseActivity<AddCardBagContract.View, AddCardBagP
         countTimeUtils = CountTimeUtils()
         StringUtils.bankCardInput(mAccountNo)
     }
-    private var bankCardType = ""
+    private var bankCardType: String? = ""
 
     // 是否是输入卡号
     private var isInputCardNo = false

@@ -93,7 +93,7 @@ interface AddCardBagContract {
     interface Presenter : MvpPresenter<View> {
 
         //获取验证码
-        fun sendCode(type: String)
+        fun sendCode(type: String?)
 
         /**
          * The result comes back through getOfficeSprataBindCarDetailSuccess or
@@ -108,6 +108,6 @@ interface AddCardBagContract {
         fun queryOCRInfo()
 
         //添加银行卡
-        fun addOnlineOfficeBankcard(type: String)
+        fun addOnlineOfficeBankcard(type: String?)
     }
 }

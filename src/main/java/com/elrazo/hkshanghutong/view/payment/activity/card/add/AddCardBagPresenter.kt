@@ -16,7 +16,7 @@ import java.io.File
  */
 class AddCardBagPresenter : BasePresenter<AddCardBagContract.View>(), AddCardBagContract.Presenter {
 
-    override fun sendCode(type: String) {
+    override fun sendCode(type: String?) {
         if (checkParams(type, false)) {
             view?.setSendEnable()
             return
@@ -51,12 +51,12 @@ class AddCardBagPresenter : BasePresenter<AddCardBagContract.View>(), AddCardBag
         doRequest(service.queryOCRInfo(view?.getSignParams(params)!!))
     }
 
-    override fun addOnlineOfficeBankcard(type: String) {
+    override fun addOnlineOfficeBankcard(type: String?) {
         if (checkParams(type, true)) return
         val v = view ?: return
         val params = getParams()
         params["cardNumber"] = v.getAccountNo().orEmpty()
-        params["cardType"] = type
+        params["cardType"] = type.orEmpty()
         params["accountName"] = v.getName().orEmpty()
         params["certNumber"] = v.getCerNo().orEmpty()
         params["phoneNumber"] = v.getPhone().orEmpty()
@@ -77,7 +77,7 @@ class AddCardBagPresenter : BasePresenter<AddCardBagContract.View>(), AddCardBag
      * Returns true, after a toast for the first missing item, when the request must not go out.
      * The SMS code is only required for adding the card.
      */
-    private fun checkParams(type: String, withCode: Boolean): Boolean {
+    private fun checkParams(type: String?, withCode: Boolean): Boolean {
         val v = view ?: return true
         val msg = when {
             v.getName().isNullOrBlank() -> "请输入姓名"

@@ -39,7 +39,7 @@ interface CardBagContract {
         fun queryOnlineOfficeBankcard()
 
         //删除银行卡
-        fun delOnlineOfficeBankcard(cardNumber: String)
+        fun delOnlineOfficeBankcard(cardNumber: String?)
 
         //查询是否创建过资金账户
         fun getOfficeSprataBindCard()

@@ -21,7 +21,7 @@ class CardBagPresenter : BasePresenter<CardBagContract.View>(), CardBagContract.
     }
 
 
-    override fun delOnlineOfficeBankcard(cardNumber: String) {
+    override fun delOnlineOfficeBankcard(cardNumber: String?) {
         val params = getParams()
         // cardNumber is added before signing, so getSignParams receives it with the common params.
         params["cardNumber"] = cardNumber
