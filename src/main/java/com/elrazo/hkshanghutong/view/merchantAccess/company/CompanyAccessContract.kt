@@ -100,8 +100,7 @@ interface CompanyAccessContract {
     }
 
     /**
-     * None of these methods take arguments; the form values are exposed as getters and properties
-     * on View.
+     * None of these methods take arguments; the form values are exposed as getters on View.
      */
     interface Presenter : MvpPresenter<View> {
         /**

@@ -15,9 +15,8 @@ import org.devio.takephoto.permission.InvokeListener
 
 interface CompanyBusinessInfoContract {
     /**
-     * This view is both data source and callback sink. Every getter returns a non-null String, so
-     * an unset field comes back as an empty string. Each request reports back through its own
-     * Success/Fail pair.
+     * This view is both data source and callback sink. The getters declared String? may return null
+     * for a field that was never set. Each request reports back through its own Success/Fail pair.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getCurrImagePath(): String?

@@ -13,8 +13,7 @@ import org.devio.takephoto.permission.InvokeListener
 interface CompanyUserInfoContract {
     /**
      * Upload, OCR save, company account and real-name status each report through a Success/Fail
-     * pair. The getters return non-null Strings, so an unfilled value has to be an empty string
-     * rather than null.
+     * pair. Only the getters declared String? may return null.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String

@@ -15,7 +15,7 @@ import org.devio.takephoto.permission.InvokeListener
 interface CorporationAccessContract {
     /**
      * None of the presenter methods take arguments, so the data for each request has to come from
-     * these getters. They return non-null Strings, so an unfilled field is an empty string.
+     * these getters. Only those declared String? may return null.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String

@@ -11,8 +11,8 @@ import org.devio.takephoto.permission.InvokeListener
 interface SmallAccessContract {
 
     /**
-     * Every getter returns non-null String, so an unfilled field must still be returned as a
-     * String, never null.
+     * The getters declared String return an empty string for an unfilled field; only the image path
+     * and its name type may be null.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
 

@@ -85,6 +85,7 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
                         when (view?.getSource()) {
                             "ORDER" -> view?.payConfirmSuccess()
                             "TELLER" -> view?.memPayConfirmSuccess()
+                            else -> {}
                         }
                     } else {
                         view?.memPayConfirmFail(it.msg)

@@ -17,7 +17,7 @@ import com.elrazo.hkshanghutong.model.data.receivePayment.ReceivePaymentResponse
 interface CollectContract {
 
 /**
- * Each request reads its inputs from View properties when it is called, and its answer arrives
+ * Each request reads its inputs from View getters when it is called, and its answer arrives
  * through the matching Success or Fail callback on View.
  */
 interface Presenter : MvpPresenter<View>{
@@ -59,7 +59,7 @@ interface Presenter : MvpPresenter<View>{
     }
 
 /**
- * The properties below are nullable. The presenter shows a toast instead of sending a request when
+ * The values below are read from the screen. The presenter shows a toast instead of sending a request when
  * the amount is blank or when the latitude or longitude is missing.
  */
 interface View : MvpView {
@@ -79,6 +79,10 @@ interface View : MvpView {
              * 渠道编号
              */
         fun getChannelBusCode(): String
+        /**
+         * 大商户临时号
+         */
+        fun getChannelUid(): String
         /**
          * 纬度
          */

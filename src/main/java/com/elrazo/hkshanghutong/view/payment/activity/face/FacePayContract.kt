@@ -53,7 +53,7 @@ interface FacePayContract {
 
     interface Presenter : MvpPresenter<View> {
 
-        fun onlinePayConfirm(orderCode:String,faceToken:String?)
+        fun onlinePayConfirm(orderCode:String?,faceToken:String?)
 
         fun queryOnlineOfficeBankcard()
 

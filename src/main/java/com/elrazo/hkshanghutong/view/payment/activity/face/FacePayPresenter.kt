@@ -11,7 +11,7 @@ import com.elrazo.hkshanghutong.utils.StringUtils
 
 class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.Presenter {
 
-    override fun onlinePayConfirm(orderCode: String, faceToken: String?) {
+    override fun onlinePayConfirm(orderCode: String?, faceToken: String?) {
         // Only this confirm path also applies the isPassNum(amount, 5) limit. onlinePay sends the
         // amount without that check.
         if (checkParams()) return
@@ -94,6 +94,7 @@ class FacePayPresenter : BasePresenter<FacePayContract.View>(), FacePayContract.
                     when (view?.getTradeType()) {
                         "FACE_PAY_ORDER" -> view?.onlinePaySuccess(it)
                         "FACE_PAY_CONFIRM" -> view?.onLinePayConfirmSuccess(it)
+                        else -> {}
                     }
 
                 } else {
