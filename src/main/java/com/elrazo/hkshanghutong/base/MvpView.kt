@@ -11,23 +11,23 @@ interface MvpView {
 
     fun goToLogin(isGoToMain: Boolean)
 
-    fun getSignParams(map: Map<String, String>): Map<String, String>
+    fun getSignParams(map: Map<String, String?>): Map<String, String>
 
     fun closeLoadingDialog()
 
     fun showLoadingDialog()
 
-    fun showToast(msg: String)
+    fun showToast(msg: String?)
 
-    fun showError(err: String)
+    fun showError(err: String?)
 
-    fun loginOutTip(msg: String)
+    fun loginOutTip(msg: String?)
 
     fun checkUpdate()
 
     fun getParamsT(): Map<String, String>
 
-    fun getToken(): String
+    fun getToken(): String?
 
-    fun getOfficeCode(): String
+    fun getOfficeCode(): String?
 }
