@@ -66,7 +66,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
      */
     private val REQUEST_CODE_CAMERA = 101
     private var nativeToken = ""
-    var mCurrImagePath = ""
+    var mCurrImagePath: String? = ""
     /**
      * This must hold one of the four literal names, because upload routing, rescans and
      * checkParams all match on these exact strings.
@@ -438,7 +438,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
     override fun uploadFail(it: UploadPicResponse.UploadPicInfo) {
     }
 
-    override fun getCurrImagePath(): String {
+    override fun getCurrImagePath(): String? {
         return mCurrImagePath
     }
 

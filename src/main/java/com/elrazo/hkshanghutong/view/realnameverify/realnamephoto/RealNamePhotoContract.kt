@@ -33,7 +33,7 @@ interface RealNamePhotoContract {
         fun getcertEtime(): String
         fun getUploadPicNameType(): String
         fun getCurrNameType(): String
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadBankStatus(): String
         fun getUploadFrontBankCardStatus(): String //银行卡正面
         fun getUploadFaceStatus(): String

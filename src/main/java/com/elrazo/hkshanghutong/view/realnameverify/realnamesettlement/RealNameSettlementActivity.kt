@@ -194,7 +194,7 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
     private fun setState() {
         // Fields are editable only when oldAccountNo differs from the current account number. If
         // compRealItem is null, both sides are null and the form stays locked.
-        if (compRealItem?.oldAccountNo != compRealItem?.getAccountNo()) {
+        if (compRealItem?.oldAccountNo != compRealItem?.accountNo) {
             setEditState(true)
         } else {
             setEditState(false)

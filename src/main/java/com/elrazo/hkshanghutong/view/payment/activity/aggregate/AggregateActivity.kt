@@ -401,7 +401,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         myself = ""
         directly = ""
         team = ""
-        if (!it.resultList.isEmpty()) {
+        if (!it.resultList!!.isEmpty()) {
             // Each pass overwrites the three totals, so with several entries the last entry's
             // values are shown. With an empty list the fields stay empty strings when they are
             // rounded.
@@ -581,7 +581,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
     }
 
     override fun getHomePageMenuListSuccess(it: HomePageAppMenuInfoResponse.HomePageAppMenuInfo) {
-        if (!it.apps.isEmpty()) {
+        if (!it.apps!!.isEmpty()) {
             dynamicMenuList.clear()
             val size = it.apps.size
             for (i in 0 until size) {

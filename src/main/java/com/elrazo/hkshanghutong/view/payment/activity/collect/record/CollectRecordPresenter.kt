@@ -30,7 +30,7 @@ class CollectRecordPresenter : BasePresenter<CollectRecordContract.View>(), Coll
         }
 
         // Throws if the view is detached or getSignParams returns null.
-        doRequest(getService<ApiResposity>().onlineTradeList(getView()?.getSignParams(params)!!))
+        doRequest(getService().onlineTradeList(getView()?.getSignParams(params)!!))
 
     }
 
