@@ -39,6 +39,13 @@ class LoadMoreFooterView @JvmOverloads constructor(context: Context, attrs: Attr
         this.mBottomTxt = txt
     }
 
+    // callers also write bottomTxt = x
+    var bottomTxt: String?
+        get() = mBottomTxt
+        @JvmName("updateBottomTxt") set(value) {
+            mBottomTxt = value
+        }
+
     fun canLoadMore(): Boolean {
         // More can be requested only when idle or after an error, never while loading or after the
         // end.
@@ -46,8 +53,9 @@ class LoadMoreFooterView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun change() {
-        // A null status matches no branch and leaves visibility unchanged.
+        // A null status leaves visibility unchanged.
         when (status) {
+            null -> {}
             Status.GONE -> {
                 mLoadingView.visibility = View.GONE
                 mErrorView.visibility = View.GONE
