@@ -286,7 +286,7 @@ class OrderActivity :
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v!!.id) {
             // The row and its icon both choose the same mode.
             R.id.mSelfLL, R.id.mSelf -> choiceModeReceipt("self")
