@@ -13,14 +13,13 @@ import org.devio.takephoto.permission.InvokeListener
 interface CompanyUserInfoContract {
     /**
      * Upload, OCR save, company account and real-name status each report through a Success/Fail
-     * pair. The getters return non-null Strings, so an unfilled value has to be an empty string
-     * rather than null.
+     * pair. Only the getters declared String? may return null.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         fun getUploadPicNameType(): String
-        fun getCurrImagePath(): String
-        fun getCurrNameType(): String
-        fun getAccountNo():String
+        fun getCurrImagePath(): String?
+        fun getCurrNameType(): String?
+        fun getAccountNo(): String?
         fun getcertStime():String
         fun getcertEtime():String
         fun getUploadFaceStatus(): String
@@ -36,7 +35,7 @@ interface CompanyUserInfoContract {
         fun saveOcrResultFail(it: AddOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardInfo)
         fun getSubName(): String
         fun onCompanyAccountRealNameSuccess(it: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
-        fun onCompanyAccountRealNameFail(it: String)
+        fun onCompanyAccountRealNameFail(msg: String?)
         fun onRealNameStatusSuccess(it: MerchantStatusResponse.MerchantStatusInfo)
         /**
          * Status failure delivers the full status object, not a message, unlike the company

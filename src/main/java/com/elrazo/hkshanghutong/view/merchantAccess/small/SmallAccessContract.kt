@@ -11,8 +11,8 @@ import org.devio.takephoto.permission.InvokeListener
 interface SmallAccessContract {
 
     /**
-     * Every getter returns non-null String, so an unfilled field must still be returned as a
-     * String, never null.
+     * The getters declared String return an empty string for an unfilled field; only the image path
+     * and its name type may be null.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
 
@@ -30,7 +30,7 @@ interface SmallAccessContract {
 
         fun getUploadPicNameType(): String
 
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
 
         fun getUploadFrontBankCardStatus(): String
 
@@ -55,9 +55,9 @@ interface SmallAccessContract {
         /**
          * Gets only a message string, while uploadFail gets the full UploadPicInfo.
          */
-        fun addPerMercIncomeFail(msg: String)
+        fun addPerMercIncomeFail(msg: String?)
 
-        fun getCurrNameType(): String
+        fun getCurrNameType(): String?
     }
 
     interface Presenter : MvpPresenter<View> {

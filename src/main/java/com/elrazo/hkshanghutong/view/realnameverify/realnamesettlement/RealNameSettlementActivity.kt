@@ -194,7 +194,7 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
     private fun setState() {
         // Fields are editable only when oldAccountNo differs from the current account number. If
         // compRealItem is null, both sides are null and the form stays locked.
-        if (compRealItem?.oldAccountNo != compRealItem?.getAccountNo()) {
+        if (compRealItem?.oldAccountNo != compRealItem?.accountNo) {
             setEditState(true)
         } else {
             setEditState(false)
@@ -309,25 +309,7 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
                 .setConfirmBtn {
             // After success the stored draft is replaced by an all-empty item, so the next visit
             // does not restore the finished form.
-            PreferenceUtil.getInstance(this).setObject("RealNameUserBankInfo", UserBankInfo.UserBankInfoItem(
-                    certStime = "",
-                    certEtime = "",
-                    certFace = "",
-                    certBack = "",
-                    certBody = "",
-                    bankImg = "",
-                    bankName = "",
-                    accountNo = "",
-                    bankCode = "",
-                    subCode = "",
-                    subName = "",
-                    openCity = "",
-                    openCounty = "",
-                    openProvince = "",
-                    mobile = "",
-                    openArea = "",
-                    realName = ""
-            ))
+            PreferenceUtil.getInstance(this).setObject("RealNameUserBankInfo", UserBankInfo.UserBankInfoItem("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""))
             // Each caller gets its own refresh code. A null or unknown comeSource falls through to
             // the default code.
             when (comeSource) {
