@@ -992,6 +992,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         requireView().findViewById<ImageView>(R.id.mMessage).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.mInvite).setOnClickListener(this)
         requireView().findViewById<MarqueeView>(R.id.mMarqueeView).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.mReport).setOnClickListener(this)
 
         if (NetworkUtils.isNetworkAvailable(context)){
             mPresenter?.getHomePageMenuList(false)
