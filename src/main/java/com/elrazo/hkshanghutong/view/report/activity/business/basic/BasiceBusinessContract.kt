@@ -25,45 +25,45 @@ interface BasiceBusinessContract {
 
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         // 门头照
-        val uploadDoorStatus: String
+        fun getUploadDoorStatus(): String
         // 门内收银台
-        val uploadPlaceStatus: String
+        fun getUploadPlaceStatus(): String
         // 营业执照
-        val uploadLicencePicStatus: String
+        fun getUploadLicencePicStatus(): String
         // 手持营业执照
-        val uploadHandLicencePicStatus: String
+        fun getUploadHandLicencePicStatus(): String
         // 法人身份证正面
-        val uploadFaceStatus: String
+        fun getUploadFaceStatus(): String
         // 法人身份证反面
-        val uploadFaceBackStatus: String
+        fun getUploadFaceBackStatus(): String
         // 销售合同
-        val uploadSalesStatus: String
+        fun getUploadSalesStatus(): String
 
-        val authTrans: String
+        fun getAuthTrans(): String
 
-        val businessScope: String
+        fun getBusinessScope(): String
 
-        val phone: String
+        fun getPhone(): String
 
-        val licenceEndTime: String
+        fun getLicenceEndTime(): String
 
-        val address: String
+        fun getAddress(): String
 
-        val legalPhone: String
+        fun getLegalPhone(): String
 
-        val legalID: String
+        fun getLegalID(): String
 
-        val legalEndTime: String
+        fun getLegalEndTime(): String
 
-        val searchDicType: String
+        fun getSearchDicType(): String
 
-        val legalStartTime: String
+        fun getLegalStartTime(): String
 
-        val licenceStartTime: String
+        fun getLicenceStartTime(): String
 
-        val contact: String
+        fun getContact(): String
 
-        val legalName: String
+        fun getLegalName(): String
 
         /**
          * Declared as a function here, but as a getter method named getUploadPicNameType in the
@@ -71,20 +71,20 @@ interface BasiceBusinessContract {
          */
         fun uploadPicNameType(): String
 
-        val name: String
+        fun getName(): String
 
-        val industryCode: String
+        fun getIndustryCode(): String
 
-        val licenceType: String
+        fun getLicenceType(): String
 
-        val licenceNum: String
+        fun getLicenceNum(): String
 
-        val businessAddress: String
+        fun getBusinessAddress(): String
 
-        val currImagePath: String
+        fun getCurrImagePath(): String
 
 
-        val currNameType: String
+        fun getCurrNameType(): String
 
         // 新开进入下一步操作
         fun nextProduct()

@@ -61,11 +61,11 @@ interface AccountBusinessSecondContract {
          * The save, search and update failure callbacks get only a message string, unlike the
          * card-type and upload failures.
          */
-        fun addBusMercIncomeFail(msg: String)//保存失败后回调
+        fun addBusMercIncomeFail(msg: String?)//保存失败后回调
         fun searchDicSuccess(it: SearchDicResponse.SearchDicInfo)//搜索列表成功回调
-        fun searchDicFail(msg: String)//搜索列表失败回调
+        fun searchDicFail(msg: String?)//搜索列表失败回调
         fun updateBusMercIncomeSuccess(it: UpdateBusMercIncomeResponse.UpdateBusMercIncomeInfo)//修改成功后回调
-        fun updateBusMercIncomeFail(msg: String)//修改失败后回调
+        fun updateBusMercIncomeFail(msg: String?)//修改失败后回调
         fun QueryCardTypeSuccess(it: BankResponse.BankInfo)//银行卡类型查询成功
         /**
          * On failure this receives the whole BankInfo, the same type the success callback gets.

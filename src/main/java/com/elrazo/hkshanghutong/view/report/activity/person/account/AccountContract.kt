@@ -33,11 +33,11 @@ interface AccountContract {
 
         fun getAddress() : String
 
-        fun getCurrNameType() : String
+        fun getCurrNameType() : String?
 
         fun getUploadPicNameType() : String
 
-        fun getCurrImagePath() : String
+        fun getCurrImagePath() : String?
 
         fun uploadSuccess(info : UploadPicResponse.UploadPicInfo)
 
@@ -49,7 +49,7 @@ interface AccountContract {
 
         fun addPerMercIncomeSuccess(info : PerMercIncomeResponse.PerMercIncomeInfo)
 
-        fun addPerMercIncomeFail(result : String)
+        fun addPerMercIncomeFail(result : String?)
 
 
     }
