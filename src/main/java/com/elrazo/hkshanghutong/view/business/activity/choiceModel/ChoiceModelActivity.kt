@@ -93,7 +93,7 @@ class ChoiceModelActivity : BackBaseActivity<ChoiceModelContract.View, ChoiceMod
         val info = adapter!!.getItem(position - 2) as BrandProductResponse.BrandProductItemInfo
 
         when (view!!.id) {
-            R.id.mIv2 -> {
+            R.id.mArrowIV -> {
                 mDeliveryData?.putString("Choice_model_PRODUCT_SN", info.productNO)
                 mDeliveryData?.putString("Choice_model_PRODUCT_CODE", info.productCode)
                 NavigationManager.goToMachineryActivity(this, mDeliveryData)
