@@ -14,7 +14,7 @@ import com.elrazo.hkshanghutong.utils.DensityUtil
 import com.elrazo.hkshanghutong.view.merService.adapter.MerSelectAdapter
 import kotlinx.android.synthetic.main.mer_select_popupwindow.view.*
 
-class MerSelectPopupWindow(context: Context, merList: MutableList<BindMerListResponse.MerList>, view: View, merSelectItemListener: MerSelectItemListener) : PopupWindow() {
+class MerSelectPopupWindow(context: Context, merList: List<BindMerListResponse.MerList>, view: View, merSelectItemListener: MerSelectItemListener) : PopupWindow() {
 
     private var anchorView: View ?=null
 

@@ -14,7 +14,7 @@ import com.elrazo.hkshanghutong.model.data.report.PolicyCfgResponse
 import com.elrazo.hkshanghutong.view.report.adapter.PolicyCfgAdapter
 
 object PolicyCfgDialog {
-    fun show(context: Context, data: MutableList<PolicyCfgResponse.PolicyCfgItemInfo>, listener: PolicyCfgListener) {
+    fun show(context: Context, data: List<PolicyCfgResponse.PolicyCfgItemInfo>, listener: PolicyCfgListener) {
         var dialog = Dialog(context, R.style.DialogTheme)
         var inflater = LayoutInflater.from(context)
         var contentView = inflater.inflate(R.layout.report_dialog_layout_choice_search_dic, null)

@@ -13,7 +13,7 @@ import com.elrazo.hkshanghutong.model.data.report.BrandChannelProductTypeRespons
 import com.elrazo.hkshanghutong.view.report.adapter.ChoiceProductAdapter
 
 object ProductTypeDialog {
-    fun show(context: Context, data: MutableList<BrandChannelProductTypeResponse.BrandChannelProductItemInfo>, listener: ChooseProductListener) {
+    fun show(context: Context, data: List<BrandChannelProductTypeResponse.BrandChannelProductItemInfo>, listener: ChooseProductListener) {
         var dialog = Dialog(context, R.style.DialogTheme)
         var inflater = LayoutInflater.from(context)
         var contentView = inflater.inflate(R.layout.report_dialog_layout_choice_product_type, null)

@@ -13,7 +13,7 @@ import com.elrazo.hkshanghutong.model.data.report.MerFeeCfgResponse
 import com.elrazo.hkshanghutong.view.report.adapter.ProfitTypeAdapter
 
 object ProfitTypeDialog {
-    fun show(context: Context, data: MutableList<MerFeeCfgResponse.MerFeeCfgItemInfo>, listener: ChooseProfitTypeListener) {
+    fun show(context: Context, data: List<MerFeeCfgResponse.MerFeeCfgItemInfo>, listener: ChooseProfitTypeListener) {
         var dialog = Dialog(context, R.style.DialogTheme)
         var inflater = LayoutInflater.from(context)
         var contentView = inflater.inflate(R.layout.report_dialog_layout_choice_profit_type, null)

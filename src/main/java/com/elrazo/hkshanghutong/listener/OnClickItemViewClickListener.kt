@@ -14,7 +14,7 @@ interface OnClickItemViewClickListener {
     fun goToAndroid(groupCode: String?, menuName: String?)
 
     /**
-     * Menu info may be null, so implementations must check it before use.
+     * 调起业务界面（busCode）
      */
-    fun goToBusiness(menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo?)
+    fun goToBusiness(menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo)
 }

@@ -674,7 +674,7 @@ object PickerTimeUtils {
      * the dates in their TextViews.
      */
     interface SelectListener {
-        fun select(time: String?)
+        fun select(time: String)
     }
 
 }

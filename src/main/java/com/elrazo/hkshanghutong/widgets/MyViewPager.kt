@@ -26,4 +26,12 @@ class MyViewPager : ViewPager {
         }
         super.onMeasure(widthMeasureSpec, heightSpec)
     }
+
+    /**
+     * Measures again after the page at [position] is shown, so the pager's height follows its
+     * pages (merchant details call it from onPageSelected).
+     */
+    fun resetHeight(position: Int) {
+        if (position in 0 until (adapter?.count ?: 0)) requestLayout()
+    }
 }

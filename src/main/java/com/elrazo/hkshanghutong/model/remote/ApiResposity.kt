@@ -813,9 +813,10 @@ class ApiResposity(val apiService: ApiService) {
     /**
      * This is the only method that takes a request body. The file goes first as the RequestBody
      * and the map follows, and the arguments are passed in that order. fileUploadAli has no body
-     * parameter, only the map. Both return UploadPicResponse.
+     * parameter, only the map. Both return UploadPicResponse. The map is the presenters' plain
+     * request params, which may hold nulls; those entries are left out of the query.
      */
-    fun fileUploadAli2(file: RequestBody,encryptParam: Map<String, String> ):Observable<UploadPicResponse> = apiService.fileUploadAli2(file,encryptParam)
+    fun fileUploadAli2(file: RequestBody,encryptParam: Map<String, String?> ):Observable<UploadPicResponse> = apiService.fileUploadAli2(file,encryptParam.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
     fun checkAppPackage(encryptParam: Map<String, String> ):Observable<UpdateAppResponse> = apiService.checkAppPackage(encryptParam)
 
     fun getAddrByGps(encryptParam: Map<String, String> ):Observable<AddrByGpsResponse> = apiService.getAddrByGps(encryptParam)

@@ -39,6 +39,13 @@ class LoadMoreFooterView @JvmOverloads constructor(context: Context, attrs: Attr
         this.mBottomTxt = txt
     }
 
+    // callers also write bottomTxt = x
+    var bottomTxt: String?
+        get() = mBottomTxt
+        @JvmName("updateBottomTxt") set(value) {
+            mBottomTxt = value
+        }
+
     fun canLoadMore(): Boolean {
         // More can be requested only when idle or after an error, never while loading or after the
         // end.

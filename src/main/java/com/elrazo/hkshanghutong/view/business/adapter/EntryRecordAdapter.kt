@@ -12,8 +12,10 @@ class EntryRecordAdapter : BaseQuickAdapter<StockOrderResponse.StockOrderItemInf
 
     /**
      * A value of 0 labels rows with the source office. Any other value shows the target office.
+     * The new value affects only rows bound afterwards. Rows already on screen keep their old
+     * label until they are rebound.
      */
-    private var source = 0
+    var source = 0
 
     override fun convert(helper: BaseViewHolder, item: StockOrderResponse.StockOrderItemInfo) {
         helper.setText(R.id.mTitle, item.productName)
@@ -48,11 +50,4 @@ class EntryRecordAdapter : BaseQuickAdapter<StockOrderResponse.StockOrderItemInf
         helper.setText(R.id.mQuantity, item.totalCnt)
     }
 
-    /**
-     * The new value affects only rows bound afterwards. Rows already on screen keep their old
-     * label until they are rebound.
-     */
-    fun setSource(i: Int) {
-        this.source = i
-    }
 }

@@ -26,7 +26,9 @@ class MachineryAdapter : BaseQuickAdapter<StockDetailItemInfo, BaseViewHolder>(R
         }
     }
 
-    fun setProductSN(productSN: String) {
-        mProductSN = productSN
-    }
+    var productSN: String
+        get() = mProductSN
+        set(productSN) {
+            mProductSN = productSN
+        }
 }

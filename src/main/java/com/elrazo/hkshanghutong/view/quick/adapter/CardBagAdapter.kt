@@ -49,6 +49,8 @@ class CardBagAdapter(data: List<CardBagMultiItemEntity>) : BaseMultiItemQuickAda
                     helper.addOnClickListener(R.id.mSlAdd)
 
                 }
+                else -> {
+                }
             }
         }
 

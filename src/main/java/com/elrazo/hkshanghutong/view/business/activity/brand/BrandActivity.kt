@@ -91,7 +91,7 @@ class BrandActivity : BackBaseActivity<BrandContract.View, BrandPresenter>(), Br
         }
     }
 
-    override fun getStockInfoFail(msg: String) {
+    override fun getStockInfoFail(msg: String?) {
         showToast(msg)
     }
 

@@ -10,7 +10,7 @@ interface BrandContract {
          * b is true when the last page has been delivered.
          */
         fun getStockInfoSuccess(it: StockInfoResponse.StockInfo,b:Boolean)
-        fun getStockInfoFail(msg: String)
+        fun getStockInfoFail(msg: String?)
         /**
          * 1 is the first load, 2 is refresh and 3 is load-more; only 3 keeps the current page.
          */

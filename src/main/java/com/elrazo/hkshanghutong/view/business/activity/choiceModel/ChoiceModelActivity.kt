@@ -84,7 +84,7 @@ class ChoiceModelActivity : BackBaseActivity<ChoiceModelContract.View, ChoiceMod
         }
     }
 
-    override fun getBrandProductInfoFail(msg: String) {
+    override fun getBrandProductInfoFail(msg: String?) {
         showToast(msg)
     }
 

@@ -11,7 +11,7 @@ interface ChoiceModelContract {
 
     interface View : MvpView {
         fun getBrandProductInfoSuccess(info: BrandProductResponse.BrandProductInfo, isEnd: Boolean)
-        fun getBrandProductInfoFail(msg: String)
+        fun getBrandProductInfoFail(msg: String?)
         val channelCode: String
         fun showEmpty()
         /**

@@ -148,7 +148,7 @@ class EntryRecordActivity : BackBaseActivity<EntryRecordContract.View, EntryReco
         }
     }
 
-    override fun getStockOrderFail(msg: String) {
+    override fun getStockOrderFail(msg: String?) {
         showToast(msg)
     }
 }

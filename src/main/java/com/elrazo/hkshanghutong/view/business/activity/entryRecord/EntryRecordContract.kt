@@ -15,7 +15,7 @@ interface EntryRecordContract {
          * b is true when the returned page is the last one.
          */
         fun getStockOrderSuccess(it: StockOrderResponse.StockOrderInfo, b: Boolean)
-        fun getStockOrderFail(msg:String)
+        fun getStockOrderFail(msg:String?)
         fun showEmpty()
     }
 

@@ -58,10 +58,10 @@ class SeekActiveActivity : BackBaseActivity<SeekActiveContract.View, SeekActiveP
         // Row 0 of the list arrives as rPosition 2.
         val itemInfo = adapter!!.getItem(position) as ActiveInfo
         // Fields that ActiveInfo does not carry are sent as empty strings. beginDate and endDate
-        // become startTime and endTime, and activeDesc fills the rule text.
+        // carry over, and activeDesc fills the rule text (remarks).
         val item = ActivateItemInfo(activeCode = itemInfo.activeCode, activeName = itemInfo.activeName, activeType = itemInfo.activeType, settleType = itemInfo.settleType,
-            spec = "", createTime = "", upWordNum = "", downWordNum = "", upRate = "", downRate = "", startTime = itemInfo.beginDate, endTime = itemInfo.endDate,
-         totalNum = "",activityrRule = itemInfo.activeDesc, isPayCoupon = "")
+            channelCode = "", channelName = "", productCode = "", productName = "", productType = "", productNO = "", beginDate = itemInfo.beginDate, endDate = itemInfo.endDate,
+            status = "", remarks = itemInfo.activeDesc, img = "")
         // Tells the next screen that this activity was opened from the seek list.
         mDeliveryData?.putString("Active_SOURCE", "seek")
         mDeliveryData?.putSerializable("Hdcx_KTHD", item)

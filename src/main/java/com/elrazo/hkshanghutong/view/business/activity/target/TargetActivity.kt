@@ -94,7 +94,7 @@ class TargetActivity : BackBaseActivity<TargetContract.View, TargetPresenter>(),
         }
     }
 
-    override fun getDevelopOfficeDetailFail(msg: String) {
+    override fun getDevelopOfficeDetailFail(msg: String?) {
         showToast(msg)
     }
 

@@ -10,7 +10,7 @@ interface TargetContract {
          * noMore is true when the delivered page is the last one.
          */
         fun getDevelopOfficeDetailSuccess(it: DevelopOfficeDetailInfo, noMore: Boolean)
-        fun getDevelopOfficeDetailFail(msg: String)
+        fun getDevelopOfficeDetailFail(msg: String?)
 
         /**
          * 1 is a single request, 2 is a refresh and 3 is load more. Only 3 keeps the current page.

@@ -128,7 +128,7 @@ class MerDetailActivity : BackBaseActivity<MerDetailContract.View, MerDetailPres
 
     override fun getMerchantBaseInfoSuccess(merchantBaseInfo: MerchantBaseInfoResponse.MerchantBaseInfo) {
         // The change button shows only when the current merchant's flag is not "1".
-        if (merList1?.isFlag() == "1") {
+        if (merList1?.isFlag == "1") {
             mTvChangeMer.visibility = View.GONE
         } else {
             mTvChangeMer.visibility = View.VISIBLE

@@ -15,8 +15,8 @@ interface MerServicemanageContract {
      * Each request has a success and fail callback pair, called by the presenter's dealResult.
      */
     interface View : MvpView {
-        fun getOfficeBindMerchantSuccess(InfoBean: OfficeBindMerchantResponse.OfficeBindMerchantInfo)
-        fun getOfficeBindMerchantFail(msg: String)
+        fun getOfficeBindMerchantSuccess(InfoBean: OfficeBindMerchantResponse.OfficeBindMerchantInfo?)
+        fun getOfficeBindMerchantFail(msg: String?)
 
         fun getBindMerListSuccess(infoBean: BindMerListResponse.BindMerInfo)
         fun getBindMerListFail(msg: String)
@@ -25,7 +25,7 @@ interface MerServicemanageContract {
         fun unbindMerchantFail(msg: String)
 
         fun bannerMouldSuccess(info: BannerMouldResponse.BannerMouldInfo)
-        fun bannerMouldFail(msg: String)
+        fun bannerMouldFail(msg: String?)
 
         fun officeAccountSuccess(info: OfficeAccountResponse.OfficeAccountInfo)
         /**

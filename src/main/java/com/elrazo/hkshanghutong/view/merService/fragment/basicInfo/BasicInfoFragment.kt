@@ -121,7 +121,7 @@ class BasicInfoFragment : BaseFragment<BasicInfoContract.View, BasicInfoPresente
      * @param title
      * @param url
      */
-    private fun goToWeb(title: String, url: String) {
+    private fun goToWeb(title: String, url: String?) {
         // If mDeliveryData is null, the title and URL are dropped.
         mDeliveryData?.putString("web_title", title)
         mDeliveryData?.putString("web_url", url)

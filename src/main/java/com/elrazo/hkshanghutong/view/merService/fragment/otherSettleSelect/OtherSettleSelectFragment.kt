@@ -37,7 +37,7 @@ class OtherSettleSelectFragment : BaseFragment<OtherSettleSelectContract.View, O
     private var merCode: String = ""
     private var merPlatform: String = ""
     private var mLoadType: Int = 0
-    private var list: MutableList<MerList>? = mutableListOf()
+    private var list: List<MerList>? = mutableListOf()
     private var merSelectPopupWindow: MerSelectPopupWindow? = null
     private var merList1: MerList? = null
     private var loadMoreFooterView: LoadMoreFooterView? = null

@@ -32,7 +32,7 @@ class OtherSettleSelectPresenter : BasePresenter<OtherSettleSelectContract.View>
         // of endDate.
         map["endDate"] = view?.getEndDate() + " 23:59:59"
         map["startDate"] = view?.getStartDate() + " 00:00:00"
-        doRequest(service?.getMerSettleList(view?.getSignParams(map)!!), needFresh)
+        doRequest(service.getMerSettleList(view?.getSignParams(map)!!), needFresh)
     }
 
     /**

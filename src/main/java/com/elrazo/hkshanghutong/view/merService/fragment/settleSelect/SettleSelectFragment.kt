@@ -39,7 +39,7 @@ class SettleSelectFragment : BaseFragment<SettleSelectContract.View, SettleSelec
      * "1" stands for all states, and the presenter then sends no status filter.
      */
     private var currentPosition: String = "1"//订单状态，1全部
-    private var brandChannelVoList: MutableList<OfficeBusChannelListResponse.OfficeBusChannelItem>? = null
+    private var brandChannelVoList: List<OfficeBusChannelListResponse.OfficeBusChannelItem>? = null
     /**
      * "1" means no channel filter, and the presenter then leaves busChannelUid out of the request.
      */

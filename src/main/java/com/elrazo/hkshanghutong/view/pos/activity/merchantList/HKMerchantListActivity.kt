@@ -90,7 +90,7 @@ class HKMerchantListActivity : BackBaseActivity<MerchantListContract.View, Merch
         }
     }
 
-    override fun getMerchantListFail(msg: String) {
+    override fun getMerchantListFail(msg: String?) {
         mSRL.isRefreshing = false
         showToast(msg)
     }

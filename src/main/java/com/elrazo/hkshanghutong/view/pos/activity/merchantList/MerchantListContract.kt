@@ -28,7 +28,7 @@ interface MerchantListContract {
 
         fun getMerchantListSuccess(it: MerchantResponse.MerchantInfo, isEnd: Boolean)
 
-        fun getMerchantListFail(msg: String)
+        fun getMerchantListFail(msg: String?)
 
         fun showEmpty()
 

@@ -301,12 +301,12 @@ class PosSpecialAreaActivity : BackBaseActivity<PosSpecialAreaContract.View, Pos
         } else {
             // When the server returns no banners, one placeholder with all fields empty is added
             // so the banner row still has an item to render.
-            val serializable = BannerMouldResponse.BannerInfo(name = "",
-                    content = "",
-                    picUrl = "",
-                    url = "",
-                    flag = "",
-                    id = "")
+            val serializable = BannerMouldResponse.BannerInfo(img = "",
+                    param = "",
+                    type = "",
+                    target = "",
+                    menuUid = "",
+                    busCode = "")
             bannerList.add(BannerInfoUrl(serializable))
         }
         

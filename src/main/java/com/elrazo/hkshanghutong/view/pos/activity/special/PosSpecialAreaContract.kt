@@ -20,24 +20,24 @@ interface PosSpecialAreaContract {
         //banner图
         fun bannerMouldSuccess(info: BannerMouldResponse.BannerMouldInfo)
 
-        fun bannerMouldFail(msg: String)
+        fun bannerMouldFail(msg: String?)
 
         fun getMerchantStatusSuccess(info: MerchantStatusResponse.MerchantStatusInfo)
 
-        fun getMerchantStatusFail(msg: String)
+        fun getMerchantStatusFail(msg: String?)
 
         fun onCompanyAccountRealNameSuccess(result: CompanyAccountRealNameResponse.CompanyAccountRealNameItem)
 
-        fun onCompanyAccountRealNameFail(msg: String)
+        fun onCompanyAccountRealNameFail(msg: String?)
 
         /**
          * The presenter in this package always passes refresh = true.
          */
         fun getSonMenuListSuccess(info: SonMenuListResponse.SonMenuInfo, refresh: Boolean)
 
-        fun getSonMenuListFail(msg: String)
+        fun getSonMenuListFail(msg: String?)
 
-        fun getParentUid(): String
+        fun getParentUid(): String?
 
         fun dealStatisticsSuccess(result: DealStatisticsResponse.DealStatisticsInfo)
         fun dealStatisticsFail(msg: String )

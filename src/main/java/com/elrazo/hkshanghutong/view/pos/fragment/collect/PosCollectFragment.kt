@@ -116,7 +116,7 @@ class PosCollectFragment : PermissionsFragment<PosCollectContract.View, PosColle
     }
 
     override fun initView(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {

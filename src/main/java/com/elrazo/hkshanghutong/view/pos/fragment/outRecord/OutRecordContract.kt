@@ -13,7 +13,7 @@ interface OutRecordContract {
          */
         fun getStockOrderSuccess(it: StockOrderResponse.StockOrderInfo, b: Boolean)
 
-        fun getStockOrderFail(msg: String)
+        fun getStockOrderFail(msg: String?)
 
         /**
          * 1 initial load, 2 pull refresh, 3 load more; the presenter keeps its page counter only

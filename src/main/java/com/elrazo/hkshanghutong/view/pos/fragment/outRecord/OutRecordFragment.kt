@@ -102,7 +102,7 @@ class OutRecordFragment : BaseFragment<OutRecordContract.View, OutRecordPresente
         }
     }
 
-    override fun getStockOrderFail(msg: String) {
+    override fun getStockOrderFail(msg: String?) {
         showToast(msg)
     }
 

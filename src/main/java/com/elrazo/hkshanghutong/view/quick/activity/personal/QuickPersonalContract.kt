@@ -15,41 +15,41 @@ interface QuickPersonalContract {
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
         //挑战传递值
-        val currNameType: String
+        fun getCurrNameType(): String?
         /**
          * Like every property here, dates are plain String, so no date format is enforced.
          */
-        val stratTime: String
-        val endTime: String
-        val area: String
-        val bankCode: String
-        val bankName: String
-        val areaCode: String
-        val province: String
-        val cit: String
-        val subCode: String
-        val subName: String
-        val transID: String
+        fun getStratTime(): String
+        fun getEndTime(): String
+        fun getArea(): String
+        fun getBankCode(): String
+        fun getBankName(): String
+        fun getAreaCode(): String
+        fun getProvince(): String
+        fun getCit(): String
+        fun getSubCode(): String
+        fun getSubName(): String
+        fun getTransID(): String
         //人工审核信息
-        val code: String
-        val name: String
-        val phone: String
-        val cerNo: String
-        val settlementName: String
-        val settlementAccount: String
+        fun getCode(): String
+        fun getName(): String
+        fun getPhone(): String
+        fun getCerNo(): String
+        fun getSettlementName(): String
+        fun getSettlementAccount(): String
 
         //获取身份证/营业执照正反面图片地址
-        val currImagePath: String
+        fun getCurrImagePath(): String?
         //手持身份证
-        val uploadFaceHandStatus: String
+        fun getUploadFaceHandStatus(): String
         //身份证正面
-        val uploadFaceFrontStatus: String
+        fun getUploadFaceFrontStatus(): String
         //身份证反面
-        val uploadFaceBackStatus: String
+        fun getUploadFaceBackStatus(): String
         /**
          * Bank-card counterpart of the three upload status values above.
          */
-        val uploadBankStatus: String
+        fun getUploadBankStatus(): String
 
         //图片上传成功
         fun uploadSuccess(uploadInfo: UploadPicResponse.UploadPicInfo)

@@ -176,7 +176,7 @@ class TerminalBindingActivity : PermissionsActivity<TerminalBindingContract.View
         }
     }
 
-    override fun searchDicFail(msg: String) {
+    override fun searchDicFail(msg: String?) {
         showToast(msg)
     }
 
@@ -201,7 +201,7 @@ class TerminalBindingActivity : PermissionsActivity<TerminalBindingContract.View
         }
     }
 
-    override fun queryMerFeeCfgFail(msg: String) {
+    override fun queryMerFeeCfgFail(msg: String?) {
         showToast(msg)
     }
 
@@ -223,7 +223,7 @@ class TerminalBindingActivity : PermissionsActivity<TerminalBindingContract.View
         }
     }
 
-    override fun queryBrandChannelProductTypeFail(msg: String) {
+    override fun queryBrandChannelProductTypeFail(msg: String?) {
         showToast(msg)
     }
 
@@ -235,7 +235,7 @@ class TerminalBindingActivity : PermissionsActivity<TerminalBindingContract.View
         finish()
     }
 
-    override fun saveTermBdFail(msg: String) {
+    override fun saveTermBdFail(msg: String?) {
         showToast(msg)
     }
 

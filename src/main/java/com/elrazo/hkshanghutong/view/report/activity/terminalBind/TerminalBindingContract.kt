@@ -49,17 +49,17 @@ interface TerminalBindingContract {
         //查询终端类型成功
         fun queryBrandChannelProductTypeSuccess(it: BrandChannelProductTypeResponse.BrandChannelProductInfo)
         //查询终端类型失败
-        fun queryBrandChannelProductTypeFail(msg: String)
+        fun queryBrandChannelProductTypeFail(msg: String?)
 
         //查询分润类型成功
         fun queryMerFeeCfgSuccess(it: MerFeeCfgResponse.MerFeeCfgInfo)
         //查询分润类型失败
-        fun queryMerFeeCfgFail(msg:String)
+        fun queryMerFeeCfgFail(msg:String?)
 
         //数据字典查询成功
         fun searchDicSuccess(it: SearchDicResponse.SearchDicInfo)
         //数据字典查询失败
-        fun searchDicFail(msg: String)
+        fun searchDicFail(msg: String?)
 
         //查询类型
         fun getSearchDicType(): String
@@ -67,7 +67,7 @@ interface TerminalBindingContract {
         //提交终端绑定成功
         fun saveTermBdSuccess(it: TerminalBindResponse.TerminalBindInfo)
         //提交终端绑定失败
-        fun saveTermBdFail(msg: String)
+        fun saveTermBdFail(msg: String?)
 
     }
 

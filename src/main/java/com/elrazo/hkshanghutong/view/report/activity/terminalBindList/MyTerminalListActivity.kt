@@ -28,7 +28,7 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
         mPresenter?.getStockDetail(true)
     }
 
-    override fun GZJHZrelieveBindMerchantFail(msg: String) {
+    override fun GZJHZrelieveBindMerchantFail(msg: String?) {
         showToast(msg)
     }
 
@@ -68,7 +68,7 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
         }
     }
 
-    override fun getStockDetailFail(msg: String) {
+    override fun getStockDetailFail(msg: String?) {
         showToast(msg)
     }
 
@@ -88,7 +88,7 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
             R.id.mUnbind -> {
                 CommonDialogFragment.CommonDialogBuilder().setMessage("是否解绑该终端?").setTitle("提示")
                         .setCancelBtn()
-                        .setConfirmBtn(confitmClickListener = {
+                        .setConfirmBtn(click = {
                             mPresenter?.GZJHZrelieveBindMerchant(item.productSN)
                         })
                         .isAutoDismiss(true).build().show(supportFragmentManager,"test")

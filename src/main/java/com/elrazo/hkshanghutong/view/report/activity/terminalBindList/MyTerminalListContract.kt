@@ -18,13 +18,13 @@ interface MyTerminalListContract {
          */
         fun getStockDetailSuccess(it: StockDetailResponse.StockDetailInfo, b: Boolean)
 
-        fun getStockDetailFail(msg: String)
+        fun getStockDetailFail(msg: String?)
 
         fun showEmpty()
 
         fun GZJHZrelieveBindMerchantSuccess(it: TerminalBindResponse.TerminalBindInfo)
 
-        fun GZJHZrelieveBindMerchantFail(msg: String)
+        fun GZJHZrelieveBindMerchantFail(msg: String?)
 
     }
 
@@ -32,7 +32,7 @@ interface MyTerminalListContract {
 
         fun getStockDetail(b: Boolean)
 
-        fun GZJHZrelieveBindMerchant(sn: String)
+        fun GZJHZrelieveBindMerchant(sn: String?)
 
     }
 

@@ -15,7 +15,7 @@ class MyTerminalListPresenter : BasePresenter<MyTerminalListContract.View>(),
     private var mPageSize = 10
 
 
-    override fun GZJHZrelieveBindMerchant(sn: String) {
+    override fun GZJHZrelieveBindMerchant(sn: String?) {
         val params = getParams().apply {
             this["sn"] = sn
         }
@@ -36,10 +36,10 @@ class MyTerminalListPresenter : BasePresenter<MyTerminalListContract.View>(),
             this["pageSize"] = mPageSize.toString()
             this["pageIndex"] = mPage.toString()
         }
-        // b is forwarded as openDialog; every caller here passes true.
+        // b is forwarded as showLoading; every caller here passes true.
         return doRequest(
                 getService().getStockDetail(view?.getSignParams(params)!!),
-                openDialog = b
+                b
         )
     }
 

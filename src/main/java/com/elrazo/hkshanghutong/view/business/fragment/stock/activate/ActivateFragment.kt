@@ -78,8 +78,8 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
         showToast(msg)
     }
 
-    override fun getProductCode(): String? = (activity as InventoryActivity).getStockItemInfo()?.productCode
-    private fun getProductNo(): String? = (activity as InventoryActivity).getStockItemInfo()?.productNO
+    override fun getProductCode(): String? = (activity as InventoryActivity).stockItemInfo?.productCode
+    private fun getProductNo(): String? = (activity as InventoryActivity).stockItemInfo?.productNO
 
     private fun initAdapter() {
         mRV.layoutManager = LinearLayoutManager(activity)

@@ -10,7 +10,7 @@ interface UnActivatedContract {
 
         fun getStockDetailSuccess(it: StockDetailResponse.StockDetailInfo, isEnd: Boolean)
 
-        fun getStockDetailFail(msg: String)
+        fun getStockDetailFail(msg: String?)
 
         fun getProductCode(): String?
 

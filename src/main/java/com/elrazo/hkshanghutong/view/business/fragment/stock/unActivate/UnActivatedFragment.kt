@@ -82,7 +82,7 @@ class UnActivatedFragment : LazyLoadFragment<UnActivatedContract.View, UnActivat
         }
     }
 
-    override fun getStockDetailFail(msg: String) {
+    override fun getStockDetailFail(msg: String?) {
         showToast(msg)
     }
 

@@ -150,7 +150,7 @@ class BasiceBusinessActivity : BackBaseActivity<BasiceBusinessContract.View, Bas
         }
     }
 
-    override fun searchDicFail(s: String) {
+    override fun searchDicFail(s: String?) {
         showToast(s)
     }
 

@@ -100,6 +100,6 @@ interface BasiceBusinessContract {
         /**
          * Failure gets only a message, while success gets the full SearchDicInfo.
          */
-        fun searchDicFail(s: String)
+        fun searchDicFail(s: String?)
     }
 }

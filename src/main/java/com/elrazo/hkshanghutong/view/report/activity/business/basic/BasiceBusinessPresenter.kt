@@ -223,6 +223,8 @@ class BasiceBusinessPresenter : BasePresenter<BasiceBusinessContract.View>(), Ba
                     view.showToast("请先上传业务员与店员、法人合照")
                     return true
                 }
+                else -> {
+                }
             }
         }
         return false

@@ -33,7 +33,7 @@ interface ProductBusinessContract {
         /**
          * Receives the msg of a response whose code is not "0000".
          */
-        fun queryBrandChannelProductTypeFail(msg: String)
+        fun queryBrandChannelProductTypeFail(msg: String?)
 
         fun queryMerFeeCfgSuccess(it: MerFeeCfgResponse.MerFeeCfgInfo)
 
@@ -43,17 +43,17 @@ interface ProductBusinessContract {
          */
         fun goToRateActivity()
 
-        fun queryMerFeeCfgFail(msg: String)
+        fun queryMerFeeCfgFail(msg: String?)
 
         fun getSearchDicType(): String?
 
         fun searchDicSuccess(it: SearchDicResponse.SearchDicInfo)
 
-        fun searchDicFail(msg: String)
+        fun searchDicFail(msg: String?)
 
         fun policyCfgSuccess(it: PolicyCfgResponse.PolicyCfgInfo)
 
-        fun policyCfgFail(msg: String)
+        fun policyCfgFail(msg: String?)
 
         fun getPolicySignsType(): String?
 

@@ -134,7 +134,7 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
                 ?: "", mSdvSales)
     }
 
-    override fun getMerInFoToAppFail(msg: String) {
+    override fun getMerInFoToAppFail(msg: String?) {
         showToast(msg)
     }
 
@@ -242,7 +242,7 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
         }
     }
 
-    override fun searchDicFail(msg: String) {
+    override fun searchDicFail(msg: String?) {
         showToast(msg)
     }
 

@@ -38,9 +38,9 @@ interface BasiceBusinessSecondContract {
          * Receives only the busMercIncomeRequest part of the reply, not the whole data object.
          */
         fun getMerInFoToAppSuccess(it: MerInFoToAppResponse.MerInFoToAppItemInfo)//查询商户信息成功
-        fun getMerInFoToAppFail(msg: String)//查询商户信息失败
+        fun getMerInFoToAppFail(msg: String?)//查询商户信息失败
         fun searchDicSuccess(it: SearchDicResponse.SearchDicInfo)//搜索列表成功回调
-        fun searchDicFail(msg: String)//搜索列表失败回调
+        fun searchDicFail(msg: String?)//搜索列表失败回调
         fun uploadSuccess(it: UploadPicResponse.UploadPicInfo)//上传成功
         fun uploadFail(it: UploadPicResponse.UploadPicInfo)//上传失败
 
@@ -66,7 +66,7 @@ interface BasiceBusinessSecondContract {
     interface Presenter : MvpPresenter<View> {
         fun searchDic()//搜索列表
         fun nextProduct()//下一步
-        fun getMerInFoToApp(merCode: String, merCodeHK: String)//查询商户信息
+        fun getMerInFoToApp(merCode: String?, merCodeHK: String?)//查询商户信息
         fun upload() //上传图片
     }
 }

@@ -25,7 +25,7 @@ class BasiceBusinessSecondPresenter : BasePresenter<BasiceBusinessSecondContract
     BasiceBusinessSecondContract.Presenter {
 
     //查询商户信息
-    override fun getMerInFoToApp(merCode: String, merCodeHK: String) {
+    override fun getMerInFoToApp(merCode: String?, merCodeHK: String?) {
         val params = getParams()
         params["merCode"] = merCode
         params["merCodeHK"] = merCodeHK

@@ -72,7 +72,7 @@ class ProductBusinessSecondActivity :
         }
     }
 
-    override fun policyCfgFail(msg: String) {
+    override fun policyCfgFail(msg: String?) {
         showToast(msg)
     }
 
@@ -142,7 +142,7 @@ class ProductBusinessSecondActivity :
         }
     }
 
-    override fun searchDicFail(msg: String) {
+    override fun searchDicFail(msg: String?) {
         showToast(msg)
     }
 
@@ -161,7 +161,7 @@ class ProductBusinessSecondActivity :
         }
     }
 
-    override fun queryMerFeeCfgFail(msg: String) {
+    override fun queryMerFeeCfgFail(msg: String?) {
         showToast(msg)
     }
 
@@ -179,7 +179,7 @@ class ProductBusinessSecondActivity :
         }
     }
 
-    override fun queryBrandChannelProductTypeFail(msg: String) {
+    override fun queryBrandChannelProductTypeFail(msg: String?) {
         showToast(msg)
     }
 

@@ -37,19 +37,19 @@ interface ProductBusinessSecondContract {
          */
         fun queryBrandChannelProductTypeSuccess(it: BrandChannelProductTypeResponse.BrandChannelProductInfo)
 
-        fun queryBrandChannelProductTypeFail(msg: String)
+        fun queryBrandChannelProductTypeFail(msg: String?)
 
         fun queryMerFeeCfgSuccess(it: MerFeeCfgResponse.MerFeeCfgInfo)
 
-        fun queryMerFeeCfgFail(msg: String)
+        fun queryMerFeeCfgFail(msg: String?)
 
         fun searchDicSuccess(it: SearchDicResponse.SearchDicInfo)
 
-        fun searchDicFail(msg: String)
+        fun searchDicFail(msg: String?)
 
         fun policyCfgSuccess(it: PolicyCfgResponse.PolicyCfgInfo)
 
-        fun policyCfgFail(msg: String)
+        fun policyCfgFail(msg: String?)
 
         fun getMerInFoToAppSuccess()
 

@@ -216,7 +216,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
      * 查询终端类型失败
      * @param msg [String] 错误信息
      */
-    override fun queryBrandChannelProductTypeFail(msg: String) {
+    override fun queryBrandChannelProductTypeFail(msg: String?) {
         showToast(msg)
     }
 
@@ -253,7 +253,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
      * 查询分润配置失败
      * @param msg [String] 错误信息
      */
-    override fun queryMerFeeCfgFail(msg: String) {
+    override fun queryMerFeeCfgFail(msg: String?) {
         showToast(msg)
     }
 
@@ -293,7 +293,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
 
     }
 
-    override fun searchDicFail(msg: String) {
+    override fun searchDicFail(msg: String?) {
         showToast(msg)
     }
 
@@ -317,7 +317,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
         }
     }
 
-    override fun policyCfgFail(msg: String) {
+    override fun policyCfgFail(msg: String?) {
         showToast(msg)
     }
 

@@ -21,7 +21,7 @@ interface TerminalBindContract {
         /**
          * Receives the reply's msg for any other code.
          */
-        fun TerminalBindResponseFail(msg: String)
+        fun TerminalBindResponseFail(msg: String?)
     }
 
     interface Presenter : MvpPresenter<View> {

@@ -97,7 +97,7 @@ class TerminalBindNewActivity : PermissionsActivity<TerminalBindContract.View, T
         finish()
     }
 
-    override fun TerminalBindResponseFail(msg: String) {
+    override fun TerminalBindResponseFail(msg: String?) {
         showToast(msg)
     }
 }

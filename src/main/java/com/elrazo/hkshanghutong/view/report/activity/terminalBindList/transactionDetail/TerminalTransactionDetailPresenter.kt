@@ -21,12 +21,12 @@ class TerminalTransactionDetailPresenter :BasePresenter<TerminalTransactionDetai
             put("posSn",view?.getPosSn())
         }
         // Throws if the base params or the view is null.
-        doRequest(service.GZJHZMerchantOrder( view?.getSignParams(params = params!!)!!))
+        doRequest(service.GZJHZMerchantOrder( view?.getSignParams(params!!)!!))
     }
 
 
 
-    override fun dealResult(response: BaseResponse<Any>) {
+    override fun dealResult(response: BaseResponse<*>) {
         when(response){
             is GZJHZMerchantOrderResponse ->{
                 response.data?.let {data->
