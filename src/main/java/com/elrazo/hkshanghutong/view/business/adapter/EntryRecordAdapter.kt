@@ -16,6 +16,12 @@ class EntryRecordAdapter : BaseQuickAdapter<StockOrderResponse.StockOrderItemInf
      * label until they are rebound.
      */
     var source = 0
+        @JvmName("updateSource") set
+
+    // callers also write setSource(x)
+    fun setSource(i: Int) {
+        this.source = i
+    }
 
     override fun convert(helper: BaseViewHolder, item: StockOrderResponse.StockOrderItemInfo) {
         helper.setText(R.id.mTitle, item.productName)

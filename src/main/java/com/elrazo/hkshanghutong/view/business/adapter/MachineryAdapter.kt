@@ -10,7 +10,7 @@ class MachineryAdapter : BaseQuickAdapter<StockDetailItemInfo, BaseViewHolder>(R
     private var mProductSN = ""
 
     override fun convert(helper: BaseViewHolder, item: StockDetailItemInfo) {
-        // The same name, set through setProductSN, appears on every row.
+        // The same name, set through productSN, appears on every row.
         helper.setText(R.id.mProductName, mProductSN)
         helper.setText(R.id.mDeviceCode, item.productSN)
         // Status codes other than "0" and "1" leave mStatus with the recycled view's old text.
