@@ -143,8 +143,8 @@ class OrderDetailActivity : BackBaseActivity<OrderDetailContract.View, OrderDeta
         handleData(orderDetailInfo!!)
     }
 
-    override fun onClick(v: View) {
-        when (v.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.mCopyTV -> {
                 // Copies the first shipment's code shown above.
                 val charSequence = mFastMailTV.text
