@@ -15,16 +15,15 @@ import org.devio.takephoto.permission.InvokeListener
 
 interface CompanyBusinessInfoContract {
     /**
-     * This view is both data source and callback sink. Every getter returns a non-null String, so
-     * an unset field comes back as an empty string. Each request reports back through its own
-     * Success/Fail pair.
+     * This view is both data source and callback sink. The getters declared String? may return null
+     * for a field that was never set. Each request reports back through its own Success/Fail pair.
      */
     interface View : MvpView, TakePhoto.TakeResultListener, InvokeListener {
-        fun getCurrImagePath(): String
+        fun getCurrImagePath(): String?
         fun getUploadPicNameType(): String
         fun getOcrType(): String
         fun getOcrStatus(): String
-        fun getAccountNo():String
+        fun getAccountNo(): String?
         fun getUpbusiLicHoldPho():String
         fun getUpbusiLicPho():String
         fun getUploadBusinessPremisesStatus():String
@@ -36,16 +35,16 @@ interface CompanyBusinessInfoContract {
         fun getbusiStime():String
         fun getCity():String
         fun getArea():String
-        fun getProvince():String
+        fun getProvince(): String?
         fun getLatitude():String
-        fun getChannelBusCode():String
+        fun getChannelBusCode(): String?
         fun getLongitude():String
-        fun getCertNo():String
+        fun getCertNo(): String?
         fun getCustName():String
         fun getBusiMccCode():String
         fun getOfficeAddr():String
         fun getMerLocationGps():String
-        fun getRealName():String
+        fun getRealName(): String?
 
         fun uploadSuccess(it: UploadPicResponse.UploadPicInfo)
         fun uploadFail(it: UploadPicResponse.UploadPicInfo)
@@ -73,7 +72,7 @@ interface CompanyBusinessInfoContract {
          * This is the only presenter call in this contract whose payload is passed in as an
          * argument. The others take no parameters.
          */
-        fun addRealAuth(it: CompanyAccessUserInfo.CompanyAccessUserInfoItem)
+        fun addRealAuth(it: CompanyAccessUserInfo.CompanyAccessUserInfoItem?)
         fun getMerImgCfgList()
         fun getAddrByGps()
     }

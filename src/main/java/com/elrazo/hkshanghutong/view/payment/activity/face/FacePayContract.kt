@@ -11,17 +11,17 @@ import com.elrazo.hkshanghutong.model.data.payment.card.QueryOnlineOfficeBankcar
 interface FacePayContract {
     interface View : MvpView {
 
-        val channelCode: String?
+        fun getChannelCode(): String
 
-        val accountNo: String?
-        val bankCode: String
-        val amount: String
+        fun getAccountNo(): String?
+        fun getBankCode(): String?
+        fun getAmount(): String
 
         /**
          * The presenter reads this when a pay response arrives, not when the request is sent, to
          * pick the success callback.
          */
-        val tradeType: String
+        fun getTradeType(): String
 
         /**
          * Both onlinePay and onlinePayConfirm report failure through onlinePayFail. Success goes
@@ -29,7 +29,7 @@ interface FacePayContract {
          */
         fun onlinePaySuccess(info: OnlineFastPayResponse.OnlinePayInfo)
 
-        fun onlinePayFail(msg: String)
+        fun onlinePayFail(msg: String?)
 
         fun onLinePayConfirmSuccess(info: OnlineFastPayResponse.OnlinePayInfo)
 
@@ -39,12 +39,12 @@ interface FacePayContract {
 
         fun getMerchantChannelListSuccess(info: MerchantChannelListResponse.MerchantChannelListInfo)
 
-        fun getMerchantChannelListFail(msg: String)
+        fun getMerchantChannelListFail(msg: String?)
 
 
         fun getChannelExplainResponseSuccess(info: ChannelExplainResponse.ChannelExplainResponseInfo)
 
-        fun getChannelExplainResponseFail(msg: String)
+        fun getChannelExplainResponseFail(msg: String?)
 
         fun queryCpnOfficeListSuccess(info: QueryCpnOfficeListResponse.QueryCpnOfficeListInfo)
 
@@ -53,7 +53,7 @@ interface FacePayContract {
 
     interface Presenter : MvpPresenter<View> {
 
-        fun onlinePayConfirm(orderCode:String,faceToken:String)
+        fun onlinePayConfirm(orderCode:String?,faceToken:String?)
 
         fun queryOnlineOfficeBankcard()
 
