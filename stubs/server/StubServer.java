@@ -273,6 +273,8 @@ public final class StubServer {
         JsonObject acc = null;
         if (!contains(data.getAsJsonArray("open"), path)) {
             acc = account(p.get("token"));
+            if (acc == null && p.get("token") != null && obj(state, "replaced").has(p.get("token")))
+                return envelope("8888", "您的账号已在其他设备登录，请重新登录", null);
             if (acc == null) return envelope("0001", "登录已失效，请重新登录", null);
         }
         String mobile = p.containsKey("mobile") && p.get("mobile") != null ? p.get("mobile")
@@ -459,7 +461,9 @@ public final class StubServer {
     private JsonObject login(JsonObject a, boolean single) {
         String key = a.has("tourist") ? a.get("officeCode").getAsString() : a.get("mobile").getAsString();
         JsonObject tokens = obj(state, "tokens");
-        if (single) for (String t : new java.util.ArrayList<>(tokens.keySet())) if (tokens.get(t).getAsString().equals(key)) tokens.remove(t);
+        // a token replaced by a newer login of the same account is answered with 8888 (forced logout)
+        if (single) for (String t : new java.util.ArrayList<>(tokens.keySet()))
+            if (tokens.get(t).getAsString().equals(key)) obj(state, "replaced").add(t, tokens.remove(t));
         String token = randomText(32);
         tokens.addProperty(token, key);
         JsonObject u = new JsonObject();

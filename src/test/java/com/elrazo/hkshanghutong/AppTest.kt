@@ -49,11 +49,14 @@ abstract class AppTest {
     val app: MyApp get() = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<*>>()
 
+    /** Whether the user has accepted the privacy policy before the test starts. */
+    open val policyAgreed = true
+
     @Before
     fun pointAppAtServer() {
         val edit = SPUtils.prefs.edit()
         server.appSettings().forEach { (k, v) -> edit.putString(k, v) }
-        edit.putBoolean(SPUtils.AGREE_POLICY_RESULT, true).commit()
+        edit.putBoolean(SPUtils.AGREE_POLICY_RESULT, policyAgreed).commit()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
     }
