@@ -136,8 +136,23 @@ public final class StubServer {
         return m;
     }
 
+    /** The records the server keeps for an account (by mobile), live: what the app stored, or what an earlier visit left. */
+    public synchronized JsonObject records(String mobile) {
+        return records(obj(state, "accounts").getAsJsonObject(mobile));
+    }
+
     public String baseUrl() {
         return base + API;
+    }
+
+    /** Adds an account like the first of server-data.json under a new mobile number, for a test that needs its own state. */
+    public synchronized String newAccount() throws IOException {
+        JsonObject acc = data.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
+        acc.addProperty("officeCode", newId("OC"));
+        acc.addProperty("mobile", "19900" + acc.get("officeCode").getAsString().substring(2));
+        obj(state, "accounts").add(acc.get("mobile").getAsString(), acc);
+        save();
+        return acc.get("mobile").getAsString();
     }
 
     /** The last SMS code issued for a mobile number, or null. */

@@ -1,0 +1,122 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import com.stx.xhb.xbanner.XBanner
+import com.elrazo.hkshanghutong.view.home.activity.header.hbgl.HbglActivity
+import com.elrazo.hkshanghutong.view.home.activity.more.MoreMenuActivity
+import com.elrazo.hkshanghutong.view.home.activity.picture.BannerPictureActivity
+import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
+import com.elrazo.hkshanghutong.view.merService.activity.merServicemanage.MerServicemanageActivity
+import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
+import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
+import com.elrazo.hkshanghutong.view.voucher.activity.RedEnvelopesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** HM1 the home dashboard (first tab of MainActivity), HM2 its pop-up messages, HM13 a banner picture. */
+class HomeDashboardTest : ScreenTest() {
+
+    private fun home(): MainActivity = launch(MainActivity::class.java)
+
+    private fun menu(main: MainActivity) = main.findViewById<RecyclerView>(R.id.mCenterRV)
+
+    /** The banner page at [i], brought into view. */
+    private fun bannerPage(main: MainActivity, i: Int): View {
+        val pager = main.findViewById<XBanner>(R.id.mBanner).getChildAt(0) as ViewPager
+        pager.setCurrentItem(i, false)
+        idle()
+        val pos = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
+        return (0 until pager.childCount).map { pager.getChildAt(it) }.first { pos.getInt(it.layoutParams) == i }
+    }
+
+    @Test
+    fun menuTapsOpenTheScreensTheirCodesName() {
+        signInDemo()
+        var main = home()
+        val texts = main.texts()
+        // more than eight server menus: the first seven and 更多功能
+        assertEquals(8, menu(main).adapter!!.itemCount)
+        assertTrue(texts, texts.contains("伙伴管理") && texts.contains("更多功能") && !texts.contains("红包卡券"))
+        tapRow(menu(main), 0)
+        val (screen, extras) = nextWithExtras()
+        assertEquals(HbglActivity::class.java.name, screen)
+        assertEquals("伙伴管理", extras!!.getString("HOME_TITLE"))
+
+        main = home()
+        tapRow(menu(main), 7)
+        assertEquals(MoreMenuActivity::class.java.name, nextScreen())
+        // the top row holds the 商服 business (busCode 8009)
+        main = home()
+        tapRow(main.findViewById(R.id.mTopRV), 0)
+        assertEquals(MerServicemanageActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun aTouristIsAskedToLogInBeforeAMenuOpens() {
+        enterAsTourist()
+        val main = home()
+        tapRow(menu(main), 0)
+        assertNull(nextScreen())
+        val dialog = latestDialog()!!
+        assertTrue(dialog.isShowing)
+        click(dialog.findViewById(R.id.mTvRealName))
+        assertEquals(LoginPwdActivity::class.java.name, nextScreen())
+        assertNull(SPUtils.userInfo)
+    }
+
+    @Test
+    fun bannersOpenTheirPageAndNativeOnesAskForRealName() {
+        signInNew()
+        val main = home()
+        click(bannerPage(main, 0))
+        val (web, webExtras) = nextWithExtras()
+        assertEquals(WebViewActivity::class.java.name, web)
+        assertTrue(webExtras!!.getString("web_url")!!.endsWith("/h5/banner-1.html"))
+
+        // a picture banner opens the picture page (HM13)
+        click(bannerPage(main, 1))
+        val intent = nextStarted()!!
+        assertTrue(intent.getBundleExtra("extra_key")!!.getString("Banner_FRAGMENT_URL_PIC")!!.endsWith("/banner-2-detail.png"))
+        val picture = launch(BannerPictureActivity::class.java, intent)
+        assertTrue(picture.texts().lines().contains("详情"))
+
+        // the native banner (menu code 9017) needs a real-name merchant: this account has none
+        click(bannerPage(main, 2))
+        assertNull(nextScreen())
+        click(latestDialog()!!.findViewById(R.id.mTvRealName))
+        val (photo, photoExtras) = nextWithExtras()
+        assertEquals(RealNamePhotoActivity::class.java.name, photo)
+        assertEquals("HOME_FRAGMENT", photoExtras!!.getString("CASH_COME_SOURCE"))
+    }
+
+    @Test
+    fun popUpMessagesShowOneAfterTheOtherUntilRead() {
+        val mobile = signInNew()
+        seed(mobile, "popUps", """[
+            {"id":"P1","msgTitle":"红包到账","msgStatus":"1","msgOperType":"4","isButtonShow":"1","buttonName":"","imgUrl":"http://127.0.0.1/static/p1.png"},
+            {"id":"P2","msgTitle":"新活动","msgStatus":"1","msgOperType":"2","isButtonShow":"0","buttonName":"去看看","linkAddress":"http://127.0.0.1/h5/p2.html"}]""")
+        home()
+        val first = latestDialog()!!
+        assertTrue(first.isShowing)
+        // a red-packet message opens by its picture and leads to the red packets
+        click(first.findViewById(R.id.mIconView))
+        assertEquals(RedEnvelopesActivity::class.java.name, nextScreen())
+        idle(200)
+        val second = latestDialog()!!
+        assertTrue(second !== first && second.isShowing)
+        assertEquals("去看看", second.findViewById<TextView>(R.id.mConfirm).text.toString())
+        click(second.findViewById(R.id.mClose))
+        assertEquals(listOf("P1", "P2"), server.records(mobile).getAsJsonArray("readMsgs").map { it.asJsonObject["msgId"].asString })
+        // both are read now: the next visit shows none
+        home()
+        assertTrue(latestDialog() === second)
+    }
+}

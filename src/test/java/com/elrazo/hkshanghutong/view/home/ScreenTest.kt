@@ -1,0 +1,79 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.aspsine.irecyclerview.IRecyclerView
+import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.main.activity.splash.SplashActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+
+/** What the tests of the home, voucher, exercise, college and service screens share. */
+abstract class ScreenTest : AppTest() {
+
+    /** A fresh account of the server's own (its records start empty), signed in; returns its mobile. */
+    fun signInNew(): String = server.newAccount().also { signIn(it); forgetStarted() }
+
+    /** The demo account signed in, the screen its login asked for forgotten. */
+    fun signInDemo() {
+        signIn()
+        forgetStarted()
+    }
+
+    /** Forgets the screens the app has asked for so far. */
+    fun forgetStarted() {
+        while (nextStarted() != null) Unit
+    }
+
+    /** Puts records (a JSON array) into an account's collection on the server, as its back office would. */
+    fun seed(mobile: String, collection: String, json: String) {
+        val coll = server.records(mobile).getAsJsonArray(collection)
+            ?: JsonArray().also { server.records(mobile).add(collection, it) }
+        JsonParser.parseString(json).asJsonArray.forEach { coll.add(it) }
+    }
+
+    /** A tourist session, as the splash gets it on a first start without login. */
+    fun enterAsTourist() {
+        SPUtils.setValue(SPUtils.HAS_SHOW_GUIDE, true)
+        launch(SplashActivity::class.java)
+        idle(600)
+        forgetStarted()
+        check(SPUtils.getValue("isTourist") == "true")
+    }
+
+    /** The extras the next requested screen carries (NavigationManager's Bundle), with its class name. */
+    fun nextWithExtras(): Pair<String?, android.os.Bundle?> =
+        nextStarted().let { it?.component?.className to it?.getBundleExtra("extra_key") }
+
+    /** Starts the screen the app asked for next, with the intent it built. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(): android.app.Activity {
+        val intent = nextStarted() ?: error("no screen was asked for")
+        return launch(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent)
+    }
+
+    /** The row view at the app adapter's position [i] (an IRecyclerView shows its own two rows first). */
+    fun row(rv: RecyclerView, i: Int): View {
+        val pos = if (rv is IRecyclerView && rv.iAdapter != null) i + 2 else i
+        rv.scrollToPosition(pos)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, rv.measuredWidth, rv.measuredHeight)
+        idle()
+        return rv.findViewHolderForAdapterPosition(pos)?.itemView ?: error("no row $i of ${rv.adapter?.itemCount}")
+    }
+
+    fun tapRow(rv: RecyclerView, i: Int) = click(row(rv, i))
+
+    /** The app ignores a second tap within a second (wall-clock); this stands for the user's pause between taps. */
+    fun pause(vararg screens: Any) {
+        for (s in screens) {
+            var c: Class<*>? = s.javaClass
+            while (c != null) {
+                c.declaredFields.filter { it.name == "lastClickTime" }.forEach { it.isAccessible = true; it.setLong(s, 0L) }
+                c = c.superclass
+            }
+        }
+    }
+}
