@@ -11,6 +11,8 @@ import com.stx.xhb.xbanner.XBanner
 import com.elrazo.hkshanghutong.view.home.activity.header.hbgl.HbglActivity
 import com.elrazo.hkshanghutong.view.home.activity.more.MoreMenuActivity
 import com.elrazo.hkshanghutong.view.home.activity.picture.BannerPictureActivity
+import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
+import com.elrazo.hkshanghutong.view.home.activity.notice.detail.NoticeDetailActivity
 import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merServicemanage.MerServicemanageActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
@@ -118,5 +120,33 @@ class HomeDashboardTest : ScreenTest() {
         // both are read now: the next visit shows none
         home()
         assertTrue(latestDialog() === second)
+    }
+
+    @Test
+    fun footerListsShowTheServerProductsAndOpenThem() {
+        signInDemo()
+        val main = home()
+        val texts = main.texts()
+        // busType 1 businesses get a footer tab, 9014 adds 会员专属服务
+        assertTrue(texts, texts.contains("信用卡办理") && texts.contains("会员专属服务"))
+        val list = main.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, list.adapter!!.itemCount)
+        tapRow(list, 1)
+        val (spread, extras) = nextWithExtras()
+        assertEquals(SpreadActivity::class.java.name, spread)
+        assertTrue(extras!!.getSerializable("HOME_BUSINESS_ITEM_INFO").toString().contains("示例信用卡乙"))
+    }
+
+    @Test
+    fun theNoticeBarOpensTheNoticeItShows() {
+        signInDemo()
+        val main = home()
+        val bar = main.findViewById<android.view.ViewGroup>(R.id.mMarqueeView)
+        val line = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>()
+            .first { it.text.startsWith("欢迎使用本应用") }
+        click(line)
+        val (detail, extras) = nextWithExtras()
+        assertEquals(NoticeDetailActivity::class.java.name, detail)
+        assertTrue(extras!!.getSerializable("NOTICE_ITEM_INFO").toString().contains("ntsName=欢迎使用本应用"))
     }
 }

@@ -53,6 +53,10 @@ abstract class ScreenTest : AppTest() {
         return launch(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent)
     }
 
+    /** The view of the first fragment of class [T] the screen holds. */
+    inline fun <reified T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentActivity.fragmentView(): View =
+        supportFragmentManager.fragments.first { it is T }.requireView()
+
     /** The row view at the app adapter's position [i] (an IRecyclerView shows its own two rows first). */
     fun row(rv: RecyclerView, i: Int): View {
         val pos = if (rv is IRecyclerView && rv.iAdapter != null) i + 2 else i
