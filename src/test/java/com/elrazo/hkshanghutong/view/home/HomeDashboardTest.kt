@@ -8,6 +8,7 @@ import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.stx.xhb.xbanner.XBanner
+import com.elrazo.hkshanghutong.widgets.MyViewPager
 import com.elrazo.hkshanghutong.view.home.activity.header.hbgl.HbglActivity
 import com.elrazo.hkshanghutong.view.home.activity.more.MoreMenuActivity
 import com.elrazo.hkshanghutong.view.home.activity.picture.BannerPictureActivity
@@ -90,6 +91,12 @@ class HomeDashboardTest : ScreenTest() {
         val picture = launch(BannerPictureActivity::class.java, intent)
         assertTrue(picture.texts().lines().contains("详情"))
 
+        // menu code 1004 (banner page 3) asks the server for the shop-mall page (HM21)
+        click(bannerPage(main, 3))
+        val (mall, mallExtras) = nextWithExtras()
+        assertEquals(WebViewActivity::class.java.name, mall)
+        assertTrue(mallExtras!!.getString("web_url")!!.endsWith("/h5/shop-mall.html"))
+
         // the native banner (menu code 9017) needs a real-name merchant: this account has none
         click(bannerPage(main, 2))
         assertNull(nextScreen())
@@ -135,6 +142,13 @@ class HomeDashboardTest : ScreenTest() {
         val (spread, extras) = nextWithExtras()
         assertEquals(SpreadActivity::class.java.name, spread)
         assertTrue(extras!!.getSerializable("HOME_BUSINESS_ITEM_INFO").toString().contains("示例信用卡乙"))
+        // 会员专属服务 (HM20): the repayment picture opens the partner's repayment page
+        main.findViewById<MyViewPager>(R.id.mVP).currentItem = 1
+        idle()
+        main.click(R.id.mConfirm)
+        val (web, webExtras) = nextWithExtras()
+        assertEquals(WebViewActivity::class.java.name, web)
+        assertTrue(webExtras!!.getString("web_url")!!.endsWith("/h5/repayment.html"))
     }
 
     @Test
