@@ -33,6 +33,9 @@ abstract class ScreenTest : AppTest() {
         JsonParser.parseString(json).asJsonArray.forEach { coll.add(it) }
     }
 
+    /** The user grants these runtime permissions. */
+    fun grant(vararg permissions: String) = org.robolectric.Shadows.shadowOf(app).grantPermissions(*permissions)
+
     /** A tourist session, as the splash gets it on a first start without login. */
     fun enterAsTourist() {
         SPUtils.setValue(SPUtils.HAS_SHOW_GUIDE, true)

@@ -1,0 +1,70 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.Manifest
+import android.os.Bundle
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse.HomePageMenuInfo
+import com.elrazo.hkshanghutong.model.data.home.share.PageBusShopListResponse.SonMenuItemInfo
+import com.elrazo.hkshanghutong.view.common.activity.rise.detailStatus.RiseDetailStatusActivity
+import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
+import com.elrazo.hkshanghutong.view.home.activity.increment.spread.WeiMiWebViewActivity
+import com.elrazo.hkshanghutong.view.home.activity.more.onlineApplicationCard.OnlineApplicationCardActivity
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** HM5 card applications (办卡), HM6 promoting a product, HM7 the partner H5 page. */
+class PromotionTest : ScreenTest() {
+
+    private val cardMenu = HomePageMenuInfo("B8010", "", "0", "8010", "0", "0", "信用卡办理", "15", "", "信用卡办理", 0, "1")
+
+    @Test
+    fun cardApplicationsShowCountsAndRecommendedCards() {
+        signInDemo()
+        val page = launch(OnlineApplicationCardActivity::class.java, Bundle().apply { putSerializable("HOME_APP_MENU_INFO_ITEM", cardMenu) })
+        assertTrue(page.texts().contains("信用卡办理"))
+        assertEquals("3", page.findViewById<TextView>(R.id.mMyRecommendNumb).text.toString())
+        assertEquals("团队订单(笔)", page.findViewById<TextView>(R.id.mGropRecommendTV).text.toString())
+        // only the recommended (isBest) card is listed; it opens its promotion page
+        val best = row(page.findViewById(R.id.mRV1), 1).findViewById<RecyclerView>(R.id.mRV3)
+        assertEquals(1, best.adapter!!.itemCount)
+        tapRow(best, 0)
+        val (spread, extras) = nextWithExtras()
+        assertEquals(SpreadActivity::class.java.name, spread)
+        assertTrue(extras!!.getSerializable("HOME_BUSINESS_ITEM_INFO").toString().contains("示例信用卡甲"))
+        // 全部 shares the list through WeChat, which this device does not have
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        click(row(page.findViewById(R.id.mRV1), 1).findViewById(R.id.mClick))
+        assertEquals("当前设备没有安装微信客户端！", lastToast())
+        // the orders of this business
+        click(page.findViewById<per.goweii.actionbarex.common.ActionBarCommon>(R.id.mABC).rightTextView)
+        val (orders, orderExtras) = nextWithExtras()
+        assertEquals(RiseDetailStatusActivity::class.java.name, orders)
+        assertEquals("8010", orderExtras!!.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+    }
+
+    @Test
+    fun aProductIsPromotedThroughItsPartnerPage() {
+        signInDemo()
+        val main = launch(MainActivity::class.java)
+        tapRow(main.findViewById(R.id.mRV), 0)
+        val spread = follow() as SpreadActivity
+        assertEquals("示例信用卡甲", spread.findViewById<TextView>(R.id.mGoodsName).text.toString())
+        assertEquals("示例卡片", spread.findViewById<TextView>(R.id.mRuleDesc).text.toString())
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        spread.click(R.id.mPopularizes)
+        val partner = follow() as WeiMiWebViewActivity
+        val web = partner.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/h5/card-1.html"))
+        // the partner page closes itself through its JS bridge when done
+        val bridge = shadowOf(web).getJavascriptInterface("__JSBridge__")
+        bridge.javaClass.getMethod("exit").invoke(bridge)
+        assertTrue(partner.isFinishing)
+    }
+}
