@@ -6,6 +6,7 @@ import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.main.activity.splash.SplashActivity
+import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 
@@ -72,6 +73,18 @@ abstract class ScreenTest : AppTest() {
     }
 
     fun tapRow(rv: RecyclerView, i: Int) = click(row(rv, i))
+
+    /** The rows of the app's own adapter (without an IRecyclerView's header and footer rows). */
+    fun rows(rv: RecyclerView): Int = ((rv as? IRecyclerView)?.iAdapter ?: rv.adapter)!!.itemCount
+
+    /** Scrolls to the last row, where a paged list asks for its next page. */
+    fun scrollToEnd(rv: RecyclerView) {
+        row(rv, rows(rv) - 1)
+        idle()
+    }
+
+    /** The state of a paged list's load-more footer. */
+    fun footer(rv: RecyclerView) = ((rv as IRecyclerView).loadMoreFooterView as LoadMoreFooterView).status
 
     /** The app ignores a second tap within a second (wall-clock); this stands for the user's pause between taps. */
     fun pause(vararg screens: Any) {

@@ -1,0 +1,36 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse.HomePageMenuInfo
+import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
+import com.elrazo.hkshanghutong.view.home.activity.more.level.SecondaryMenuActivity
+import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView.Status
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** HM4 a service's sub-menu of products, paged. */
+class SecondaryMenuTest : ScreenTest() {
+
+    @Test
+    fun productsArePagedToTheLastPageAndOpenTheirPromotion() {
+        signInDemo()
+        val menu = HomePageMenuInfo("SUB8001", "", "0", "8001", "0", "1", "机具", "1", "", "机具", 0, "1")
+        val page = launch(SecondaryMenuActivity::class.java, Bundle().apply { putSerializable("HOME_APP_MENU_INFO_ITEM", menu) })
+        val list = page.findViewById<RecyclerView>(R.id.mRV)
+        // the server's name for the parent menu replaces the title
+        assertTrue(page.texts().contains("POS机具"))
+        scrollToEnd(list)
+        // page 2 of 2 follows page 1, and the list ends there
+        assertEquals(3, rows(list))
+        assertEquals(Status.THE_END, footer(list))
+        scrollToEnd(list)
+        assertEquals(3, rows(list))
+        tapRow(list, 2)
+        val (spread, extras) = nextWithExtras()
+        assertEquals(SpreadActivity::class.java.name, spread)
+        assertTrue(extras!!.getSerializable("HOME_BUSINESS_ITEM_INFO").toString().contains("电签机丙"))
+    }
+}
