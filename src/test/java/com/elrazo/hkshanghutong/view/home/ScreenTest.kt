@@ -57,9 +57,12 @@ abstract class ScreenTest : AppTest() {
         return launch(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent)
     }
 
-    /** The view of the first fragment of class [T] the screen holds. */
+    /** The view of the first fragment of class [T] the screen holds (at any depth). */
     inline fun <reified T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentActivity.fragmentView(): View =
-        supportFragmentManager.fragments.first { it is T }.requireView()
+        fragments(supportFragmentManager).first { it is T && it.view != null }.requireView()
+
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** The row view at the app adapter's position [i] (an IRecyclerView shows its own two rows first). */
     fun row(rv: RecyclerView, i: Int): View {

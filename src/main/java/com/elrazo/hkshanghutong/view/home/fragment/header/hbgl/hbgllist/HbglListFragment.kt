@@ -113,7 +113,7 @@ class HbglListFragment(
                 }
                 NavigationManager.goToDirectDetailActivity(activity, getMDeliveryData())
             }
-            R.id.mRivCall -> {
+            R.id.mPhone -> {
                 if (!TextUtils.isEmpty(direct.phone)) {
                     // The dial intent is started only after CALL_PHONE is granted. A phone number
                     // that is null or empty skips the request entirely.

@@ -1,0 +1,46 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.activity.header.directdetail.DirectDetailActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.hbgl.HbglActivity
+import com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.hbgllist.HbglListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** HM9 my partners (direct and team), HM10 a direct partner's details. */
+class PartnersTest : ScreenTest() {
+
+    @Test
+    fun directPartnersAreListedAndOpenTheirDetailsOrDialer() {
+        signInDemo()
+        val page = launch(HbglActivity::class.java, Bundle().apply { putString("HOME_TITLE", "伙伴管理") })
+        val texts = page.texts()
+        assertTrue(texts, texts.contains("伙伴管理") && texts.contains("直属伙伴") && texts.contains("团队伙伴"))
+        val list = page.fragmentView<HbglListFragment>().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(list))
+        val first = row(list, 0)
+        assertEquals("张三的店", first.findViewById<TextView>(R.id.mName).text.toString())
+        // the mobile is shown masked; tapping it dials the partner
+        assertEquals("133****0001", first.findViewById<TextView>(R.id.mPhone).text.toString())
+        grant(Manifest.permission.CALL_PHONE)
+        click(first.findViewById(R.id.mPhone))
+        val dial = nextStarted()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13300000001", dial.dataString)
+
+        // a certified partner's business opens the detail with last and this month's volume (HM10)
+        click(row(list, 0).findViewById(R.id.mLLTrade))
+        val detail = follow() as DirectDetailActivity
+        assertEquals("张三的店", detail.findViewById<TextView>(R.id.mTvName).text.toString())
+        assertEquals("1200元", detail.findViewById<TextView>(R.id.mTvPreMonth).text.toString())
+        assertEquals("300元", detail.findViewById<TextView>(R.id.mTvNowMonth).text.toString())
+        assertEquals("133****0001", detail.findViewById<TextView>(R.id.mTvPhone).text.toString())
+        assertEquals("已认证", detail.findViewById<TextView>(R.id.mState).text.toString())
+    }
+}
