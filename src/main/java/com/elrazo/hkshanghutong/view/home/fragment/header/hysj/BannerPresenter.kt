@@ -14,18 +14,21 @@ import com.elrazo.hkshanghutong.model.data.order.QueryPayOrderResponse
  */
 class BannerPresenter : BasePresenter<BannerContract.View>(), BannerContract.Presenter {
     override fun aliPay() {
+        val params = params
         params["orderCode"] = view?.getOrderCode()
         // Needs an attached view: with view null, the !! throws before any request is sent.
         doRequest(service.pay(view?.getSignParams(params)!!))
     }
 
     override fun buyMemberOrderDetail(needShowLoadingDialog: Boolean) {
+        val params = params
         params["mbrCode"] = view?.getMbrCode()
         doRequest(service.buyMemberOrderDetail(view?.getSignParams(params)!!), needShowLoadingDialog)
     }
 
     //查询支付单
     override fun queryPayOrder(needShowLoadingDialog: Boolean) {
+        val params = params
         params["orderCode"] = view?.getOrderCode()
         // Fixed query: order type "2", first page, 10 rows.
         params["orderType"] = "2"
@@ -36,12 +39,14 @@ class BannerPresenter : BasePresenter<BannerContract.View>(), BannerContract.Pre
 
     //获取会员产品配置
     override fun getMemberProfCfg() {
+        val params = params
         params["mbrCode"] = view?.getMbrCode()
         doRequest(service.getMemberProfCfg(view?.getSignParams(params)!!))
     }
 
     //购买会员
     override fun buyMember(needShowLoadingDialog: Boolean) {
+        val params = params
         params["mbrCode"] = view?.getMbrCode()
         doRequest(service.buyMember(view?.getSignParams(params)!!), needShowLoadingDialog)
     }

@@ -10,6 +10,7 @@ class KtxqPresenter : BasePresenter<KtxqContract.View>(), KtxqContract.Presenter
     private var mPageSize = 10//每页显示多少条
 
     override fun getActiveAllOffice(showDialog: Boolean) {
+        val params = params
         if (view?.getLoadType() != 3) {
             mPage = 1
         }

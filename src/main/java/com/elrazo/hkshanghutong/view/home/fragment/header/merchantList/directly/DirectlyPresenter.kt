@@ -9,6 +9,7 @@ class DirectlyPresenter : BasePresenter<DirectlyContract.View>(), DirectlyContra
     private var mPageSize = 10
 
     override fun getMerchantList(needShowLoadingDialog: Boolean) {
+        val params = params
         // Only load more continues from the stored page; any other type, or no view, starts again
         // at page 1.
         if (view == null || view?.getLoadType() != 3) {

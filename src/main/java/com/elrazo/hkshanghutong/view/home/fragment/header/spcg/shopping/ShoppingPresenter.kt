@@ -11,6 +11,7 @@ class ShoppingPresenter : BasePresenter<ShoppingContract.View>(), ShoppingContra
     private var mPageSize: Int = 10//页面大小
 
     override fun getCartOrder(isShowLoading: Boolean) {
+        val params = params
         // Only load more (type 3) keeps mPage. Every other load restarts at page 1.
         if (view?.getLoadType() == 3) {
         } else {
@@ -59,6 +60,7 @@ class ShoppingPresenter : BasePresenter<ShoppingContract.View>(), ShoppingContra
 
 
     override fun operCartOrder(operType: String, isShowLoading: Boolean) {
+        val params = params
         params.put("operType", operType)
         params.put("cartOrderCode", view?.getCartOrderCode())
         params.put("productCode", view?.getProductCode())

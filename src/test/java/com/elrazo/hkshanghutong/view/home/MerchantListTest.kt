@@ -1,0 +1,41 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.activity.header.merchantList.MerchantListActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.merchantList.slide.SlideSlipActivity
+import com.elrazo.hkshanghutong.view.home.fragment.header.merchantList.directly.DirectlyFragment
+import com.elrazo.hkshanghutong.view.report.activity.businessSecond.basic.BasiceBusinessSecondActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import per.goweii.actionbarex.common.ActionBarCommon
+
+/** HM11 my merchants, filtered. */
+class MerchantListTest : ScreenTest() {
+
+    @Test
+    fun merchantsAreFilteredByNameAndARejectedOneIsReportedAgain() {
+        signInDemo()
+        val page = launch(MerchantListActivity::class.java, Bundle().apply { putString("HOME_TITLE", "商户管理") })
+        assertTrue(page.texts().contains("直属商户"))
+        val list = page.fragmentView<DirectlyFragment>().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(list))
+        assertEquals("SN1001", row(list, 0).findViewById<TextView>(R.id.mTerminalNumTV).text.toString())
+
+        click(page.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
+        val filter = follow() as SlideSlipActivity
+        filter.type(R.id.mMerchantName, "示例商户乙")
+        filter.click(R.id.mSearch)
+        assertTrue(filter.isFinishing)
+        assertEquals(1, rows(list))
+        val rejected = row(list, 0)
+        assertEquals("示例商户乙", rejected.findViewById<TextView>(R.id.mCompanyNameTV).text.toString())
+        click(rejected.findViewById(R.id.mReportTV))
+        val (report, extras) = nextWithExtras()
+        assertEquals(BasiceBusinessSecondActivity::class.java.name, report)
+        assertTrue(extras!!.getSerializable("fragment_directly").toString().contains("merCode=M10002"))
+    }
+}
