@@ -349,6 +349,31 @@ public final class StubServer {
                 obj(state, "tokens").remove(p.get("token"));
                 if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
                 break;
+            case "api/shop/v1/operCartOrder": {
+                // operType 0 puts the product in the cart (adding to a line already there), 1 removes a line, 2 sets its count
+                JsonArray cart = arr(records(acc), "cart");
+                String type = String.valueOf(p.get("operType"));
+                int i = type.equals("0") ? find(cart, "productCode", p.get("productCode")) : find(cart, "cartOrderCode", p.get("cartOrderCode"));
+                if (i < 0 && !type.equals("0")) return fail(path, "3001", "购物车中没有该商品");
+                if (type.equals("1")) cart.remove(i);
+                else if (i >= 0) {
+                    JsonObject line = cart.get(i).getAsJsonObject();
+                    int cnt = num(p.get("actualCnt"), 0) + (type.equals("0") ? num(line.get("buyCnt").getAsString(), 0) : 0);
+                    line.addProperty("buyCnt", String.valueOf(cnt));
+                } else {
+                    JsonObject line = new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : fixture("api/shop/v1/getShopDetail", p).entrySet())
+                        if (e.getValue().isJsonPrimitive()) line.add(e.getKey(), e.getValue());
+                    line.addProperty("cartOrderCode", newId("CO"));
+                    line.addProperty("productCode", p.get("productCode"));
+                    line.addProperty("buyCnt", p.get("actualCnt"));
+                    line.addProperty("productListURL", "");
+                    cart.add(line);
+                    i = cart.size() - 1;
+                }
+                if (i < cart.size()) given.add("cartOrderCode", cart.get(i).getAsJsonObject().get("cartOrderCode"));
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");

@@ -37,6 +37,9 @@ abstract class ScreenTest : AppTest() {
     /** The user grants these runtime permissions. */
     fun grant(vararg permissions: String) = org.robolectric.Shadows.shadowOf(app).grantPermissions(*permissions)
 
+    /** Replies reach the app through the main looper, as on a device, instead of at once inside the request. */
+    fun repliesThroughLooper() = io.reactivex.android.plugins.RxAndroidPlugins.reset()
+
     /** A tourist session, as the splash gets it on a first start without login. */
     fun enterAsTourist() {
         SPUtils.setValue(SPUtils.HAS_SHOW_GUIDE, true)
@@ -68,11 +71,16 @@ abstract class ScreenTest : AppTest() {
     fun row(rv: RecyclerView, i: Int): View {
         val pos = if (rv is IRecyclerView && rv.iAdapter != null) i + 2 else i
         rv.scrollToPosition(pos)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, rv.measuredWidth, rv.measuredHeight)
         idle()
-        return rv.findViewHolderForAdapterPosition(pos)?.itemView ?: error("no row $i of ${rv.adapter?.itemCount}")
+        if (rv.findViewHolderForAdapterPosition(pos) == null) {
+            // a list not laid out yet (a page not shown, a tall screen): lay it out as the window would
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width.takeIf { it > 0 } ?: 1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.height.takeIf { it > 0 } ?: 1920, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.left + rv.measuredWidth, rv.top + rv.measuredHeight)
+            idle()
+        }
+        return rv.findViewHolderForAdapterPosition(pos)?.itemView
+            ?: error("no row $i of ${rv.adapter?.itemCount} (${rv.width}x${rv.height}, ${rv.childCount} shown)")
     }
 
     fun tapRow(rv: RecyclerView, i: Int) = click(row(rv, i))

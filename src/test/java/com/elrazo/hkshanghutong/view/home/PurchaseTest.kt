@@ -1,0 +1,137 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.activity.header.spcg.SpcgActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.spxq.SpxqActivity
+import com.elrazo.hkshanghutong.view.home.activity.tellerConsole.TellerConsoleActivity
+import com.elrazo.hkshanghutong.view.home.fragment.header.spcg.order.OrderFragment
+import com.elrazo.hkshanghutong.view.home.fragment.header.spcg.shopping.ShoppingFragment
+import com.elrazo.hkshanghutong.view.order.activity.order.OrderActivity
+import com.kennyc.view.MultiStateView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** HM14 buying goods (catalogue, detail, cart), HM15 pending purchase orders, HM18 the cashier desk. */
+class PurchaseTest : ScreenTest() {
+
+    private fun spcg() = launch(SpcgActivity::class.java, Bundle().apply { putString("HOME_TITLE", "商品采购") })
+
+    private fun cart(mobile: String) = server.records(mobile).getAsJsonArray("cart")
+
+    @Test
+    fun goodsGoIntoTheCartWhereTheirCountChangesUntilRemoved() {
+        val mobile = signInNew()
+        val spcg = spcg()
+        tapRow(spcg.findViewById(R.id.mRV), 0)
+        val detail = follow() as SpxqActivity
+        assertEquals("示例采购商品", detail.findViewById<TextView>(R.id.mTitle).text.toString())
+        detail.click(R.id.mAdd)
+        val picker = latestDialog()!!
+        // not below the minimum of one
+        click(picker.findViewById(R.id.mMinus))
+        assertEquals("最低购买数量 1 件", lastToast())
+        click(picker.findViewById(R.id.mPlus))
+        click(picker.findViewById(R.id.tvConfirm))
+        assertEquals("商品已添加到购物车", lastToast())
+        assertEquals("2", cart(mobile)[0].asJsonObject["buyCnt"].asString)
+
+        spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 1
+        idle()
+        val view = spcg.fragmentView<ShoppingFragment>()
+        val list = view.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(1, rows(list))
+        assertEquals("2", view.findViewById<TextView>(R.id.mNum).text.toString())
+        click(row(list, 0).findViewById(R.id.mPlus))
+        assertEquals("3", cart(mobile)[0].asJsonObject["buyCnt"].asString)
+        assertEquals("3", view.findViewById<TextView>(R.id.mNum).text.toString())
+        click(row(list, 0).findViewById(R.id.mDelete))
+        assertEquals(0, cart(mobile).size())
+        assertEquals(MultiStateView.ViewState.EMPTY, view.findViewById<MultiStateView>(R.id.mMSV).viewState)
+    }
+
+    @Test
+    fun theCartIsSettledAsOneOrder() {
+        signInNew()
+        val spcg = spcg()
+        tapRow(spcg.findViewById(R.id.mRV), 0)
+        val detail = follow() as SpxqActivity
+        detail.click(R.id.mAdd)
+        click(latestDialog()!!.findViewById(R.id.tvConfirm))
+        spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 1
+        idle()
+        val view = spcg.fragmentView<ShoppingFragment>()
+        click(view.findViewById(R.id.mConfirm))
+        val (order, extras) = nextWithExtras()
+        assertEquals(OrderActivity::class.java.name, order)
+        assertEquals("1", extras!!.getString("ORDER_SOURCE"))
+        assertTrue(extras.getSerializable("SHOPPING_ORDER_ITEM_INFO").toString().contains("productCode=G1"))
+    }
+
+    private fun pendingOrder(code: String, amount: String): String {
+        val f = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val now = System.currentTimeMillis()
+        return """{"orderCode":"$code","totalAmt":"$amount","totalCnt":"1","payStatus":"0","orderStatus":"0",
+            "orderTime":"${f.format(Date(now))}","overdueDate":"${f.format(Date(now + 86_400_000))}"}"""
+    }
+
+    @Test
+    fun pendingOrdersAreDeletedOrPaidAtTheCashierDesk() {
+        val mobile = signInNew()
+        seed(mobile, "orders", "[${pendingOrder("SO20240501000000000001", "99.00")},${pendingOrder("SO20240501000000000002", "20.00")}]")
+        val spcg = spcg()
+        spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 2
+        idle()
+        val list = spcg.fragmentView<OrderFragment>().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(list))
+        click(row(list, 1).findViewById(R.id.mDelete))
+        assertEquals("删除订单成功", lastToast())
+        assertEquals(listOf("SO20240501000000000001"), server.records(mobile).getAsJsonArray("orders").map { it.asJsonObject["orderCode"].asString })
+        assertEquals(1, rows(list))
+        click(row(list, 0).findViewById(R.id.mPay))
+        val (desk, extras) = nextWithExtras()
+        assertEquals(TellerConsoleActivity::class.java.name, desk)
+        assertEquals("SO20240501000000000001", extras!!.getString("WAIT_ORDER_Order_Code"))
+        assertEquals("99.00", extras.getString("WAIT_ORDER_Order_Amt"))
+    }
+
+    @Test
+    fun theCashierDeskChecksTheChosenWayOfPaying() {
+        signInDemo()
+        // the desk asks for the ways of paying while it is still being built
+        repliesThroughLooper()
+        val desk = launch(TellerConsoleActivity::class.java, Bundle().apply {
+            putString("VIEW_SOURCE", "WAIT")
+            putString("WAIT_ORDER_Order_Code", "SO20240501000000000009")
+            putString("WAIT_ORDER_Order_Amt", "99.00")
+        })
+        assertEquals("¥ 99.00", desk.findViewById<TextView>(R.id.mAmountTV).text.toString())
+        val ways = desk.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(3, rows(ways))
+        // the balance (10.00, chosen first) does not cover 99.00
+        desk.click(R.id.mConfirm)
+        assertEquals("余额不足", lastToast())
+        // a bank transfer shows the account to pay into and wants the transfer voucher first
+        tapRow(ways, 1)
+        assertEquals(View.VISIBLE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
+        assertEquals("6222000000000000001", desk.findViewById<TextView>(R.id.mBankAccount).text.toString())
+        pause(desk)
+        desk.click(R.id.mConfirm)
+        assertEquals("请上传打款凭证截图", lastToast())
+        // Alipay needs its app, which this device does not have
+        tapRow(ways, 2)
+        assertEquals(View.GONE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
+        pause(desk)
+        desk.click(R.id.mConfirm)
+        assertEquals("当前设备没有安装支付宝客户端！", lastToast())
+        assertNull(nextScreen())
+    }
+}
