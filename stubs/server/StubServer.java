@@ -374,6 +374,42 @@ public final class StubServer {
                 if (i < cart.size()) given.add("cartOrderCode", cart.get(i).getAsJsonObject().get("cartOrderCode"));
                 break;
             }
+            case "api/mall/v1/operOrder": {
+                // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": one detail line a product, priced from its detail
+                JsonArray lines = new JsonArray();
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                int cnt = 0;
+                for (String item : String.valueOf(p.get("productList")).split(";")) {
+                    Map<String, String> f = new TreeMap<>();
+                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    Map<String, String> q = new TreeMap<>();
+                    q.put("productUid", f.get("productCode"));
+                    JsonObject product = fixture("api/mall/v1/getProductDetail", q);
+                    java.math.BigDecimal amt = new java.math.BigDecimal(product.get("unitAmt").getAsString()).multiply(new java.math.BigDecimal(f.get("actualCnt")));
+                    JsonObject line = new JsonObject();
+                    line.addProperty("productCode", f.get("productCode"));
+                    line.add("productName", product.get("productName"));
+                    line.add("unitAmt", product.get("unitAmt"));
+                    line.addProperty("buyCnt", f.get("actualCnt"));
+                    line.addProperty("totalAmt", amt.setScale(2).toPlainString());
+                    lines.add(line);
+                    total = total.add(amt);
+                    cnt += num(f.get("actualCnt"), 0);
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("orderCode", newId("MO"));
+                order.addProperty("orderStatus", "0");
+                order.addProperty("payStatus", "0");
+                order.addProperty("shipStatus", "0");
+                order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                order.addProperty("totalAmt", total.setScale(2).toPlainString());
+                order.addProperty("totalCnt", String.valueOf(cnt));
+                order.addProperty("addrId", p.get("addrId"));
+                order.add("detailList", lines);
+                arr(records(acc), "mallOrders").add(order);
+                for (Map.Entry<String, JsonElement> e : order.entrySet()) given.add(e.getKey(), e.getValue());
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
@@ -399,7 +435,7 @@ public final class StubServer {
     /**
      * One storage rule of server-data.json for the signed-in account. Ops: add / update / delete / list / get
      * a record of a collection, or set / get a single object; "id" names the key param, "values" are stored too,
-     * "field" is the reply field, "match" lists params a listed record must equal.
+     * "field" is the reply field, "match" lists params a listed record must equal ("all" names the value that matches any).
      */
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
         JsonObject recs = records(acc);
@@ -468,6 +504,7 @@ public final class StubServer {
         if (!rule.has("match")) return true;
         for (JsonElement m : rule.getAsJsonArray("match")) {
             String k = m.getAsString(), v = p.get(k);
+            if (rule.has("all") && rule.get("all").getAsString().equals(v)) continue;
             if (v != null && !v.isEmpty() && !(rec.has(k) && v.equals(rec.get(k).getAsString()))) return false;
         }
         return true;

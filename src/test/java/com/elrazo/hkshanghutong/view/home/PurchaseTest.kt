@@ -106,8 +106,6 @@ class PurchaseTest : ScreenTest() {
     @Test
     fun theCashierDeskChecksTheChosenWayOfPaying() {
         signInDemo()
-        // the desk asks for the ways of paying while it is still being built
-        repliesThroughLooper()
         val desk = launch(TellerConsoleActivity::class.java, Bundle().apply {
             putString("VIEW_SOURCE", "WAIT")
             putString("WAIT_ORDER_Order_Code", "SO20240501000000000009")

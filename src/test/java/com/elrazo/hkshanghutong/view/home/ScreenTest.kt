@@ -37,7 +37,11 @@ abstract class ScreenTest : AppTest() {
     /** The user grants these runtime permissions. */
     fun grant(vararg permissions: String) = org.robolectric.Shadows.shadowOf(app).grantPermissions(*permissions)
 
-    /** Replies reach the app through the main looper, as on a device, instead of at once inside the request. */
+    /**
+     * Replies reach the app through the main looper, as on a device, not at once inside the request: many screens
+     * ask the server while they are still being built and take the reply only once they are.
+     */
+    @org.junit.Before
     fun repliesThroughLooper() = io.reactivex.android.plugins.RxAndroidPlugins.reset()
 
     /** A tourist session, as the splash gets it on a first start without login. */

@@ -172,7 +172,7 @@ class OrderListFragment(override val type: String = "") :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = adapter?.data?.get(position - 2) as OrderListResponse.OrderItemInfo
         when (view?.id) {
-            R.id.bt_close -> {
+            R.id.newCancel -> {
                 // Kept so the reply toast can tell a cancel from an address change; an empty code
                 // sends nothing.
                 deleteOrder = item.orderCode
@@ -188,7 +188,7 @@ class OrderListFragment(override val type: String = "") :
                 NavigationManager.goToAddressListActivity(activity, mDeliveryData)
             }
 
-            R.id.bt_to_pay ->
+            R.id.mTvPay ->
             {
                 mDeliveryData?.putString("VIEW_SOURCE", "ORDER")
                 mDeliveryData?.putString("ORDER_VIEW_ORDER_CODE", item.orderCode)

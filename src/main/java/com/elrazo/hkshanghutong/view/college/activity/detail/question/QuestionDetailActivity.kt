@@ -85,7 +85,7 @@ class QuestionDetailActivity : BackBaseActivity<QuestionDetailContract.View, Que
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when(view?.id){
-            R.id.mIsCheck->{
+            R.id.mQuestionArrow->{
                 // isShowDesc is one flag shared by all items, yet only the tapped row is notified.
                 isShowDesc = !isShowDesc
                 questionDetailAdapter?.setShowDescStatus(isShowDesc)

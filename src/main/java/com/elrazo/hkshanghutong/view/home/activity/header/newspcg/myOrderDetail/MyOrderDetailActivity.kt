@@ -120,7 +120,7 @@ class MyOrderDetailActivity : BaseActivity<MyOrderDetailContract.View,MyOrderDet
                     confirmPopupWindow?.dismiss()
                 }
             }
-            R.id.copy -> {
+            R.id.mTvCopy -> {
                 val cmb: ClipboardManager =
                     getSystemService(Context.CLIPBOARD_SERVICE) as (ClipboardManager)
                 // Only the first shipment's code is copied.

@@ -89,7 +89,7 @@ class HbglTeamListFragment(private val mSearchType: String,
         val detailItem = adapter!!.getItem(position - 2) as DevelopOfficeDetailResponse.DevelopDetailItemInfo
         when (view?.id) {
             //点击的是拨打电话的按钮
-            R.id.bt_call -> {
+            R.id.mPhone -> {
                 // An empty phone makes the tap do nothing; the dialer opens only after CALL_PHONE
                 // is granted.
                 if (!TextUtils.isEmpty(detailItem.phone)) {
