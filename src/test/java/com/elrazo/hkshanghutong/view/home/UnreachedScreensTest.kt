@@ -1,0 +1,90 @@
+package com.elrazo.hkshanghutong.view.home
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.home.DevelopOfficeDetailResponse.DevelopDetailItemInfo
+import com.elrazo.hkshanghutong.view.home.activity.footer.banner.BannerDetailActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.hbxq.HbxqActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.jfsc.JfscActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.shcx.ShcxActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.shjh.ShjhActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.shjy.ShjyActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.sytj.SytjActivity
+import com.elrazo.hkshanghutong.view.home.activity.message.StationMessageActivity
+import com.elrazo.hkshanghutong.view.home.fragment.header.hbxq.activate.ActivateFragment
+import com.kennyc.view.MultiStateView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The home module's screens nothing opens (U), started directly: HM25-HM30. */
+class UnreachedScreensTest : ScreenTest() {
+
+    @Test
+    fun aPartnersActivatedMerchantsAreThoseOfThatPartner() {
+        signInDemo()
+        val partner = DevelopDetailItemInfo("OC200001", "张三的店", "", "", "张三", "2024-03-01", "2", "已认证", "13300000001", "13300000001", "1", "0", "")
+        val page = launch(HbxqActivity::class.java, Bundle().apply {
+            putString("Hbgl_DEVELOP_TYPE", "1")
+            putSerializable("Hbgl_DIRECT_TEAM", partner)
+        })
+        assertTrue(page.texts().contains("激活商户"))
+        val list = page.fragmentView<ActivateFragment>().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(1, rows(list))
+        assertTrue(texts(row(list, 0)).contains("张三的商户"))
+    }
+
+    @Test
+    fun aMerchantsTradesShowTheMonthTotal() {
+        signInDemo()
+        val query = launch(ShcxActivity::class.java)
+        val list = query.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(list))
+        tapRow(list, 0)
+        val trades = follow() as ShjyActivity
+        assertEquals(2, rows(trades.findViewById(R.id.mRV)))
+        assertEquals("3000.00", trades.findViewById<TextView>(R.id.mZsTvValue).text.toString())
+    }
+
+    @Test
+    fun activatingAMerchantChecksTheFormBeforeTheServerKeepsIt() {
+        val mobile = signInNew()
+        val page = launch(ShjhActivity::class.java)
+        page.type(R.id.mName, "示例")
+        page.type(R.id.mPhone, "13300000031")
+        page.type(R.id.mSN, "SN9001")
+        page.click(R.id.mConfirm)
+        assertEquals("请输入5～30个字的商户名称", lastToast())
+        assertNull(server.records(mobile).get("merchant"))
+        page.type(R.id.mName, "示例激活商户")
+        page.type(R.id.mPhone, "1330000003")
+        pause(page)
+        page.click(R.id.mConfirm)
+        assertEquals("请输入正确的手机号", lastToast())
+        page.type(R.id.mPhone, "13300000031")
+        pause(page)
+        page.click(R.id.mConfirm)
+        val kept = server.records(mobile).getAsJsonObject("merchant")
+        assertEquals("SN9001", kept["productSN"].asString)
+        assertEquals("13300000031", kept["merMobile"].asString)
+        assertTrue(page.supportFragmentManager.fragments.any { it.view?.let { v -> texts(v).contains("机具激活成功") } == true })
+    }
+
+    @Test
+    fun placeholderPagesShowTheirTabsAndEmptyLists() {
+        signInDemo()
+        val income = launch(SytjActivity::class.java)
+        assertTrue(income.texts(), listOf("今日收益", "昨日收益", "本月收益", "累计收益").all { income.texts().contains(it) })
+        assertEquals(MultiStateView.ViewState.EMPTY, income.findViewById<MultiStateView>(R.id.mMSV).viewState)
+        val messages = launch(StationMessageActivity::class.java)
+        assertTrue(listOf("站内信", "系统", "分润", "奖励", "提现").all { messages.texts().contains(it) })
+        val points = launch(JfscActivity::class.java)
+        assertTrue(points.texts().contains("积分商城"))
+        assertEquals(MultiStateView.ViewState.EMPTY, points.findViewById<MultiStateView>(R.id.mMSV).viewState)
+        val banner = launch(BannerDetailActivity::class.java)
+        assertTrue(banner.texts().contains("详情"))
+    }
+}
