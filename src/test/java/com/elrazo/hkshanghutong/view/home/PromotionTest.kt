@@ -9,7 +9,10 @@ import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse.HomePageMenuInfo
 import com.elrazo.hkshanghutong.model.data.home.share.PageBusShopListResponse.SonMenuItemInfo
 import com.elrazo.hkshanghutong.view.common.activity.rise.detailStatus.RiseDetailStatusActivity
+import com.elrazo.hkshanghutong.view.home.activity.header.yqhb.YqhbActivity
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
+import com.elrazo.hkshanghutong.utils.SPUtils
+import android.view.View
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.WeiMiWebViewActivity
 import com.elrazo.hkshanghutong.view.home.activity.more.onlineApplicationCard.OnlineApplicationCardActivity
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
@@ -18,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** HM5 card applications (办卡), HM6 promoting a product, HM7 the partner H5 page. */
+/** HM5 card applications (办卡), HM6 promoting a product, HM7 the partner H5 page, HM8 inviting partners. */
 class PromotionTest : ScreenTest() {
 
     private val cardMenu = HomePageMenuInfo("B8010", "", "0", "8010", "0", "0", "信用卡办理", "15", "", "信用卡办理", 0, "1")
@@ -66,5 +69,21 @@ class PromotionTest : ScreenTest() {
         val bridge = shadowOf(web).getJavascriptInterface("__JSBridge__")
         bridge.javaClass.getMethod("exit").invoke(bridge)
         assertTrue(partner.isFinishing)
+    }
+
+    @Test
+    fun theInvitationPosterCarriesMyCodeAndIsSaved() {
+        signInDemo()
+        val invite = launch(YqhbActivity::class.java, Bundle().apply { putString("HOME_TITLE", "邀请伙伴") })
+        assertTrue(invite.texts().contains(SPUtils.userInfo!!.developCode!!))
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        invite.click(R.id.mSave)
+        // the bottom bar is left out of the picture, which is taken after three seconds
+        idle(3000)
+        assertEquals("图片已保存到相册", lastToast())
+        assertEquals(View.VISIBLE, invite.findViewById<View>(R.id.mBottomRL).visibility)
+        pause(invite)
+        invite.click(R.id.mShare)
+        assertEquals("当前设备没有安装微信客户端！", lastToast())
     }
 }
