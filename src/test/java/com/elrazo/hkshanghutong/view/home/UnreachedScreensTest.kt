@@ -15,12 +15,16 @@ import com.elrazo.hkshanghutong.view.home.activity.header.sytj.SytjActivity
 import com.elrazo.hkshanghutong.view.home.activity.message.StationMessageActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.hbxq.activate.ActivateFragment
 import com.kennyc.view.MultiStateView
+import androidx.fragment.app.Fragment
+import com.elrazo.hkshanghutong.view.home.fragment.home.HomeFragment
+import com.elrazo.hkshanghutong.view.home.fragment.home3.Home3Fragment
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The home module's screens nothing opens (U), started directly: HM25-HM30. */
+/** The home module's screens nothing opens (U), started directly: HM25-HM31. */
 class UnreachedScreensTest : ScreenTest() {
 
     @Test
@@ -86,5 +90,22 @@ class UnreachedScreensTest : ScreenTest() {
         assertEquals(MultiStateView.ViewState.EMPTY, points.findViewById<MultiStateView>(R.id.mMSV).viewState)
         val banner = launch(BannerDetailActivity::class.java)
         assertTrue(banner.texts().contains("详情"))
+    }
+
+    /** A legacy home page, put where the main screen shows its tabs. */
+    private fun legacyHome(page: Fragment): String {
+        val main = launch(MainActivity::class.java)
+        main.supportFragmentManager.beginTransaction().replace(R.id.realtabcontent, page).commitNow()
+        idle()
+        return texts(page.requireView())
+    }
+
+    @Test
+    fun theLegacyHomePagesShowTheServerMenus() {
+        signInDemo()
+        val first = legacyHome(HomeFragment())
+        assertTrue(first, first.contains("伙伴管理"))
+        val third = legacyHome(Home3Fragment())
+        assertTrue(third, third.contains("伙伴管理"))
     }
 }
