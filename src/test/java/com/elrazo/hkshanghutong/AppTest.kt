@@ -87,6 +87,16 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
+    /** Waits (at most [timeoutMs] of real time) for work the app does on its own threads (a Timer, a Thread) to reach the main looper and [done]. */
+    fun awaitMain(timeoutMs: Long = 3000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(5)
+        }
+    }
+
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** The class name of the next screen the app asked to start, or null. */

@@ -44,6 +44,12 @@ abstract class ScreenTest : AppTest() {
     @org.junit.Before
     fun repliesThroughLooper() = io.reactivex.android.plugins.RxAndroidPlugins.reset()
 
+    /**
+     * Replies at once inside the request (the harness's way), for lists that ask twice in one refresh: their refresh
+     * listener runs again when they show the refresh header, which on a device comes after the first reply.
+     */
+    fun repliesAtOnce() = io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+
     /** A tourist session, as the splash gets it on a first start without login. */
     fun enterAsTourist() {
         SPUtils.setValue(SPUtils.HAS_SHOW_GUIDE, true)
@@ -94,8 +100,11 @@ abstract class ScreenTest : AppTest() {
 
     /** Scrolls to the last row, where a paged list asks for its next page. */
     fun scrollToEnd(rv: RecyclerView) {
+        // the frames that lay the list out and end its refresh animation come first
+        idle(250)
         row(rv, rows(rv) - 1)
-        idle()
+        rv.scrollBy(0, 100_000)
+        idle(50)
     }
 
     /** The state of a paged list's load-more footer. */
