@@ -19,6 +19,7 @@ import com.elrazo.hkshanghutong.view.merService.activity.merServicemanage.MerSer
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import com.elrazo.hkshanghutong.view.voucher.activity.RedEnvelopesActivity
+import com.elrazo.hkshanghutong.view.report.activity.report.ReportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,6 +61,10 @@ class HomeDashboardTest : ScreenTest() {
         main = home()
         tapRow(main.findViewById(R.id.mTopRV), 0)
         assertEquals(MerServicemanageActivity::class.java.name, nextScreen())
+        // 进件 at the top left opens merchant reporting
+        main = home()
+        main.click(R.id.mReport)
+        assertEquals(ReportActivity::class.java.name, nextScreen())
     }
 
     @Test

@@ -157,6 +157,7 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
             // All items' URL lists are flattened in order into one banner list. For example, items
             // with 2 and 3 URLs give 5 slides. activeListURL must be non-null for every item.
             while (i <it.resultList.size){
+                adapter!!.setNewData((it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListdetailURL)
                 if ((it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListURL!!.isNotEmpty()) {
                     var j = 0
                     while (j < (it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListURL!!.size) {

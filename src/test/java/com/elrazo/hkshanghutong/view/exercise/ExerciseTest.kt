@@ -1,0 +1,54 @@
+package com.elrazo.hkshanghutong.view.exercise
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.exercise.activity.detail.ExerciseItemDetailActivity
+import com.elrazo.hkshanghutong.view.exercise.activity.exercise.ExerciseListActivity
+import com.elrazo.hkshanghutong.view.exercise.activity.joinExercise.MyJoinExerciseActivity
+import com.elrazo.hkshanghutong.view.home.ScreenTest
+import com.kennyc.view.MultiStateView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import per.goweii.actionbarex.common.ActionBarCommon
+
+/** EX1 campaigns and a campaign's detail, EX2 the campaigns I joined. */
+class ExerciseTest : ScreenTest() {
+
+    private fun campaigns() = launch(ExerciseListActivity::class.java, Bundle().apply { putString("HOME_TITLE", "活动中心") })
+
+    @Test
+    fun aCampaignShowsItsRulesMerchantAndDetailPictures() {
+        signInDemo()
+        val list = campaigns()
+        assertTrue(list.texts().contains("活动中心"))
+        val rows = list.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(rows))
+        tapRow(rows, 0)
+        val detail = follow() as ExerciseItemDetailActivity
+        assertEquals("新人活动", detail.findViewById<TextView>(R.id.exercise_item_tv2).text.toString())
+        assertEquals("示例活动", detail.findViewById<TextView>(R.id.mRule).text.toString())
+        assertEquals("示例商家", detail.findViewById<TextView>(R.id.mBusiness).text.toString())
+        // the campaign's detail pictures follow its header
+        assertEquals(1, rows(detail.findViewById(R.id.mRV)))
+    }
+
+    @Test
+    fun joinedCampaignsAreListedOrTheEmptyStateShown() {
+        signInNew()
+        val list = campaigns()
+        click(list.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
+        val none = follow() as MyJoinExerciseActivity
+        assertEquals(MultiStateView.ViewState.EMPTY, none.findViewById<MultiStateView>(R.id.mMSV).viewState)
+
+        val mobile = signInNew()
+        seed(mobile, "joinedActives", """[{"activeName":"交易奖励","activeDate":"2024-05-01~2024-06-01","busName":"示例商家",
+            "createDate":"2024-05-02 10:00:00","activeReward":"20.00"}]""")
+        val joined = launch(MyJoinExerciseActivity::class.java)
+        val rows = joined.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(1, rows(rows))
+        assertEquals("交易奖励", row(rows, 0).findViewById<TextView>(R.id.mTvExerciseTitle).text.toString())
+    }
+}
