@@ -26,7 +26,7 @@ class MoreMenuTest : ScreenTest() {
         val more = follow() as MoreMenuActivity
         assertEquals("更多功能", more.texts().lines().first { it == "更多功能" })
         // busFlag 0 menus are 特色, the others 功能: every server menu is here
-        assertEquals(5, section(more, 0).adapter!!.itemCount - 4)
+        assertEquals(7, section(more, 0).adapter!!.itemCount - 4)
         assertEquals(10, section(more, 1).adapter!!.itemCount - 4)
 
         tapRow(section(more, 1), 7)
