@@ -92,6 +92,12 @@ class PurchaseTest : ScreenTest() {
         idle()
         val list = spcg.fragmentView<OrderFragment>().findViewById<RecyclerView>(R.id.mRV)
         assertEquals(2, rows(list))
+        // an order the server no longer has (paid elsewhere): its refusal is shown
+        val orders = server.records(mobile).getAsJsonArray("orders")
+        val gone = orders.remove(1)
+        click(row(list, 1).findViewById(R.id.mDelete))
+        assertEquals("记录不存在", lastToast())
+        orders.add(gone)
         click(row(list, 1).findViewById(R.id.mDelete))
         assertEquals("删除订单成功", lastToast())
         assertEquals(listOf("SO20240501000000000001"), server.records(mobile).getAsJsonArray("orders").map { it.asJsonObject["orderCode"].asString })
