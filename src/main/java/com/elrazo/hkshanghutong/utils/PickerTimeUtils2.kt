@@ -36,10 +36,10 @@ object PickerTimeUtils2 {
                     val cancel = v.findViewById<TextView>(R.id.mCancel)
                     confirm.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
-                            // view.text is read before returnData() is called, so the listener
-                            // gets whatever the TextView holds at that moment.
-                            listener.onConfirm(view.text.toString())
+                            // returnData() writes the wheels' date into view first, so the
+                            // listener gets the date the user confirms.
                             mTPV!!.returnData()
+                            listener.onConfirm(view.text.toString())
                             mTPV!!.dismiss()
                         }
                     })

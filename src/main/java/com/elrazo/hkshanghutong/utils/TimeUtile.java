@@ -7,12 +7,12 @@ import java.util.Date;
 public class TimeUtile {
 
     /**
-     * 比较时间
+     * 比较时间: true when t2 is later than t1, both "yyyy-MM-dd HH:mm:ss" (as its caller writes them)
      * @return
      */
     public static boolean isToCompareTime(String t1,String t2){
         Boolean b=false;
-        String a="";
+        String a="yyyy-MM-dd HH:mm:ss";
         try {
             Long time1  = stringToLong(t1, a);
             Long time2  = stringToLong(t2, a);
