@@ -9,6 +9,7 @@ import com.elrazo.hkshanghutong.model.data.user.UserResponse
 import com.elrazo.hkshanghutong.model.remote.ApiResposity
 import com.elrazo.hkshanghutong.model.remote.api.ApiService
 import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.mine.activity.userInfo.UserInfoActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import com.elrazo.hkshanghutong.widgets.CommonDialogFragment
@@ -66,6 +67,20 @@ class ServerAnswerTest : AppTest() {
         assertNull(SPUtils.userInfo)
         assertEquals(LoginPwdActivity::class.java.name, nextScreen())
         assertNull("the login screen is asked for once", nextScreen())
+    }
+
+    @Test
+    fun answer0001ToATabPageGoesToLoginThroughItsScreen() {
+        SPUtils.userInfo = Gson().fromJson("""{"token":"expired-token","officeCode":"OC1","mobile":"$DEMO_MOBILE"}""",
+                UserResponse.UserInfo::class.java)
+        SPUtils.setValue("LOGIN_TYPE", "0")
+        val toasts = ShadowToast.shownToastCount()
+        launch(MainActivity::class.java) // the home page (a BaseFragment) asks for its menus
+        assertEquals("登录已失效，请重新登录", lastToast())
+        assertEquals(1, ShadowToast.shownToastCount() - toasts)
+        assertNull(SPUtils.userInfo)
+        assertEquals(LoginPwdActivity::class.java.name, nextScreen())
+        assertNull(nextScreen())
     }
 
     @Test
