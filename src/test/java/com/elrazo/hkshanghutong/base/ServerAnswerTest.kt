@@ -73,7 +73,6 @@ class ServerAnswerTest : AppTest() {
     fun answer0001ToATabPageGoesToLoginThroughItsScreen() {
         SPUtils.userInfo = Gson().fromJson("""{"token":"expired-token","officeCode":"OC1","mobile":"$DEMO_MOBILE"}""",
                 UserResponse.UserInfo::class.java)
-        SPUtils.setValue("LOGIN_TYPE", "0")
         val toasts = ShadowToast.shownToastCount()
         launch(MainActivity::class.java) // the home page (a BaseFragment) asks for its menus
         assertEquals("登录已失效，请重新登录", lastToast())
