@@ -142,7 +142,7 @@ abstract class AppTest {
         val login = launch(LoginPwdActivity::class.java)
         login.type(R.id.mPhone, mobile)
         login.type(R.id.mPwd, DEMO_PASSWORD)
-        login.click(R.id.mIvCheck)
+        login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
         return login
