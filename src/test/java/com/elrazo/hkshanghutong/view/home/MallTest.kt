@@ -82,10 +82,8 @@ class MallTest : ScreenTest() {
         val mobile = signInNew()
         seed(mobile, "mallOrders", "[${mallOrder("MO1", "0", "0")},${mallOrder("MO2", "1", "1", """[{"name":"示例快递","shipCode":"SF1234567"}]""")}]")
         val orders = launch(OrderListActivity::class.java)
-        fun list(type: String) = orders.fragmentView<OrderListFragment>().let { _ ->
-            fragments(orders.supportFragmentManager).filterIsInstance<OrderListFragment>().first { it.type == type }
-                .requireView().findViewById<RecyclerView>(R.id.mRV)
-        }
+        fun list(type: String) = fragments(orders.supportFragmentManager).filterIsInstance<OrderListFragment>()
+            .first { it.type == type }.requireView().findViewById<RecyclerView>(R.id.mRV)
         val all = list("4")
         assertEquals(2, rows(all))
         click(row(all, 0).findViewById(R.id.mTvPay))
