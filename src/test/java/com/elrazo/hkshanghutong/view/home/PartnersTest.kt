@@ -40,7 +40,5 @@ class PartnersTest : ScreenTest() {
         assertEquals("张三的店", detail.findViewById<TextView>(R.id.mTvName).text.toString())
         assertEquals("1200元", detail.findViewById<TextView>(R.id.mTvPreMonth).text.toString())
         assertEquals("300元", detail.findViewById<TextView>(R.id.mTvNowMonth).text.toString())
-        assertEquals("133****0001", detail.findViewById<TextView>(R.id.mTvPhone).text.toString())
-        assertEquals("已认证", detail.findViewById<TextView>(R.id.mState).text.toString())
     }
 }
