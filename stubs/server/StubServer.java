@@ -140,6 +140,34 @@ public final class StubServer {
         return base + API;
     }
 
+    /** Adds an account like the first of server-data.json under a new mobile number, for a test that needs its own state. */
+    public synchronized String newAccount() throws IOException {
+        JsonObject acc = data.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
+        acc.addProperty("officeCode", newId("OC"));
+        acc.addProperty("mobile", "19900" + acc.get("officeCode").getAsString().substring(2));
+        obj(state, "accounts").add(acc.get("mobile").getAsString(), acc);
+        save();
+        return acc.get("mobile").getAsString();
+    }
+
+    /**
+     * A merchant's terminal scans a payment code the app shows: its trade then waits for the payer's pay password
+     * (tranStatus "4") for the amount. False when no trade has that code.
+     */
+    public synchronized boolean scanPaymentCode(String paymentCode, String amount, String merchantName) throws IOException {
+        for (Map.Entry<String, JsonElement> recs : obj(state, "records").entrySet())
+            for (JsonElement e : arr(recs.getValue().getAsJsonObject(), "paymentTrades")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!paymentCode.equals(t.get("paymentCode").getAsString())) continue;
+                t.addProperty("tranStatus", "4");
+                t.addProperty("amount", amount);
+                t.addProperty("merchantName", merchantName);
+                save();
+                return true;
+            }
+        return false;
+    }
+
     /** The last SMS code issued for a mobile number, or null. */
     public synchronized String smsCode(String mobile) {
         JsonObject sms = obj(state, "sms");
@@ -336,9 +364,56 @@ public final class StubServer {
                 break;
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
-                given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
+                if (!pay.has("payPasswd") || !pay.get("payPasswd").getAsString().equals(p.get("payPasswd")))
+                    return fail(path, "1004", "支付密码错误");
+                given.addProperty("passwdStatus", "0");
+                // the right password completes a payment-code trade a merchant has scanned
+                JsonArray trades = arr(records(acc), "paymentTrades");
+                int i = find(trades, "tradeNum", p.get("orderCode"));
+                if (i >= 0 && "4".equals(trades.get(i).getAsJsonObject().get("tranStatus").getAsString())) {
+                    JsonObject t = trades.get(i).getAsJsonObject();
+                    JsonArray cards = arr(records(acc), "officeCards");
+                    int c = find(cards, "id", t.get("bindUid").getAsString());
+                    t.addProperty("tranStatus", "0");
+                    if (c >= 0) {
+                        String no = cards.get(c).getAsJsonObject().get("cardNumber").getAsString();
+                        t.addProperty("bankName", cards.get(c).getAsJsonObject().get("bankName").getAsString());
+                        t.addProperty("cardNo", no.substring(Math.max(0, no.length() - 4)));
+                    }
+                }
                 break;
             }
+            case "api/v1/payment/code": {
+                // a code for the chosen card; its trade waits until a merchant scans it (scanPaymentCode)
+                JsonObject t = new JsonObject();
+                t.addProperty("tradeNum", newId("PT"));
+                t.addProperty("paymentCode", "28" + String.format("%016d", Math.floorMod(random.nextLong(), 10_000_000_000_000_000L)));
+                t.addProperty("bindUid", String.valueOf(p.get("bindUid")));
+                t.addProperty("tranStatus", "1");
+                arr(records(acc), "paymentTrades").add(t);
+                r = t.deepCopy();
+                r.remove("tranStatus");
+                break;
+            }
+            case "api/trade/onlineQuery": {
+                JsonArray trades = arr(records(acc), "paymentTrades");
+                int i = find(trades, "tradeNum", p.get("tradeNum"));
+                if (i >= 0) r = trades.get(i).getAsJsonObject().deepCopy();
+                break;
+            }
+            case "api/onlineOfficeBankcard/v1/updateCardSort": {
+                // cardList "id:position,id:position"
+                JsonArray cards = arr(records(acc), "officeCards");
+                for (String entry : String.valueOf(p.get("cardList")).split(",")) {
+                    String[] kv = entry.split(":");
+                    int i = kv.length == 2 ? find(cards, "id", kv[0]) : -1;
+                    if (i >= 0) cards.get(i).getAsJsonObject().addProperty("sort", kv[1]);
+                }
+                break;
+            }
+            case "api/app/merchant/v1/queryOCRInfo":
+                // there is no recognition service behind the stand-in
+                return fail(path, "5001", "图片识别失败，请重新拍摄");
             default:
                 if (rules == null && !shapes.knows(path)) return envelope("9999", "接口不存在: " + path, null);
         }
@@ -386,6 +461,15 @@ public final class StubServer {
         } else if (rule.has("list")) {
             JsonArray all = new JsonArray();
             for (JsonElement e : arr(recs, rule.get("list").getAsString())) if (matches(rule, e.getAsJsonObject(), p)) all.add(e);
+            if (rule.has("order")) {
+                // records carrying the numeric field come first, in its order; the rest keep theirs
+                String key = rule.get("order").getAsString();
+                java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+                all.forEach(sorted::add);
+                sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().has(key) ? num(e.getAsJsonObject().get(key).getAsString(), 0) : Integer.MAX_VALUE));
+                all = new JsonArray();
+                for (JsonElement e : sorted) all.add(e);
+            }
             int size = num(p.get("pageSize"), 0), page = num(p.get("pageIndex"), 1);
             JsonArray pageItems = new JsonArray();
             for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(all.get(i));
@@ -403,6 +487,7 @@ public final class StubServer {
                 found = e.getAsJsonArray().get(i < 0 ? e.getAsJsonArray().size() - 1 : i).getAsJsonObject();
             }
             if (found != null) merge(out, field, found);
+            else if (rule.has("missing")) return rule.get("missing").getAsString();
         } else if (rule.has("set")) {
             JsonObject one = obj(recs, rule.get("set").getAsString());
             for (Map.Entry<String, JsonElement> e : posted.entrySet()) one.add(e.getKey(), e.getValue());

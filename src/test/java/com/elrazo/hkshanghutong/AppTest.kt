@@ -94,7 +94,9 @@ abstract class AppTest {
 
     fun Activity.view(id: Int): View = findViewById(id) ?: error("no view ${resources.getResourceEntryName(id)}")
 
+    /** A tap, a second after what went before: screens ignore a tap that follows the last within a second. */
     fun click(v: View) {
+        idle(1000)
         check(v.performClick()) { "view has no click listener" }
         idle()
     }
@@ -110,6 +112,13 @@ abstract class AppTest {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
+    /** The last shown dialog still open that holds a view [id] (a loading dialog may be the latest). */
+    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** Every view [id] under [root], e.g. one a row of a list. */
+    fun all(root: View, id: Int): List<View> =
+        if (root.id == id) listOf(root) else if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
+
     /** Every visible text under [v], one a line. */
     fun texts(v: View): String {
         val out = StringBuilder()
@@ -124,13 +133,18 @@ abstract class AppTest {
 
     fun Activity.texts(): String = texts(window.decorView)
 
-    /** Logs in with the demo account through the app's own login screen; the token lands in SPUtils. */
-    fun signIn(): LoginPwdActivity {
+    /**
+     * Logs in through the app's own login screen (the demo account, or one from server.newAccount());
+     * the token lands in SPUtils.
+     */
+    fun signIn(mobile: String = DEMO_MOBILE): LoginPwdActivity {
         val login = launch(LoginPwdActivity::class.java)
-        login.type(R.id.mPhone, DEMO_MOBILE)
+        login.type(R.id.mPhone, mobile)
         login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.click(R.id.mIvCheck)
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
+        while (nextStarted() != null) continue // the screens the login asked for
         return login
     }
 }
