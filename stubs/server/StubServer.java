@@ -142,10 +142,16 @@ public final class StubServer {
 
     /** Adds an account like the first of server-data.json under a new mobile number, for a test that needs its own state. */
     public synchronized String newAccount() throws IOException {
+        return newAccount("{}");
+    }
+
+    /** The same, starting with these records (JSON: collection or object name -> value, as the rules keep them). */
+    public synchronized String newAccount(String records) throws IOException {
         JsonObject acc = data.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
         acc.addProperty("officeCode", newId("OC"));
         acc.addProperty("mobile", "19900" + acc.get("officeCode").getAsString().substring(2));
         obj(state, "accounts").add(acc.get("mobile").getAsString(), acc);
+        obj(state, "records").add(acc.get("officeCode").getAsString(), JsonParser.parseString(records).getAsJsonObject());
         save();
         return acc.get("mobile").getAsString();
     }

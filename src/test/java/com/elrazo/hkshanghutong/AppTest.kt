@@ -14,6 +14,7 @@ import com.elrazo.hkshanghutong.appl.MyApp
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -31,8 +32,9 @@ import java.time.Duration
 
 /**
  * Base of the app's tests: the app runs as Robolectric creates it from the manifest, talking to the
- * server stand-in on 127.0.0.1. Requests run synchronously (RxJava's io and main schedulers are the
- * calling thread), so a click has done its request and its callbacks when click() returns.
+ * server stand-in on 127.0.0.1. Requests run synchronously (RxJava's io scheduler is the calling thread) and
+ * their replies are posted to the main looper, which click(), type() and launch() run: a click has done its
+ * request and its callbacks when click() returns.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -58,7 +60,8 @@ abstract class AppTest {
         server.appSettings().forEach { (k, v) -> edit.putString(k, v) }
         edit.putBoolean(SPUtils.AGREE_POLICY_RESULT, policyAgreed).commit()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        // replies reach the screens through the main looper, as on a device: after the code that asked has returned
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
     }
 
     @After
@@ -114,6 +117,15 @@ abstract class AppTest {
 
     /** The last shown dialog still open that holds a view [id] (a loading dialog may be the latest). */
     fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** Taps the row of a list (the child of a RecyclerView) that shows [text]. */
+    fun tapRow(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        var row = find(root) ?: error("no row shows $text")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        click(row)
+    }
 
     /** Every view [id] under [root], e.g. one a row of a list. */
     fun all(root: View, id: Int): List<View> =

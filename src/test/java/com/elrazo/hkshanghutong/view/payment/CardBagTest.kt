@@ -103,19 +103,6 @@ class CardBagTest : AppTest() {
         assertTrue(left.contains("招商银行"))
     }
 
-    /** Adds a card through the add-card screen as a user does (bank found from the number, SMS code). */
-    private fun addCard(number: String, phone: String = "13800001111"): AddCardBagActivity {
-        val add = launch(AddCardBagActivity::class.java, Bundle())
-        add.type(R.id.mName, "张三")
-        add.type(R.id.mID, "110101199001011234")
-        add.type(R.id.mAccountNo, number)
-        add.type(R.id.mPhone, phone)
-        add.click(R.id.mSend)
-        add.type(R.id.mCode, server.smsCode(phone)!!)
-        add.click(R.id.mConfirm)
-        return add
-    }
-
     /** A long press on [from], moved past the middle of [to] and released, as a finger drags a row. */
     private fun drag(rv: RecyclerView, from: View, to: View) {
         val down = SystemClock.uptimeMillis()

@@ -1,0 +1,60 @@
+package com.elrazo.hkshanghutong.view.payment
+
+import android.os.Bundle
+import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
+import com.elrazo.hkshanghutong.view.payment.activity.aggregate.pos.MobilePosActivity
+import com.elrazo.hkshanghutong.view.payment.activity.card.add.AddCardBagActivity
+import com.elrazo.hkshanghutong.view.payment.activity.fast.FastPayActivity
+import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** PY1: the aggregated-payment hub, its channel tiles and the gates in front of them. */
+class AggregateTest : AppTest() {
+
+    @Test
+    fun theHubListsTheOpenChannelsAndAsksForRealNameFirst() {
+        signIn(server.newAccount())
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        val shown = hub.texts()
+        assertTrue(shown, listOf("快捷支付", "小额闪付", "刷脸付", "手机POS", "支付宝", "扫码付", "身份证付").all { shown.contains(it) })
+        // a user without real-name verification is sent to verify before any channel
+        tapRow(hub.window.decorView, "快捷支付")
+        assertNull(nextStarted())
+        click(dialogWith(R.id.mTvRealName)!!.findViewById(R.id.mTvRealName)!!)
+        assertEquals(RealNamePhotoActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun aVerifiedUserNeedsACreditCardForQuickPay() {
+        signIn(verifiedAccount())
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        tapRow(hub.window.decorView, "快捷支付")
+        val ask = dialogWith(R.id.mConfirm)!!
+        assertTrue(texts(ask.window!!.decorView).contains("您未绑定贷记卡，请先绑定后再进行交易"))
+        click(ask.findViewById(R.id.mConfirm)!!)
+        assertEquals(AddCardBagActivity::class.java.name, nextScreen())
+
+        addCard("6225880000000001")
+        while (nextStarted() != null) continue
+        tapRow(hub.window.decorView, "快捷支付")
+        val fast = nextStarted()!!
+        assertEquals(FastPayActivity::class.java.name, fast.component!!.className)
+        assertEquals("80060010", fast.carried.getString("BUS_CODE"))
+        assertEquals("快捷支付", fast.carried.getString("HOME_TITLE"))
+    }
+
+    @Test
+    fun mobilePosOpensWhenTheMerchantReportIsThrough() {
+        signIn(verifiedAccount())
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        tapRow(hub.window.decorView, "手机POS")
+        val pos = nextStarted()!!
+        assertEquals(MobilePosActivity::class.java.name, pos.component!!.className)
+        assertEquals("80060050", pos.carried.getString("BUS_CODE"))
+    }
+}

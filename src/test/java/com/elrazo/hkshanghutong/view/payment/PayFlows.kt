@@ -1,0 +1,59 @@
+package com.elrazo.hkshanghutong.view.payment
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.widget.ImageView
+import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.mine.activity.modifyPasswordVerifyCode.ModifyPasswordVerifyCodeActivity
+import com.elrazo.hkshanghutong.view.mine.activity.payPasswordSetting.PayPasswordSettingActivity
+import com.elrazo.hkshanghutong.view.payment.activity.card.add.AddCardBagActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+
+// Steps several payment tests share, each through the app's own screens.
+
+/** Adds a card through the add-card screen as a user does (bank found from the number, SMS code). */
+fun AppTest.addCard(number: String, phone: String = "13800001111"): AddCardBagActivity {
+    val add = launch(AddCardBagActivity::class.java, Bundle())
+    add.type(R.id.mName, "张三")
+    add.type(R.id.mID, "110101199001011234")
+    add.type(R.id.mAccountNo, number)
+    add.type(R.id.mPhone, phone)
+    add.click(R.id.mSend)
+    add.type(R.id.mCode, AppTest.server.smsCode(phone)!!)
+    add.click(R.id.mConfirm)
+    return add
+}
+
+/** Sets the signed-in user's pay password: the code sent to the mobile, then the password twice. */
+fun AppTest.setPayPassword(mobile: String, pwd: String) {
+    // the verify screen reads the mobile from this preference (nothing in the sources stores it)
+    SPUtils.setValue("reservedMobile", mobile)
+    val verify = launch(ModifyPasswordVerifyCodeActivity::class.java, Bundle().apply { putString("codeType", "13") })
+    verify.click(R.id.mSend)
+    verify.type(R.id.mCode, AppTest.server.smsCode(mobile)!!)
+    verify.click(R.id.mNextBtn)
+    val setting = launch(PayPasswordSettingActivity::class.java, nextStarted()!!)
+    setting.type(R.id.setting_pwd, pwd)
+    setting.type(R.id.setting_re_pwd, pwd)
+    check(lastToast() == "设置成功") { "pay password not set: ${lastToast()}" }
+}
+
+/** What a scanner reads from the code an image view shows. */
+fun scan(image: ImageView): String {
+    val bitmap = (image.drawable as BitmapDrawable).bitmap
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+    return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+}
+
+/** The extras a screen was started with (NavigationManager puts them in one Bundle under "extra_key"). */
+val android.content.Intent.carried: Bundle get() = getBundleExtra("extra_key")!!
+
+/** An account whose merchant (real-name) status the server reports as [status]. */
+fun verifiedAccount(status: String = "2"): String = AppTest.server.newAccount("""{"merchant":{"status":"$status"}}""")
