@@ -174,6 +174,21 @@ public final class StubServer {
         return false;
     }
 
+    /** A payer scans a collect code the app shows (its text) and pays it. False when no open trade has that code. */
+    public synchronized boolean payScannedCode(String text) throws IOException {
+        for (Map.Entry<String, JsonElement> recs : obj(state, "records").entrySet())
+            for (JsonElement e : arr(recs.getValue().getAsJsonObject(), "collectTrades")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!text.equals(t.get("unionUrl").getAsString()) || !"1".equals(t.get("tranStatus").getAsString())) continue;
+                t.addProperty("tranStatus", "0");
+                t.addProperty("status", "0");
+                t.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                save();
+                return true;
+            }
+        return false;
+    }
+
     /** The last SMS code issued for a mobile number, or null. */
     public synchronized String smsCode(String mobile) {
         JsonObject sms = obj(state, "sms");
@@ -401,10 +416,27 @@ public final class StubServer {
                 r.remove("tranStatus");
                 break;
             }
+            case "api/trade/onlinePay": {
+                String type = String.valueOf(p.get("tradeType"));
+                if (!type.endsWith("_PAY_CODE")) break;
+                // a collect code for the amount: a payer who scans and pays it completes the trade (payScannedCode)
+                JsonObject t = new JsonObject();
+                t.addProperty("tradeNum", newId("CT"));
+                t.addProperty("unionUrl", base + "/h5/pay.html?tradeNum=" + t.get("tradeNum").getAsString());
+                t.addProperty("amount", p.get("amount"));
+                t.addProperty("tradeType", type);
+                t.addProperty("tranStatus", "1");
+                t.addProperty("status", "1");
+                arr(records(acc), "collectTrades").add(t);
+                r = t.deepCopy();
+                break;
+            }
             case "api/trade/onlineQuery": {
-                JsonArray trades = arr(records(acc), "paymentTrades");
-                int i = find(trades, "tradeNum", p.get("tradeNum"));
-                if (i >= 0) r = trades.get(i).getAsJsonObject().deepCopy();
+                for (String kind : new String[]{"paymentTrades", "collectTrades"}) {
+                    JsonArray trades = arr(records(acc), kind);
+                    int i = find(trades, "tradeNum", p.get("tradeNum"));
+                    if (i >= 0) r = trades.get(i).getAsJsonObject().deepCopy();
+                }
                 break;
             }
             case "api/onlineOfficeBankcard/v1/updateCardSort": {

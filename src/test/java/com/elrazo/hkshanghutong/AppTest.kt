@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.elrazo.hkshanghutong.appl.MyApp
+import com.elrazo.hkshanghutong.utils.AMapLocationUtils
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -59,6 +60,8 @@ abstract class AppTest {
         val edit = SPUtils.prefs.edit()
         server.appSettings().forEach { (k, v) -> edit.putString(k, v) }
         edit.putBoolean(SPUtils.AGREE_POLICY_RESULT, policyAgreed).commit()
+        // each test has a new Application: drop the location helper a previous test left holding the old one
+        AMapLocationUtils.getInstance(app, null).destroy()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // replies reach the screens through the main looper, as on a device: after the code that asked has returned
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }

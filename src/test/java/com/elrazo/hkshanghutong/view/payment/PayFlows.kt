@@ -57,3 +57,20 @@ val android.content.Intent.carried: Bundle get() = getBundleExtra("extra_key")!!
 
 /** An account whose merchant (real-name) status the server reports as [status]. */
 fun verifiedAccount(status: String = "2"): String = AppTest.server.newAccount("""{"merchant":{"status":"$status"}}""")
+
+/** The user allows the app to use the location. */
+fun AppTest.allowLocation() = org.robolectric.Shadows.shadowOf(app).grantPermissions(
+    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION
+)
+
+/** Location allowed and the device's GPS on at a position, as a phone outdoors gives it. */
+fun AppTest.locate(latitude: Double = 31.2304, longitude: Double = 121.4737) {
+    allowLocation()
+    val lm = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+    org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+    org.robolectric.Shadows.shadowOf(lm).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).also {
+        it.latitude = latitude
+        it.longitude = longitude
+        it.time = System.currentTimeMillis()
+    })
+}
