@@ -17,13 +17,16 @@ import com.elrazo.hkshanghutong.view.payment.activity.paymentWebView.PaymentWebV
 import com.elrazo.hkshanghutong.view.payment.activity.result.IdPayResultActivity
 import com.elrazo.hkshanghutong.view.payment.activity.scanpay.ScanPayActivity
 import com.elrazo.hkshanghutong.view.payment.activity.scanpay.set.ScanPaySetAmountActivity
+import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.payment.activity.alipay.AliPayActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Scan-to-pay QR (PY8), mobile POS (PY10), the UnionPay H5 page (PY11), the ID-pay result page (PY14). */
-class ScanAndPosTest : AppTest() {
+/** Scan-to-pay QR (PY8), mobile POS (PY10), UnionPay H5 (PY11), Alipay (PY7), the ID-pay result page (PY14). */
+class ChannelsTest : AppTest() {
 
     @Test
     fun aScanToPayCodeIsMadeForTheAmountSet() {
@@ -85,6 +88,29 @@ class ScanAndPosTest : AppTest() {
         assertEquals(ScanResultActivity::class.java.name, next.component!!.className)
         val info = next.carried.getSerializable("HOME_GOTO_SCAN_PAYMENT") as QueryUnionResponse.QueryUnionInfo
         assertEquals("https://qr.95516.com/00010000/01234567", info.qrCodeUrl)
+    }
+
+    @Test
+    fun alipayChecksTheAmountAndStaysWhenTheAuthorisationFails() {
+        signIn(verifiedAccount())
+        SPUtils.setValue("isToAliPay", "1") // as the hub sets it before opening the screen
+        val ali = launch(AliPayActivity::class.java, Bundle().apply { putString("BUS_CODE", "80060070"); putString("HOME_TITLE", "支付宝") })
+        ali.click(R.id.mConfirm)
+        assertEquals("请输入正确交易金额", lastToast())
+        ali.type(R.id.mAmount, "999999")
+        ali.click(R.id.mConfirm)
+        assertEquals("金额超出限制", lastToast())
+
+        ali.type(R.id.mAmount, "10")
+        val before = Thread.getAllStackTraces().keys
+        ali.click(R.id.mConfirm)
+        // the Alipay authorisation runs on its own thread and answers without a user id here
+        (Thread.getAllStackTraces().keys - before).filter { !it.isDaemon && it.name.startsWith("Thread-") }.forEach { it.join(10_000) }
+        idle()
+        // no payment is asked for: the screen stays and the hand-over flag is still set
+        assertEquals(null, nextStarted())
+        assertFalse(ali.isFinishing)
+        assertEquals("1", SPUtils.getValue("isToAliPay"))
     }
 
     @Test
