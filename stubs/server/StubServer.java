@@ -449,6 +449,34 @@ public final class StubServer {
                 }
                 break;
             }
+            case "api/shop/v1/operOrder": {
+                // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": priced from the goods list (getShopList)
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                int count = 0;
+                for (String item : String.valueOf(p.get("productList")).split(";")) {
+                    Map<String, String> f = new TreeMap<>();
+                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    JsonObject product = null;
+                    for (JsonElement g : fixture("api/shop/v1/getShopList", new TreeMap<>()).getAsJsonArray("resultList"))
+                        if (g.getAsJsonObject().get("productCode").getAsString().equals(f.get("productCode"))) product = g.getAsJsonObject();
+                    if (product == null) return fail(path, "3002", "商品不存在");
+                    int n = num(f.get("actualCnt"), 0);
+                    total = total.add(new java.math.BigDecimal(product.get("unitAmt").getAsString()).multiply(java.math.BigDecimal.valueOf(n)));
+                    count += n;
+                }
+                JsonObject order = strip(p);
+                order.addProperty("orderCode", newId("SO"));
+                order.addProperty("totalAmt", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                order.addProperty("totalCnt", String.valueOf(count));
+                order.addProperty("orderStatus", "0");
+                order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                arr(records(acc), "orders").add(order);
+                r = new JsonObject();
+                JsonArray list = new JsonArray();
+                list.add(order.deepCopy());
+                r.add("resultList", list);
+                break;
+            }
             case "api/app/merchant/v1/queryOCRInfo":
                 // there is no recognition service behind the stand-in
                 return fail(path, "5001", "图片识别失败，请重新拍摄");
@@ -484,6 +512,13 @@ public final class StubServer {
             if (v != null && !e.getValue().getAsString().isEmpty()) posted.add(e.getValue().getAsString(), v);
         }
         if (rule.has("values")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("values").entrySet()) posted.add(e.getKey(), e.getValue());
+        // posted area codes are kept under <name>Code, the name itself from the area lists (getAddrAreaList fixtures)
+        if (rule.has("areas")) for (JsonElement a : rule.getAsJsonArray("areas")) {
+            String k = a.getAsString();
+            if (!posted.has(k)) continue;
+            posted.add(k + "Code", posted.get(k));
+            posted.addProperty(k, areaName(posted.get(k).getAsString()));
+        }
         if (rule.has("add")) {
             JsonArray coll = arr(recs, rule.get("add").getAsString());
             if (!posted.has(id) || posted.get(id).getAsString().isEmpty()) posted.addProperty(id, newId(""));
@@ -532,6 +567,14 @@ public final class StubServer {
             merge(out, field, one);
         }
         return null;
+    }
+
+    private String areaName(String code) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fixtures").entrySet())
+            if (e.getKey().startsWith("api/common/v1/getAddrAreaList?"))
+                for (JsonElement a : e.getValue().getAsJsonObject().getAsJsonArray("resultList"))
+                    if (code.equals(a.getAsJsonObject().get("code").getAsString())) return a.getAsJsonObject().get("name").getAsString();
+        return code;
     }
 
     /** Messages the account has read (readCltOfficeMsg) show msgStatus "0" (unread "1"); the red dot counts the unread. */

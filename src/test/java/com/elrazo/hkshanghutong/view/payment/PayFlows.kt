@@ -74,3 +74,14 @@ fun AppTest.locate(latitude: Double = 31.2304, longitude: Double = 121.4737) {
         it.time = System.currentTimeMillis()
     })
 }
+
+/** Picks province, city and district through the area picker a form opens from its [row]. */
+fun AppTest.pickArea(form: android.app.Activity, row: Int, vararg names: String) {
+    form.click(row)
+    var page: android.content.Intent? = nextStarted()
+    for (name in names) {
+        val picker = launch(com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity::class.java, page!!)
+        tapRow(picker.window.decorView, name)
+        page = nextStarted()
+    }
+}

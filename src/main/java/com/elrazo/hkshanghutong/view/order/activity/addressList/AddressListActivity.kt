@@ -98,7 +98,7 @@ class AddressListActivity : BackBaseActivity<AddressListContract.View, AddressLi
         val addressInfo: ReceiveAddressResponse.AddressInfo = adapter!!.getItem(position - 2) as ReceiveAddressResponse.AddressInfo
 
         when (view!!.id) {
-            R.id.mllContent -> {
+            R.id.mEdit -> {
                 mDeliveryData?.putSerializable("Address_list_ADDRESS_INFO", addressInfo)
                 NavigationManager.goToModifyAddressActivity(this, mDeliveryData)
             }
