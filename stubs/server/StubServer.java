@@ -359,7 +359,9 @@ public final class StubServer {
                 break;
             }
             case "api/message/v1/sendSms":
-            case "api/office/v1/sendVerificationCode": {
+            case "api/office/v1/sendVerificationCode":
+            case "api/shop/v1/pay": // an account payment is confirmed with a code sent to the account's mobile
+            case "api/office/v1/memOrderPay": {
                 String target = p.get("mobile") != null && !p.get("mobile").isEmpty() ? p.get("mobile") : mobile;
                 if (target == null) return fail(path, "2002", "手机号不能为空");
                 String code = String.format("%06d", random.nextInt(1000000));

@@ -65,10 +65,12 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
 
 
     /**
-     * getParams() under the property name presenters use (`val params = params`).
+     * The request being built, as presenters use it: `val params = params` as well as
+     * `params.put(..); getSignParams(params)`. One getParams() map until doRequest sends it.
      */
+    private var building: HashMap<String, String?>? = null
     val params: HashMap<String, String?>
-        @JvmName("getParamsMap") get() = getParams()
+        @JvmName("getParamsMap") get() = building ?: getParams().also { building = it }
 
     override fun getParams(): HashMap<String, String?> {
         val params = HashMap<String, String?>()
@@ -95,6 +97,7 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
     }
 
     fun <A : BaseResponse<*>> doRequest(observable: Observable<A>, showLoading: Boolean = true, isSpecail: Boolean = false, closeLoading: Boolean = true) {
+        building = null
         if (showLoading) {
             view?.showLoadingDialog()
         }
