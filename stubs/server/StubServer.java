@@ -479,6 +479,66 @@ public final class StubServer {
                 r.add("resultList", list);
                 break;
             }
+            case "api/online/v1/bindCriterionQrCodeUrl": {
+                // the plate (queryCriterionQrCodeInfo fixtures) becomes the account's fixed code
+                JsonObject plate = null;
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fixtures").entrySet())
+                    if (e.getKey().startsWith("api/online/v1/queryCriterionQrCodeInfo?")
+                            && String.valueOf(p.get("qrCodeSn")).equals(e.getValue().getAsJsonObject().get("sn").getAsString()))
+                        plate = e.getValue().getAsJsonObject().deepCopy();
+                if (plate == null) return fail(path, "3003", "码牌不存在");
+                plate.addProperty("qrCodeUrl", p.get("qrCodeUrl"));
+                plate.addProperty("merOpenStatus", "0");
+                plate.addProperty("merOpenTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                plate.addProperty("modelType", "1");
+                records(acc).add("qrCode", plate);
+                r = plate.deepCopy();
+                break;
+            }
+            case "api/v1/fixed_device/deviceInline": {
+                // devices of the account's list (deviceInfo fixture) linked to the plate sn
+                JsonArray links = arr(records(acc), "deviceLinks");
+                String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                int n = 0;
+                for (String uid : String.valueOf(p.get("uidList")).split(",")) {
+                    for (JsonElement d : fixture("api/v1/fixed_device/deviceInfo", new TreeMap<>()).getAsJsonArray("fixedCodeDeviceInfo")) {
+                        if (!d.getAsJsonObject().get("uid").getAsString().equals(uid.trim())) continue;
+                        JsonObject link = d.getAsJsonObject().deepCopy();
+                        link.addProperty("plateSn", p.get("sn"));
+                        link.addProperty("merOpenDate", now);
+                        links.add(link);
+                        n++;
+                    }
+                }
+                if (n == 0) return fail(path, "3004", "设备不存在");
+                r = new JsonObject();
+                r.addProperty("count", String.valueOf(n));
+                r.addProperty("inlineTime", now);
+                break;
+            }
+            case "api/v1/fixed_device/deviceInlineInfo": {
+                JsonArray list = new JsonArray();
+                for (JsonElement l : arr(records(acc), "deviceLinks"))
+                    if (l.getAsJsonObject().get("plateSn").getAsString().equals(p.get("sn"))) list.add(l);
+                r = new JsonObject();
+                r.add("fixedCodeDeviceInfo", list);
+                r.addProperty("totalCount", list.size());
+                r.addProperty("totalPage", 1);
+                break;
+            }
+            case "api/v1/fixed_device/deviceUnInline": {
+                JsonArray links = arr(records(acc), "deviceLinks");
+                java.util.List<String> uids = new java.util.ArrayList<>();
+                for (String uid : String.valueOf(p.get("uidList")).split(",")) uids.add(uid.trim());
+                int n = 0;
+                for (int i = links.size() - 1; i >= 0; i--) {
+                    JsonObject l = links.get(i).getAsJsonObject();
+                    if (l.get("plateSn").getAsString().equals(p.get("sn")) && uids.contains(l.get("uid").getAsString())) { links.remove(i); n++; }
+                }
+                r = new JsonObject();
+                r.addProperty("count", String.valueOf(n));
+                break;
+            }
             case "api/app/merchant/v1/queryOCRInfo":
                 // there is no recognition service behind the stand-in
                 return fail(path, "5001", "图片识别失败，请重新拍摄");

@@ -1,0 +1,99 @@
+package com.elrazo.hkshanghutong.view.fixedcode
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.utils.Constants
+import com.elrazo.hkshanghutong.view.fixedcode.activity.bindEquipment.BindEquipmentScanActivity
+import com.elrazo.hkshanghutong.view.fixedcode.activity.bindResult.BindResltActivity
+import com.elrazo.hkshanghutong.view.fixedcode.activity.bindResult.RelationResltActivity
+import com.elrazo.hkshanghutong.view.fixedcode.activity.chooseRelationDevice.ChooseRelationDeviceActivity
+import com.elrazo.hkshanghutong.view.fixedcode.activity.fixedcodecollect.FixedCodeCollectActivity
+import com.elrazo.hkshanghutong.view.fixedcode.activity.relationDeviceList.RelationDeviceListActivity
+import com.elrazo.hkshanghutong.view.fixedcode.activity.savefixedcode.SaveFixedCodeActivity
+import com.elrazo.hkshanghutong.view.payment.carried
+import com.elrazo.hkshanghutong.view.payment.verifiedAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The fixed collect code (FC1), binding a code plate (FC2), linking devices to it (FC3) and unlinking them (FC4). */
+class FixedCodeTest : AppTest() {
+
+    private fun text(a: Activity, id: Int) = (a.view(id) as TextView).text.toString()
+
+    /** FixedCodeCollect → scan the plate → bind it: the result screen of the bound plate P0001. */
+    private fun bindPlate(): BindResltActivity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val fixed = launch(FixedCodeCollectActivity::class.java, Bundle())
+        fixed.click(R.id.tvBind)
+        val camera = nextStarted()!!
+        shadowOf(fixed).receiveResult(camera, Activity.RESULT_OK,
+            Intent().putExtra(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN, server.baseUrl().replace("/app-api/", "/qr/P0001")))
+        idle()
+        val scanned = launch(BindEquipmentScanActivity::class.java, nextStarted()!!)
+        assertEquals("静态码牌", text(scanned, R.id.mProductName))
+        assertEquals("P0001", text(scanned, R.id.mEqualpmentSN))
+        assertEquals("未激活", text(scanned, R.id.mCodeStatus))
+        scanned.click(R.id.mBind)
+        val confirm = dialogWith(R.id.iv_bind)!!
+        assertEquals("P0001", confirm.findViewById<TextView>(R.id.text_sn)!!.text.toString().takeLast(5))
+        click(confirm.findViewById<View>(R.id.iv_bind)!!)
+        assertTrue(scanned.isFinishing)
+        return launch(BindResltActivity::class.java, nextStarted()!!)
+    }
+
+    @Test
+    fun theFixedCodeScreenOpensItsCertificateAndMoreCodes() {
+        signIn(verifiedAccount())
+        val fixed = launch(FixedCodeCollectActivity::class.java, Bundle())
+        fixed.click(R.id.tvWx)
+        val cert = nextStarted()!!
+        assertEquals(server.baseUrl().replace("/app-api/", "/h5/wechat-auth.html"), cert.carried.getString("WechatRealAuthUrl"))
+        fixed.click(R.id.downMore)
+        assertEquals(SaveFixedCodeActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun aScannedPlateIsBoundAndItsSnCopied() {
+        signIn(verifiedAccount())
+        val bound = bindPlate()
+        assertEquals("P0001", text(bound, R.id.mTvSn))
+        assertEquals("码牌", text(bound, R.id.mTvType))
+        // the account has devices to link, so the screen offers to link them
+        assertEquals(View.VISIBLE, bound.view(R.id.llRelation).visibility)
+        bound.click(R.id.mTvCopy)
+        assertEquals("已复制到剪切板", lastToast())
+        assertEquals("P0001", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString())
+    }
+
+    @Test
+    fun devicesAreLinkedToThePlateThenUnlinked() {
+        signIn(verifiedAccount())
+        val bound = bindPlate()
+        bound.click(R.id.mRelation)
+        val choose = launch(ChooseRelationDeviceActivity::class.java, nextStarted()!!)
+        choose.click(R.id.mConfirm)
+        assertEquals("请选择您要关联的设备", lastToast())
+        tapRow(choose.view(R.id.mRvDevice), "SPK0001")
+        assertEquals("已选择 1 件设备", text(choose, R.id.mTvChooseNum))
+        choose.click(R.id.mConfirm)
+        val linked = launch(RelationResltActivity::class.java, nextStarted()!!)
+        assertEquals("恭喜您关联设备成功", text(linked, R.id.mTvResult))
+        assertEquals("1", text(linked, R.id.mTvNum))
+
+        val list = launch(RelationDeviceListActivity::class.java, Bundle().apply { putString("SN", "P0001") })
+        assertTrue(list.texts().contains("SPK0001"))
+        click(all(list.window.decorView, R.id.mUnBind)[0])
+        click(dialogWith(R.id.mUnbindDevice)!!.findViewById<View>(R.id.mUnbindDevice)!!)
+        assertEquals("解除关联成功", lastToast())
+        assertTrue(!list.texts().contains("SPK0001"))
+    }
+}
