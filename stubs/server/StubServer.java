@@ -136,22 +136,21 @@ public final class StubServer {
         return m;
     }
 
+    /** The records the server keeps for an account (by mobile), live: what the app stored, or what an earlier visit left. */
+    public synchronized JsonObject records(String mobile) {
+        return records(obj(state, "accounts").getAsJsonObject(mobile));
+    }
+
     public String baseUrl() {
         return base + API;
     }
 
     /** Adds an account like the first of server-data.json under a new mobile number, for a test that needs its own state. */
     public synchronized String newAccount() throws IOException {
-        return newAccount("{}");
-    }
-
-    /** The same, starting with these records (JSON: collection or object name -> value, as the rules keep them). */
-    public synchronized String newAccount(String records) throws IOException {
         JsonObject acc = data.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
         acc.addProperty("officeCode", newId("OC"));
         acc.addProperty("mobile", "19900" + acc.get("officeCode").getAsString().substring(2));
         obj(state, "accounts").add(acc.get("mobile").getAsString(), acc);
-        obj(state, "records").add(acc.get("officeCode").getAsString(), JsonParser.parseString(records).getAsJsonObject());
         save();
         return acc.get("mobile").getAsString();
     }
@@ -385,6 +384,67 @@ public final class StubServer {
                 obj(state, "tokens").remove(p.get("token"));
                 if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
                 break;
+            case "api/shop/v1/operCartOrder": {
+                // operType 0 puts the product in the cart (adding to a line already there), 1 removes a line, 2 sets its count
+                JsonArray cart = arr(records(acc), "cart");
+                String type = String.valueOf(p.get("operType"));
+                int i = type.equals("0") ? find(cart, "productCode", p.get("productCode")) : find(cart, "cartOrderCode", p.get("cartOrderCode"));
+                if (i < 0 && !type.equals("0")) return fail(path, "3001", "购物车中没有该商品");
+                if (type.equals("1")) cart.remove(i);
+                else if (i >= 0) {
+                    JsonObject line = cart.get(i).getAsJsonObject();
+                    int cnt = num(p.get("actualCnt"), 0) + (type.equals("0") ? num(line.get("buyCnt").getAsString(), 0) : 0);
+                    line.addProperty("buyCnt", String.valueOf(cnt));
+                } else {
+                    JsonObject line = new JsonObject();
+                    for (Map.Entry<String, JsonElement> e : fixture("api/shop/v1/getShopDetail", p).entrySet())
+                        if (e.getValue().isJsonPrimitive()) line.add(e.getKey(), e.getValue());
+                    line.addProperty("cartOrderCode", newId("CO"));
+                    line.addProperty("productCode", p.get("productCode"));
+                    line.addProperty("buyCnt", p.get("actualCnt"));
+                    line.addProperty("productListURL", "");
+                    cart.add(line);
+                    i = cart.size() - 1;
+                }
+                if (i < cart.size()) given.add("cartOrderCode", cart.get(i).getAsJsonObject().get("cartOrderCode"));
+                break;
+            }
+            case "api/mall/v1/operOrder": {
+                // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": one detail line a product, priced from its detail
+                JsonArray lines = new JsonArray();
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                int cnt = 0;
+                for (String item : String.valueOf(p.get("productList")).split(";")) {
+                    Map<String, String> f = new TreeMap<>();
+                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    Map<String, String> q = new TreeMap<>();
+                    q.put("productUid", f.get("productCode"));
+                    JsonObject product = fixture("api/mall/v1/getProductDetail", q);
+                    java.math.BigDecimal amt = new java.math.BigDecimal(product.get("unitAmt").getAsString()).multiply(new java.math.BigDecimal(f.get("actualCnt")));
+                    JsonObject line = new JsonObject();
+                    line.addProperty("productCode", f.get("productCode"));
+                    line.add("productName", product.get("productName"));
+                    line.add("unitAmt", product.get("unitAmt"));
+                    line.addProperty("buyCnt", f.get("actualCnt"));
+                    line.addProperty("totalAmt", amt.setScale(2).toPlainString());
+                    lines.add(line);
+                    total = total.add(amt);
+                    cnt += num(f.get("actualCnt"), 0);
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("orderCode", newId("MO"));
+                order.addProperty("orderStatus", "0");
+                order.addProperty("payStatus", "0");
+                order.addProperty("shipStatus", "0");
+                order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                order.addProperty("totalAmt", total.setScale(2).toPlainString());
+                order.addProperty("totalCnt", String.valueOf(cnt));
+                order.addProperty("addrId", p.get("addrId"));
+                order.add("detailList", lines);
+                arr(records(acc), "mallOrders").add(order);
+                for (Map.Entry<String, JsonElement> e : order.entrySet()) given.add(e.getKey(), e.getValue());
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 if (!pay.has("payPasswd") || !pay.get("payPasswd").getAsString().equals(p.get("payPasswd")))
@@ -562,7 +622,7 @@ public final class StubServer {
     /**
      * One storage rule of server-data.json for the signed-in account. Ops: add / update / delete / list / get
      * a record of a collection, or set / get a single object; "id" names the key param, "values" are stored too,
-     * "field" is the reply field, "match" lists params a listed record must equal.
+     * "field" is the reply field, "match" lists params a listed record must equal ("all" names the value that matches any).
      */
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
         JsonObject recs = records(acc);
@@ -656,6 +716,7 @@ public final class StubServer {
         if (!rule.has("match")) return true;
         for (JsonElement m : rule.getAsJsonArray("match")) {
             String k = m.getAsString(), v = p.get(k);
+            if (rule.has("all") && rule.get("all").getAsString().equals(v)) continue;
             if (v != null && !v.isEmpty() && !(rec.has(k) && v.equals(rec.get(k).getAsString()))) return false;
         }
         return true;

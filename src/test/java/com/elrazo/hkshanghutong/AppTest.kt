@@ -93,6 +93,19 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
+    /**
+     * Waits (at most about [timeoutMs] of real time) for work the app does on its own threads (a Timer, a Thread)
+     * to reach the main looper and [done]. Counts its pauses: app and test classes read the simulated clock.
+     */
+    fun awaitMain(timeoutMs: Long = 3000, done: () -> Boolean) {
+        repeat((timeoutMs / 5).toInt()) {
+            idle()
+            if (done()) return
+            Thread.sleep(5)
+        }
+        idle()
+    }
+
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** The class name of the next screen the app asked to start, or null. */
@@ -156,7 +169,7 @@ abstract class AppTest {
         val login = launch(LoginPwdActivity::class.java)
         login.type(R.id.mPhone, mobile)
         login.type(R.id.mPwd, DEMO_PASSWORD)
-        login.click(R.id.mIvCheck)
+        login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
         while (nextStarted() != null) continue // the screens the login asked for

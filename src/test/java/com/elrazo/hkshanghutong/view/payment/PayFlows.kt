@@ -56,7 +56,9 @@ fun scan(image: ImageView): String {
 val android.content.Intent.carried: Bundle get() = getBundleExtra("extra_key")!!
 
 /** An account whose merchant (real-name) status the server reports as [status]. */
-fun verifiedAccount(status: String = "2"): String = AppTest.server.newAccount("""{"merchant":{"status":"$status"}}""")
+fun verifiedAccount(status: String = "2"): String = AppTest.server.newAccount().also {
+    AppTest.server.records(it).add("merchant", com.google.gson.JsonObject().apply { addProperty("status", status) })
+}
 
 /** The user allows the app to use the location. */
 fun AppTest.allowLocation() = org.robolectric.Shadows.shadowOf(app).grantPermissions(
