@@ -599,6 +599,17 @@ public final class StubServer {
                 r.addProperty("count", String.valueOf(n));
                 break;
             }
+            case "api/online/v1/addRealAuth": {
+                // a merchant application (merType 1 micro, 2 individual, 3 enterprise) makes the real-named
+                // account that merchant, status 2 / 3 / 4; without merType it is the real-name record itself (1)
+                JsonObject merchant = obj(records(acc), "merchant");
+                for (Map.Entry<String, JsonElement> e : strip(p).entrySet()) merchant.add(e.getKey(), e.getValue());
+                String type = p.get("merType");
+                merchant.addProperty("status", type == null || type.isEmpty() ? "1" : String.valueOf(num(type, 0) + 1));
+                merchant.addProperty("unionStatus", "1");
+                given.addProperty("resDesc", "资料已提交，请等待审核");
+                break;
+            }
             case "api/app/merchant/v1/queryOCRInfo":
                 // there is no recognition service behind the stand-in
                 return fail(path, "5001", "图片识别失败，请重新拍摄");
