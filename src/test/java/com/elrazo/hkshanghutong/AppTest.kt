@@ -62,6 +62,8 @@ abstract class AppTest {
         edit.putBoolean(SPUtils.AGREE_POLICY_RESULT, policyAgreed).commit()
         // each test has a new Application: drop the location helper a previous test left holding the old one
         AMapLocationUtils.getInstance(app, null).destroy()
+        // and FileProvider's cached roots, which lie in the previous Application's folders
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // replies reach the screens through the main looper, as on a device: after the code that asked has returned
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }

@@ -25,6 +25,7 @@ class CommonTest : AppTest() {
         if (viewSource != null) putString("COMMON_VIEW_SOURCE", viewSource)
     }
 
+    // CO1
     @Test
     fun businessOrdersAreListedByStatus() {
         signIn(server.newAccount())
@@ -39,6 +40,7 @@ class CommonTest : AppTest() {
         assertFalse(passed.contains("示例信用卡甲 申请"))
     }
 
+    // CO4
     @Test
     fun theFollowerDashboardShowsMineAndMyTeams() {
         signIn(server.newAccount())
@@ -51,6 +53,7 @@ class CommonTest : AppTest() {
         assertTrue(dashboard.texts().contains("团队 示例信用卡甲 申请"))
     }
 
+    // CO3
     @Test
     fun aPayScreenOpensItsBanksLimits() {
         signIn(server.newAccount())
@@ -64,6 +67,7 @@ class CommonTest : AppTest() {
         assertTrue(launch(PayExplanationImageActivity::class.java, open).texts().contains("银行限额"))
     }
 
+    // CO2
     @Test
     fun thePaymentResultPageOnlyClosesWithItsButton() {
         signIn(server.newAccount())

@@ -50,6 +50,7 @@ class FixedCodeTest : AppTest() {
         return launch(BindResltActivity::class.java, nextStarted()!!)
     }
 
+    // FC1
     @Test
     fun theFixedCodeScreenOpensItsCertificateAndMoreCodes() {
         signIn(verifiedAccount())
@@ -61,6 +62,7 @@ class FixedCodeTest : AppTest() {
         assertEquals(SaveFixedCodeActivity::class.java.name, nextScreen())
     }
 
+    // FC2
     @Test
     fun aScannedPlateIsBoundAndItsSnCopied() {
         signIn(verifiedAccount())
@@ -74,6 +76,7 @@ class FixedCodeTest : AppTest() {
         assertEquals("P0001", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString())
     }
 
+    // FC3, FC4
     @Test
     fun devicesAreLinkedToThePlateThenUnlinked() {
         signIn(verifiedAccount())

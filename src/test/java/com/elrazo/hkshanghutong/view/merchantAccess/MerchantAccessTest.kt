@@ -25,6 +25,7 @@ class MerchantAccessTest : AppTest() {
         putBoolean("POS", false); putBoolean("COLLECT", false); putString("BUS_CODE", "00000000"); putString("CASH_COME_SOURCE", "AGGREGATE_FRAGMENT")
     }
 
+    // MX1
     @Test
     fun theMerchantTypeIsChosenAfterRealName() {
         signIn(server.newAccount())
@@ -50,6 +51,7 @@ class MerchantAccessTest : AppTest() {
         assertEquals(CorporationUserInfoActivity::class.java.name, nextScreen())
     }
 
+    // MX2
     @Test
     fun aMicroMerchantsPicturesUploadButTheAddressCheckStopsTheForm() {
         val mobile = realNamedAccount()

@@ -26,7 +26,9 @@ fun realNamedAccount(): String = AppTest.server.newAccount().also { mobile ->
             "realName" to "张三", "certNo" to "110101199001011234", "certStime" to "20200101", "certEtime" to "20400101",
             "certFace" to "$base/static/cert-face.png", "certBack" to "$base/static/cert-back.png", "certBody" to "$base/static/cert-body.png",
             "accountNo" to "6222020000000002", "accountName" to "张三", "bankName" to "中国工商银行", "bankCode" to "102100099996",
-            "subName" to "中国工商银行杭州西湖支行", "reservedMobile" to "13800001111", "openProvinceName" to "浙江省", "openCityName" to "杭州市",
+            "subName" to "中国工商银行杭州西湖支行", "subCode" to "102331000015", "reservedMobile" to "13800001111",
+            "openProvince" to "330000", "openCity" to "330100", "openCounty" to "330106",
+            "openProvinceName" to "浙江省", "openCityName" to "杭州市", "openCountyName" to "西湖区",
             "bankImg" to "$base/static/bank-front.png", "bankImgBack" to "$base/static/bank-back.png"
         ).forEach { (k, v) -> addProperty(k, v) }
     })
@@ -61,7 +63,8 @@ fun AppTest.takePhoto(form: Activity, row: Int) {
     )
     form.click(row)
     click(dialogWith(R.id.mCenter)!!.findViewById<View>(R.id.mCenter)!!)
-    val capture = nextStarted()!!
+    var capture = nextStarted()!!
+    while (capture.action != MediaStore.ACTION_IMAGE_CAPTURE) capture = nextStarted()!! // e.g. a permission request the form made first
     val out = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
     if (out.scheme == "file") File(out.path!!).writeBytes(picture())
     else app.contentResolver.openOutputStream(out)!!.use { it.write(picture()) }

@@ -40,6 +40,7 @@ class OrderTest : AppTest() {
     private fun order(items: ArrayList<ShoppingResponse.ShoppingItemInfo>) =
         launch(OrderActivity::class.java, Bundle().apply { putSerializable("SHOPPING_ORDER_ITEM_INFO", items); putString("ORDER_SOURCE", "0") })
 
+    // OR1
     @Test
     fun anOrderIsPricedByTheServerThenPaidAtTheCashier() {
         signIn(server.newAccount())
@@ -69,6 +70,7 @@ class OrderTest : AppTest() {
         assertEquals("100.00", nextStarted()!!.carried.getString("ORDER_VIEW_ORDER_AMT"))
     }
 
+    // OR2
     @Test
     fun addressesAreAddedEditedAndDeleted() {
         signIn(server.newAccount())
@@ -108,6 +110,7 @@ class OrderTest : AppTest() {
         assertFalse(list.texts().contains("李四"))
     }
 
+    // OR3
     @Test
     fun theFilterHandsTheChosenStateAndChannelBack() {
         signIn(server.newAccount())
@@ -133,6 +136,7 @@ class OrderTest : AppTest() {
         }
     }
 
+    // OR4
     @Test
     fun theAlipayReturnPageShowsTheOutcome() {
         signIn(server.newAccount())

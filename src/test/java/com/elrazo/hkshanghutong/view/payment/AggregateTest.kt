@@ -16,6 +16,7 @@ import org.junit.Test
 /** PY1: the aggregated-payment hub, its channel tiles and the gates in front of them. */
 class AggregateTest : AppTest() {
 
+    // PY1
     @Test
     fun theHubListsTheOpenChannelsAndAsksForRealNameFirst() {
         signIn(server.newAccount())
@@ -29,6 +30,7 @@ class AggregateTest : AppTest() {
         assertEquals(RealNamePhotoActivity::class.java.name, nextScreen())
     }
 
+    // PY1
     @Test
     fun aVerifiedUserNeedsACreditCardForQuickPay() {
         signIn(verifiedAccount())
@@ -48,6 +50,7 @@ class AggregateTest : AppTest() {
         assertEquals("快捷支付", fast.carried.getString("HOME_TITLE"))
     }
 
+    // PY1
     @Test
     fun mobilePosOpensWhenTheMerchantReportIsThrough() {
         signIn(verifiedAccount())

@@ -21,6 +21,7 @@ import org.junit.Test
 /** The card wallet: adding a card (PY13) and listing, unbinding and ordering cards (PY12). */
 class CardBagTest : AppTest() {
 
+    // PY13
     @Test
     fun addingACreditCardPutsItInTheWallet() {
         signIn(server.newAccount())
@@ -38,6 +39,7 @@ class CardBagTest : AppTest() {
         assertTrue(rows, rows.contains("招商银行\n") && rows.contains("**** 0001") && rows.contains("信用卡"))
     }
 
+    // PY13
     @Test
     fun theAddFormCatchesMissingFieldsAndAWrongSmsCode() {
         signIn(server.newAccount())
@@ -75,6 +77,7 @@ class CardBagTest : AppTest() {
         assertFalse(launch(CardBagActivity::class.java, Bundle()).texts().contains("0001"))
     }
 
+    // PY12
     @Test
     fun cardsAreUnboundAndReorderedInTheWallet() {
         signIn(server.newAccount())

@@ -32,6 +32,7 @@ class CardPaymentsTest : AppTest() {
 
     private fun extras(vararg kv: Pair<String, String>) = Bundle().apply { kv.forEach { putString(it.first, it.second) } }
 
+    // PY4
     @Test
     fun quickPayChecksTheAmountThenOpensTheCashierPage() {
         withCard()
@@ -53,6 +54,7 @@ class CardPaymentsTest : AppTest() {
         assertTrue(fast.isFinishing)
     }
 
+    // PY5
     @Test
     fun facePayEndsAtTheFaceCheckAndShowsItsFailure() {
         withCard()
@@ -69,6 +71,7 @@ class CardPaymentsTest : AppTest() {
         assertFalse(face.isFinishing)
     }
 
+    // PY6
     @Test
     fun idCardPayNeedsThePositionThenTheFaceCheck() {
         withCard()
@@ -89,6 +92,7 @@ class CardPaymentsTest : AppTest() {
         assertFalse(id.isFinishing)
     }
 
+    // PY9
     @Test
     fun aScannedBankQrIsPaidWithAChosenCard() {
         withCard()

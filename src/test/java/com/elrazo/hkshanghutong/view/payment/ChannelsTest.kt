@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** Scan-to-pay QR (PY8), mobile POS (PY10), UnionPay H5 (PY11), Alipay (PY7), the ID-pay result page (PY14). */
 class ChannelsTest : AppTest() {
 
+    // PY8
     @Test
     fun aScanToPayCodeIsMadeForTheAmountSet() {
         signIn(verifiedAccount())
@@ -42,6 +43,7 @@ class ChannelsTest : AppTest() {
         assertEquals(server.baseUrl().replace("/app-api/", "/h5/qr-pay.html"), scan(scanPay.view(R.id.mIV) as ImageView))
     }
 
+    // PY10
     @Test
     fun mobilePosAsksForAnAmountAndReportsTheCardReaderFailure() {
         signIn(verifiedAccount())
@@ -60,6 +62,7 @@ class ChannelsTest : AppTest() {
         assertEquals("未连接POS设备", (page.view(R.id.mMsg) as TextView).text.toString())
     }
 
+    // PY11
     @Test
     fun aUnionPayCodeGoesThroughTheBanksPageAndBack() {
         signIn(server.newAccount())
@@ -90,6 +93,7 @@ class ChannelsTest : AppTest() {
         assertEquals("https://qr.95516.com/00010000/01234567", info.qrCodeUrl)
     }
 
+    // PY7
     @Test
     fun alipayChecksTheAmountAndStaysWhenTheAuthorisationFails() {
         signIn(verifiedAccount())
@@ -113,6 +117,7 @@ class ChannelsTest : AppTest() {
         assertEquals("1", SPUtils.getValue("isToAliPay"))
     }
 
+    // PY14
     @Test
     fun theIdPayResultPageShowsAFailureAndCloses() {
         signIn(server.newAccount())

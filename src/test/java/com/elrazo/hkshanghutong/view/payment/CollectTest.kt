@@ -16,6 +16,7 @@ import org.junit.Test
 /** PY3: my receive code for an amount, paid by a payer, then listed in the records. */
 class CollectTest : AppTest() {
 
+    // PY3
     @Test
     fun aCollectCodeForAnAmountIsPaidAndListed() {
         signIn(verifiedAccount())

@@ -18,6 +18,7 @@ import org.junit.Test
 /** PY2: my payment code, scanned by a merchant, paid with the pay password. */
 class PaymentCodeTest : AppTest() {
 
+    // PY2
     @Test
     fun aScannedPaymentCodeIsPaidWithThePayPassword() {
         val mobile = server.newAccount()
@@ -60,6 +61,7 @@ class PaymentCodeTest : AppTest() {
         assertTrue(pay.isFinishing)
     }
 
+    // PY2
     @Test
     fun withoutACardNoCodeIsAskedFor() {
         signIn(server.newAccount())

@@ -17,6 +17,7 @@ import org.junit.Test
 /** SM1: an account payment of an order, confirmed with the code sent to the user's mobile. */
 class SmsCodeTest : AppTest() {
 
+    // SM1
     @Test
     fun anAccountPaymentIsConfirmedWithTheSmsCode() {
         val mobile = server.newAccount()
