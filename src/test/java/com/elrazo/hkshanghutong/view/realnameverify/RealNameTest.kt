@@ -87,7 +87,7 @@ class RealNameTest : AppTest() {
         form.type(R.id.mCode, code)
         form.click(R.id.mConfirm)
         val done = form.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single().requireView()
-        assertEquals("认证成功！", done.findViewById<TextView>(R.id.mContent).text.toString())
+        assertEquals("认证成功！", done.findViewById<TextView>(R.id.mContent)!!.text.toString())
         click(done.findViewById<View>(R.id.mConfirm)!!)
         assertTrue(form.isFinishing)
         val merchant = server.records(mobile).getAsJsonObject("merchant")

@@ -1,0 +1,124 @@
+package com.elrazo.hkshanghutong.view.newUserVerify
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse.CompanyAccountRealNameItem
+import com.elrazo.hkshanghutong.view.merchantAccess.realNamedAccount
+import com.elrazo.hkshanghutong.view.newUserVerify.userBankCard.UserBankCardActivity
+import com.elrazo.hkshanghutong.view.newUserVerify.userverify.UserVerifyActivity
+import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
+import com.elrazo.hkshanghutong.view.payment.carried
+import com.elrazo.hkshanghutong.widgets.CommonDialogFragment
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Supplementing the identity (NV1) and updating the settlement card (NV2) when the server asks for it. */
+class UserVerifyTest : AppTest() {
+
+    /** A real-named account the server asks to bring its real-name up to date ([status] 1: may, 2: must). */
+    private fun accountToUpdate(status: String) = realNamedAccount().also {
+        server.records(it).add("realAuthCheck", JsonObject().apply { addProperty("status", status); addProperty("centerUid", "CU100") })
+    }
+
+    /** The identity screen as the payment hub opens it (its 手机POS asks whether the real-name must be updated). */
+    private fun identityFromHub(): Intent {
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        tapRow(hub.window.decorView, "手机POS")
+        return nextStarted()!!
+    }
+
+    private fun FragmentActivity.commonDialog() = supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().last().requireView()
+
+    // NV1
+    @Test
+    fun theHubSendsToTheIdentityCheckWhichHandsItOnToTheCard() {
+        val mobile = accountToUpdate("1")
+        signIn(mobile)
+        // "may": the hub asks first, and staying leaves the user on the hub
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        tapRow(hub.window.decorView, "手机POS")
+        val ask = hub.commonDialog()
+        assertEquals("您有资质未补充!", ask.findViewById<TextView>(R.id.mContent)!!.text.toString())
+        click(ask.findViewById<View>(R.id.mCancel)!!)
+        assertNull(nextStarted())
+
+        // "must": straight to the identity screen, filled from the real-name record
+        server.records(mobile).getAsJsonObject("realAuthCheck").addProperty("status", "2")
+        val open = identityFromHub()
+        assertEquals(UserVerifyActivity::class.java.name, open.component!!.className)
+        assertEquals("CU100", open.carried.getString("centerUid"))
+        val identity = launch(UserVerifyActivity::class.java, open)
+        assertEquals("2020-01-01", (identity.view(R.id.mLegalStartTime) as TextView).text.toString())
+        assertEquals("2040-01-01", (identity.view(R.id.mLegalEndTime) as TextView).text.toString())
+        identity.click(R.id.mConfirm)
+        val card = nextStarted()!!
+        assertEquals(UserBankCardActivity::class.java.name, card.component!!.className)
+        val info = card.carried.getSerializable("REAL_NAME_INFO") as CompanyAccountRealNameItem
+        assertEquals("110101199001011234", info.certNo)
+        assertEquals(server.baseUrl().replace("/app-api/", "/static/cert-body.png"), info.certBody)
+
+        // a record without the hand-held photo has to be completed first
+        server.records(mobile).getAsJsonObject("merchant").remove("certBody")
+        val again = launch(UserVerifyActivity::class.java, open)
+        again.click(R.id.mConfirm)
+        assertEquals("请上传手持身份证照片", lastToast())
+    }
+
+    /** The card screen as the identity screen hands it on. */
+    private fun cardScreen(): UserBankCardActivity {
+        val identity = launch(UserVerifyActivity::class.java, identityFromHub())
+        identity.click(R.id.mConfirm)
+        return launch(UserBankCardActivity::class.java, nextStarted()!!)
+    }
+
+    // NV2
+    @Test
+    fun theKeptCardIsConfirmedAsItIs() {
+        val mobile = accountToUpdate("2")
+        signIn(mobile)
+        val card = cardScreen()
+        assertEquals("中国工商银行", (card.view(R.id.mOpen) as TextView).text.toString())
+        assertEquals("中国工商银行杭州西湖支行", (card.view(R.id.mSubbranchBankTV) as TextView).text.toString())
+        server.records(mobile).getAsJsonObject("merchant").addProperty("accountNo", "")
+        card.click(R.id.mConfirm)
+        val done = card.commonDialog()
+        assertEquals("认证成功！", done.findViewById<TextView>(R.id.mContent)!!.text.toString())
+        // the full card number goes back, not the masked one shown
+        assertEquals("6222020000000002", server.records(mobile).getAsJsonObject("merchant").get("accountNo").asString)
+        click(done.findViewById<View>(R.id.mConfirm)!!)
+        assertTrue(card.isFinishing)
+    }
+
+    // NV2
+    @Test
+    fun aCardToReplaceIsTypedAndConfirmedWithAnSmsCode() {
+        val mobile = accountToUpdate("2")
+        server.records(mobile).getAsJsonObject("merchant").apply { addProperty("verifyStatus", "2"); addProperty("accountNo", "6217000000000009") }
+        signIn(mobile)
+        val card = cardScreen()
+        card.type(R.id.mCard, "6222020000000002")
+        assertEquals("中国工商银行", (card.view(R.id.mOpen) as TextView).text.toString())
+        card.type(R.id.mPhone, mobile)
+        card.click(R.id.mConfirm)
+        assertEquals("请输入验证码", lastToast())
+        card.click(R.id.tvSendMsg)
+        assertEquals("验证码已发送，请注意查收", lastToast())
+        card.type(R.id.mMsg, "12345")
+        card.click(R.id.mConfirm)
+        assertEquals("请输入6位的验证码", lastToast())
+        card.type(R.id.mMsg, server.smsCode(mobile)!!)
+        card.click(R.id.mConfirm)
+        assertEquals("认证成功！", card.commonDialog().findViewById<TextView>(R.id.mContent)!!.text.toString())
+        val merchant = server.records(mobile).getAsJsonObject("merchant")
+        assertEquals(mobile, merchant.get("reservedMobile").asString)
+        assertEquals("6222020000000002", merchant.get("accountNo").asString)
+    }
+}
