@@ -49,7 +49,7 @@ fun AppTest.settle(action: () -> Unit) {
     repeat(50) {
         idle()
         val started = Thread.getAllStackTraces().keys.filter {
-            it !in before && it.isAlive && !it.isDaemon && (it.name.startsWith("Thread-") || it.name == "TakePhoto")
+            it !in before && it.isAlive && !it.isDaemon && (it.name.startsWith("Thread-") || it.name == "TakePhoto" || it.name == "ImageCompressor")
         }
         started.forEach { it.join(10_000) }
         if (started.isEmpty() && shadowOf(android.os.Looper.getMainLooper()).isIdle) return
