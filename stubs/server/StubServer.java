@@ -155,6 +155,39 @@ public final class StubServer {
         return acc.get("mobile").getAsString();
     }
 
+    /**
+     * A merchant's terminal scans a payment code the app shows: its trade then waits for the payer's pay password
+     * (tranStatus "4") for the amount. False when no trade has that code.
+     */
+    public synchronized boolean scanPaymentCode(String paymentCode, String amount, String merchantName) throws IOException {
+        for (Map.Entry<String, JsonElement> recs : obj(state, "records").entrySet())
+            for (JsonElement e : arr(recs.getValue().getAsJsonObject(), "paymentTrades")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!paymentCode.equals(t.get("paymentCode").getAsString())) continue;
+                t.addProperty("tranStatus", "4");
+                t.addProperty("amount", amount);
+                t.addProperty("merchantName", merchantName);
+                save();
+                return true;
+            }
+        return false;
+    }
+
+    /** A payer scans a collect code the app shows (its text) and pays it. False when no open trade has that code. */
+    public synchronized boolean payScannedCode(String text) throws IOException {
+        for (Map.Entry<String, JsonElement> recs : obj(state, "records").entrySet())
+            for (JsonElement e : arr(recs.getValue().getAsJsonObject(), "collectTrades")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!text.equals(t.get("unionUrl").getAsString()) || !"1".equals(t.get("tranStatus").getAsString())) continue;
+                t.addProperty("tranStatus", "0");
+                t.addProperty("status", "0");
+                t.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                save();
+                return true;
+            }
+        return false;
+    }
+
     /** The last SMS code issued for a mobile number, or null. */
     public synchronized String smsCode(String mobile) {
         JsonObject sms = obj(state, "sms");
@@ -325,7 +358,9 @@ public final class StubServer {
                 break;
             }
             case "api/message/v1/sendSms":
-            case "api/office/v1/sendVerificationCode": {
+            case "api/office/v1/sendVerificationCode":
+            case "api/shop/v1/pay": // an account payment is confirmed with a code sent to the account's mobile
+            case "api/office/v1/memOrderPay": {
                 String target = p.get("mobile") != null && !p.get("mobile").isEmpty() ? p.get("mobile") : mobile;
                 if (target == null) return fail(path, "2002", "手机号不能为空");
                 String code = String.format("%06d", random.nextInt(1000000));
@@ -412,9 +447,172 @@ public final class StubServer {
             }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
-                given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
+                if (!pay.has("payPasswd") || !pay.get("payPasswd").getAsString().equals(p.get("payPasswd")))
+                    return fail(path, "1004", "支付密码错误");
+                given.addProperty("passwdStatus", "0");
+                // the right password completes a payment-code trade a merchant has scanned
+                JsonArray trades = arr(records(acc), "paymentTrades");
+                int i = find(trades, "tradeNum", p.get("orderCode"));
+                if (i >= 0 && "4".equals(trades.get(i).getAsJsonObject().get("tranStatus").getAsString())) {
+                    JsonObject t = trades.get(i).getAsJsonObject();
+                    JsonArray cards = arr(records(acc), "officeCards");
+                    int c = find(cards, "id", t.get("bindUid").getAsString());
+                    t.addProperty("tranStatus", "0");
+                    if (c >= 0) {
+                        String no = cards.get(c).getAsJsonObject().get("cardNumber").getAsString();
+                        t.addProperty("bankName", cards.get(c).getAsJsonObject().get("bankName").getAsString());
+                        t.addProperty("cardNo", no.substring(Math.max(0, no.length() - 4)));
+                    }
+                }
                 break;
             }
+            case "api/v1/payment/code": {
+                // a code for the chosen card; its trade waits until a merchant scans it (scanPaymentCode)
+                JsonObject t = new JsonObject();
+                t.addProperty("tradeNum", newId("PT"));
+                t.addProperty("paymentCode", "28" + String.format("%016d", Math.floorMod(random.nextLong(), 10_000_000_000_000_000L)));
+                t.addProperty("bindUid", String.valueOf(p.get("bindUid")));
+                t.addProperty("tranStatus", "1");
+                arr(records(acc), "paymentTrades").add(t);
+                r = t.deepCopy();
+                r.remove("tranStatus");
+                break;
+            }
+            case "api/trade/onlinePay": {
+                String type = String.valueOf(p.get("tradeType"));
+                if (!type.endsWith("_PAY_CODE")) break;
+                // a collect code for the amount: a payer who scans and pays it completes the trade (payScannedCode)
+                JsonObject t = new JsonObject();
+                t.addProperty("tradeNum", newId("CT"));
+                t.addProperty("unionUrl", base + "/h5/pay.html?tradeNum=" + t.get("tradeNum").getAsString());
+                t.addProperty("amount", p.get("amount"));
+                t.addProperty("tradeType", type);
+                t.addProperty("tranStatus", "1");
+                t.addProperty("status", "1");
+                arr(records(acc), "collectTrades").add(t);
+                r = t.deepCopy();
+                break;
+            }
+            case "api/trade/onlineQuery": {
+                for (String kind : new String[]{"paymentTrades", "collectTrades"}) {
+                    JsonArray trades = arr(records(acc), kind);
+                    int i = find(trades, "tradeNum", p.get("tradeNum"));
+                    if (i >= 0) r = trades.get(i).getAsJsonObject().deepCopy();
+                }
+                break;
+            }
+            case "api/onlineOfficeBankcard/v1/updateCardSort": {
+                // cardList "id:position,id:position"
+                JsonArray cards = arr(records(acc), "officeCards");
+                for (String entry : String.valueOf(p.get("cardList")).split(",")) {
+                    String[] kv = entry.split(":");
+                    int i = kv.length == 2 ? find(cards, "id", kv[0]) : -1;
+                    if (i >= 0) cards.get(i).getAsJsonObject().addProperty("sort", kv[1]);
+                }
+                break;
+            }
+            case "api/shop/v1/operOrder": {
+                // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": priced from the goods list (getShopList)
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                int count = 0;
+                for (String item : String.valueOf(p.get("productList")).split(";")) {
+                    Map<String, String> f = new TreeMap<>();
+                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    JsonObject product = null;
+                    for (JsonElement g : fixture("api/shop/v1/getShopList", new TreeMap<>()).getAsJsonArray("resultList"))
+                        if (g.getAsJsonObject().get("productCode").getAsString().equals(f.get("productCode"))) product = g.getAsJsonObject();
+                    if (product == null) return fail(path, "3002", "商品不存在");
+                    int n = num(f.get("actualCnt"), 0);
+                    total = total.add(new java.math.BigDecimal(product.get("unitAmt").getAsString()).multiply(java.math.BigDecimal.valueOf(n)));
+                    count += n;
+                }
+                JsonObject order = strip(p);
+                order.addProperty("orderCode", newId("SO"));
+                order.addProperty("totalAmt", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                order.addProperty("totalCnt", String.valueOf(count));
+                order.addProperty("orderStatus", "0");
+                order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                arr(records(acc), "orders").add(order);
+                r = new JsonObject();
+                JsonArray list = new JsonArray();
+                list.add(order.deepCopy());
+                r.add("resultList", list);
+                break;
+            }
+            case "api/online/v1/bindCriterionQrCodeUrl": {
+                // the plate (queryCriterionQrCodeInfo fixtures) becomes the account's fixed code
+                JsonObject plate = null;
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fixtures").entrySet())
+                    if (e.getKey().startsWith("api/online/v1/queryCriterionQrCodeInfo?")
+                            && String.valueOf(p.get("qrCodeSn")).equals(e.getValue().getAsJsonObject().get("sn").getAsString()))
+                        plate = e.getValue().getAsJsonObject().deepCopy();
+                if (plate == null) return fail(path, "3003", "码牌不存在");
+                plate.addProperty("qrCodeUrl", p.get("qrCodeUrl"));
+                plate.addProperty("merOpenStatus", "0");
+                plate.addProperty("merOpenTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                plate.addProperty("modelType", "1");
+                records(acc).add("qrCode", plate);
+                r = plate.deepCopy();
+                break;
+            }
+            case "api/v1/fixed_device/deviceInline": {
+                // devices of the account's list (deviceInfo fixture) linked to the plate sn
+                JsonArray links = arr(records(acc), "deviceLinks");
+                String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+                int n = 0;
+                for (String uid : String.valueOf(p.get("uidList")).split(",")) {
+                    for (JsonElement d : fixture("api/v1/fixed_device/deviceInfo", new TreeMap<>()).getAsJsonArray("fixedCodeDeviceInfo")) {
+                        if (!d.getAsJsonObject().get("uid").getAsString().equals(uid.trim())) continue;
+                        JsonObject link = d.getAsJsonObject().deepCopy();
+                        link.addProperty("plateSn", p.get("sn"));
+                        link.addProperty("merOpenDate", now);
+                        links.add(link);
+                        n++;
+                    }
+                }
+                if (n == 0) return fail(path, "3004", "设备不存在");
+                r = new JsonObject();
+                r.addProperty("count", String.valueOf(n));
+                r.addProperty("inlineTime", now);
+                break;
+            }
+            case "api/v1/fixed_device/deviceInlineInfo": {
+                JsonArray list = new JsonArray();
+                for (JsonElement l : arr(records(acc), "deviceLinks"))
+                    if (l.getAsJsonObject().get("plateSn").getAsString().equals(p.get("sn"))) list.add(l);
+                r = new JsonObject();
+                r.add("fixedCodeDeviceInfo", list);
+                r.addProperty("totalCount", list.size());
+                r.addProperty("totalPage", 1);
+                break;
+            }
+            case "api/v1/fixed_device/deviceUnInline": {
+                JsonArray links = arr(records(acc), "deviceLinks");
+                java.util.List<String> uids = new java.util.ArrayList<>();
+                for (String uid : String.valueOf(p.get("uidList")).split(",")) uids.add(uid.trim());
+                int n = 0;
+                for (int i = links.size() - 1; i >= 0; i--) {
+                    JsonObject l = links.get(i).getAsJsonObject();
+                    if (l.get("plateSn").getAsString().equals(p.get("sn")) && uids.contains(l.get("uid").getAsString())) { links.remove(i); n++; }
+                }
+                r = new JsonObject();
+                r.addProperty("count", String.valueOf(n));
+                break;
+            }
+            case "api/online/v1/addRealAuth": {
+                // a merchant application (merType 1 micro, 2 individual, 3 enterprise) makes the real-named
+                // account that merchant, status 2 / 3 / 4; without merType it is the real-name record itself (1)
+                JsonObject merchant = obj(records(acc), "merchant");
+                for (Map.Entry<String, JsonElement> e : strip(p).entrySet()) merchant.add(e.getKey(), e.getValue());
+                String type = p.get("merType");
+                merchant.addProperty("status", type == null || type.isEmpty() ? "1" : String.valueOf(num(type, 0) + 1));
+                merchant.addProperty("unionStatus", "1");
+                given.addProperty("resDesc", "资料已提交，请等待审核");
+                break;
+            }
+            case "api/app/merchant/v1/queryOCRInfo":
+                // there is no recognition service behind the stand-in
+                return fail(path, "5001", "图片识别失败，请重新拍摄");
             default:
                 if (rules == null && !shapes.knows(path)) return envelope("9999", "接口不存在: " + path, null);
         }
@@ -447,6 +645,13 @@ public final class StubServer {
             if (v != null && !e.getValue().getAsString().isEmpty()) posted.add(e.getValue().getAsString(), v);
         }
         if (rule.has("values")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("values").entrySet()) posted.add(e.getKey(), e.getValue());
+        // posted area codes are kept under <name>Code, the name itself from the area lists (getAddrAreaList fixtures)
+        if (rule.has("areas")) for (JsonElement a : rule.getAsJsonArray("areas")) {
+            String k = a.getAsString();
+            if (!posted.has(k)) continue;
+            posted.add(k + "Code", posted.get(k));
+            posted.addProperty(k, areaName(posted.get(k).getAsString()));
+        }
         if (rule.has("add")) {
             JsonArray coll = arr(recs, rule.get("add").getAsString());
             if (!posted.has(id) || posted.get(id).getAsString().isEmpty()) posted.addProperty(id, newId(""));
@@ -462,6 +667,15 @@ public final class StubServer {
         } else if (rule.has("list")) {
             JsonArray all = new JsonArray();
             for (JsonElement e : arr(recs, rule.get("list").getAsString())) if (matches(rule, e.getAsJsonObject(), p)) all.add(e);
+            if (rule.has("order")) {
+                // records carrying the numeric field come first, in its order; the rest keep theirs
+                String key = rule.get("order").getAsString();
+                java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+                all.forEach(sorted::add);
+                sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().has(key) ? num(e.getAsJsonObject().get(key).getAsString(), 0) : Integer.MAX_VALUE));
+                all = new JsonArray();
+                for (JsonElement e : sorted) all.add(e);
+            }
             int size = num(p.get("pageSize"), 0), page = num(p.get("pageIndex"), 1);
             JsonArray pageItems = new JsonArray();
             for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(all.get(i));
@@ -479,12 +693,21 @@ public final class StubServer {
                 found = e.getAsJsonArray().get(i < 0 ? e.getAsJsonArray().size() - 1 : i).getAsJsonObject();
             }
             if (found != null) merge(out, field, found);
+            else if (rule.has("missing")) return rule.get("missing").getAsString();
         } else if (rule.has("set")) {
             JsonObject one = obj(recs, rule.get("set").getAsString());
             for (Map.Entry<String, JsonElement> e : posted.entrySet()) one.add(e.getKey(), e.getValue());
             merge(out, field, one);
         }
         return null;
+    }
+
+    private String areaName(String code) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fixtures").entrySet())
+            if (e.getKey().startsWith("api/common/v1/getAddrAreaList?"))
+                for (JsonElement a : e.getValue().getAsJsonObject().getAsJsonArray("resultList"))
+                    if (code.equals(a.getAsJsonObject().get("code").getAsString())) return a.getAsJsonObject().get("name").getAsString();
+        return code;
     }
 
     /** Messages the account has read (readCltOfficeMsg) show msgStatus "0" (unread "1"); the red dot counts the unread. */

@@ -11,9 +11,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.elrazo.hkshanghutong.appl.MyApp
+import com.elrazo.hkshanghutong.utils.AMapLocationUtils
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -31,8 +33,9 @@ import java.time.Duration
 
 /**
  * Base of the app's tests: the app runs as Robolectric creates it from the manifest, talking to the
- * server stand-in on 127.0.0.1. Requests run synchronously (RxJava's io and main schedulers are the
- * calling thread), so a click has done its request and its callbacks when click() returns.
+ * server stand-in on 127.0.0.1. Requests run synchronously (RxJava's io scheduler is the calling thread) and
+ * their replies are posted to the main looper, which click(), type() and launch() run: a click has done its
+ * request and its callbacks when click() returns.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -57,8 +60,13 @@ abstract class AppTest {
         val edit = SPUtils.prefs.edit()
         server.appSettings().forEach { (k, v) -> edit.putString(k, v) }
         edit.putBoolean(SPUtils.AGREE_POLICY_RESULT, policyAgreed).commit()
+        // each test has a new Application: drop the location helper a previous test left holding the old one
+        AMapLocationUtils.getInstance(app, null).destroy()
+        // and FileProvider's cached roots, which lie in the previous Application's folders
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        // replies reach the screens through the main looper, as on a device: after the code that asked has returned
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
     }
 
     @After
@@ -87,14 +95,17 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
-    /** Waits (at most [timeoutMs] of real time) for work the app does on its own threads (a Timer, a Thread) to reach the main looper and [done]. */
+    /**
+     * Waits (at most about [timeoutMs] of real time) for work the app does on its own threads (a Timer, a Thread)
+     * to reach the main looper and [done]. Counts its pauses: app and test classes read the simulated clock.
+     */
     fun awaitMain(timeoutMs: Long = 3000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
+        repeat((timeoutMs / 5).toInt()) {
             idle()
-            if (done() || System.currentTimeMillis() > end) return
+            if (done()) return
             Thread.sleep(5)
         }
+        idle()
     }
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
@@ -104,7 +115,9 @@ abstract class AppTest {
 
     fun Activity.view(id: Int): View = findViewById(id) ?: error("no view ${resources.getResourceEntryName(id)}")
 
+    /** A tap, a second after what went before: screens ignore a tap that follows the last within a second. */
     fun click(v: View) {
+        idle(1000)
         check(v.performClick()) { "view has no click listener" }
         idle()
     }
@@ -119,6 +132,22 @@ abstract class AppTest {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The last shown dialog still open that holds a view [id] (a loading dialog may be the latest). */
+    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** Taps the row of a list (the child of a RecyclerView) that shows [text]. */
+    fun tapRow(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        var row = find(root) ?: error("no row shows $text")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        click(row)
+    }
+
+    /** Every view [id] under [root], e.g. one a row of a list. */
+    fun all(root: View, id: Int): List<View> =
+        if (root.id == id) listOf(root) else if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
 
     /** Every visible text under [v], one a line. */
     fun texts(v: View): String {
@@ -145,6 +174,7 @@ abstract class AppTest {
         login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
+        while (nextStarted() != null) continue // the screens the login asked for
         return login
     }
 }
