@@ -136,8 +136,23 @@ public final class StubServer {
         return m;
     }
 
+    /** The records the server keeps for an account (by mobile), live: what the app stored, or what an earlier visit left. */
+    public synchronized JsonObject records(String mobile) {
+        return records(obj(state, "accounts").getAsJsonObject(mobile));
+    }
+
     public String baseUrl() {
         return base + API;
+    }
+
+    /** Adds an account like the first of server-data.json under a new mobile number, for a test that needs its own state. */
+    public synchronized String newAccount() throws IOException {
+        JsonObject acc = data.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
+        acc.addProperty("officeCode", newId("OC"));
+        acc.addProperty("mobile", "19900" + acc.get("officeCode").getAsString().substring(2));
+        obj(state, "accounts").add(acc.get("mobile").getAsString(), acc);
+        save();
+        return acc.get("mobile").getAsString();
     }
 
     /** The last SMS code issued for a mobile number, or null. */
@@ -295,9 +310,10 @@ public final class StubServer {
                 JsonObject a = mobile == null ? null : obj(state, "accounts").getAsJsonObject(mobile);
                 boolean bySms = "1".equals(p.get("loginType"));
                 if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
+                // loginAccunt only looks up the account's OEMs (SMS login and the password reset send no password to it)
+                if (path.endsWith("loginAccunt")) { given.add("oems", data.getAsJsonArray("oems")); break; }
                 if (bySms ? vc == null || vc.isEmpty() : !a.get("password").getAsString().equals(p.get("password")))
                     return fail(path, "1002", bySms ? "验证码错误" : "账号或密码错误");
-                if (path.endsWith("loginAccunt")) { given.add("oems", data.getAsJsonArray("oems")); break; }
                 r = login(a, true);
                 break;
             }

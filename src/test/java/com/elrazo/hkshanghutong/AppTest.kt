@@ -9,8 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.elrazo.hkshanghutong.appl.MyApp
+import com.elrazo.hkshanghutong.base.BaseActivity
+import com.elrazo.hkshanghutong.base.BaseFragment
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -95,8 +98,16 @@ abstract class AppTest {
     fun Activity.view(id: Int): View = findViewById(id) ?: error("no view ${resources.getResourceEntryName(id)}")
 
     fun click(v: View) {
+        tapsApart()
         check(v.performClick()) { "view has no click listener" }
         idle()
+    }
+
+    /** Screens drop a tap that follows the last within a wall-clock second; a user's taps here are further apart. */
+    private fun tapsApart() = controllers.map { it.get() }.forEach { a ->
+        for (o in listOf<Any>(a) + ((a as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList()))
+            for (c in listOf(BaseActivity::class.java, BaseFragment::class.java)) if (c.isInstance(o))
+                c.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(o, 0L)
     }
 
     fun Activity.click(id: Int) = click(view(id))
@@ -124,11 +135,15 @@ abstract class AppTest {
 
     fun Activity.texts(): String = texts(window.decorView)
 
-    /** Logs in with the demo account through the app's own login screen; the token lands in SPUtils. */
-    fun signIn(): LoginPwdActivity {
+    /**
+     * Logs in through the app's own login screen (the demo account, or one from server.newAccount());
+     * the token lands in SPUtils.
+     */
+    fun signIn(mobile: String = DEMO_MOBILE): LoginPwdActivity {
         val login = launch(LoginPwdActivity::class.java)
-        login.type(R.id.mPhone, DEMO_MOBILE)
+        login.type(R.id.mPhone, mobile)
         login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.click(R.id.mIvCheck)
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
         return login
