@@ -311,7 +311,7 @@ public final class StubServer {
                 boolean bySms = "1".equals(p.get("loginType"));
                 if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
                 // loginAccunt only looks up the account's OEMs (SMS login and the password reset send no password to it)
-                if (path.endsWith("loginAccunt")) { given.add("oems", data.getAsJsonArray("oems")); break; }
+                if (path.endsWith("loginAccunt")) { given.add("oems", a.has("oems") ? a.get("oems") : data.getAsJsonArray("oems")); break; }
                 if (bySms ? vc == null || vc.isEmpty() : !a.get("password").getAsString().equals(p.get("password")))
                     return fail(path, "1002", bySms ? "验证码错误" : "账号或密码错误");
                 r = login(a, true);

@@ -135,6 +135,22 @@ abstract class AppTest {
 
     fun Activity.texts(): String = texts(window.decorView)
 
+    /** The visible views with this id under [v] in layout order (e.g. a button on every row of a list). */
+    fun all(v: View, id: Int): List<View> = if (v.visibility != View.VISIBLE) emptyList()
+        else (if (v.id == id) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), id) } } ?: emptyList())
+
+    /** Runs [block] with System.exit refused (AppManager.AppExit catches the refusal); true if the app tried to exit. */
+    fun triesToExit(block: () -> Unit): Boolean {
+        var tried = false
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { tried = true; throw SecurityException("exit") }
+        })
+        try { block() } finally { System.setSecurityManager(null) }
+        return tried
+    }
+
     /**
      * Logs in through the app's own login screen (the demo account, or one from server.newAccount());
      * the token lands in SPUtils.

@@ -10,6 +10,7 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.partner.fragment.partner2.PartnerActivity
 import com.elrazo.hkshanghutong.view.serviceProvider.ServiceProviderMainActivity
+import com.elrazo.hkshanghutong.view.user.activity.columnsOEM.ColumnsOemActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +43,22 @@ class LoginTest : AppTest() {
         assertEquals("OEM0001", SPUtils.getValue("OEM_UID"))
         assertEquals("0", SPUtils.getValue("LOGIN_TYPE"))
         assertEquals("false", SPUtils.getValue("isTourist"))
+    }
+
+    @Test
+    fun anAccountOfSeveralOemsLogsInWithTheOnePicked() {
+        val login = loginScreen("13312345679", DEMO_PASSWORD)
+        login.click(R.id.mIvCheck)
+        login.click(R.id.mLogin)
+        val picker = nextStarted()!!
+        assertEquals(ColumnsOemActivity::class.java.name, picker.component!!.className)
+        val oems = launch(ColumnsOemActivity::class.java, picker)
+        assertTrue(oems.texts().contains("第二机构"))
+        click(all(oems.window.decorView, R.id.mCbColumnsSwitch)[1])
+        assertTrue(oems.isFinishing)
+        assertEquals(MainActivity::class.java.name, nextScreen())
+        assertEquals("OEM0002", SPUtils.getValue("OEM_UID"))
+        assertEquals("13312345679", SPUtils.userInfo!!.mobile)
     }
 
     @Test
