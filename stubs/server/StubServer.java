@@ -298,6 +298,8 @@ public final class StubServer {
         if (vc != null && !vc.isEmpty() && (mobile == null || !vc.equals(smsCode(mobile))))
             return fail(path, "2001", "验证码错误");
         JsonObject given = fixture(path, p);
+        // a fixture {"_fail": msg} is the server's refusal of that request
+        if (given.has("_fail")) return fail(path, "3003", given.get("_fail").getAsString());
         JsonElement rules = data.getAsJsonObject("rules").get(path);
         JsonObject r = null;
         switch (path) {
@@ -350,6 +352,14 @@ public final class StubServer {
                 obj(state, "tokens").remove(p.get("token"));
                 if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
                 break;
+            case "api/trade/scanQrCode": {
+                // a scanned web link opens in the app (actionType 0), any other text is shown as text (3)
+                String link = p.get("qrCodeLink");
+                given.addProperty("busiCode", "1");
+                given.addProperty("actionType", link != null && link.matches("https?://.*") ? "0" : "3");
+                given.addProperty("qrCodeLink", link);
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");

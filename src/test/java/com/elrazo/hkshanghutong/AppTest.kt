@@ -9,11 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.elrazo.hkshanghutong.appl.MyApp
-import com.elrazo.hkshanghutong.base.BaseActivity
-import com.elrazo.hkshanghutong.base.BaseFragment
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -26,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.internal.DoNotInstrument
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -90,6 +88,12 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
+    /** Runs the main looper until [done] holds, for at most 10 s: for work the app hands to a thread of its own. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (!done()) { check(System.nanoTime() < end) { "timed out" }; Thread.sleep(5); idle() }
+    }
+
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** The class name of the next screen the app asked to start, or null. */
@@ -97,17 +101,11 @@ abstract class AppTest {
 
     fun Activity.view(id: Int): View = findViewById(id) ?: error("no view ${resources.getResourceEntryName(id)}")
 
+    /** A tap, a second after what went before: screens ignore a tap that follows the last within a second. */
     fun click(v: View) {
-        tapsApart()
+        idle(1000)
         check(v.performClick()) { "view has no click listener" }
         idle()
-    }
-
-    /** Screens drop a tap that follows the last within a wall-clock second; a user's taps here are further apart. */
-    private fun tapsApart() = controllers.map { it.get() }.forEach { a ->
-        for (o in listOf<Any>(a) + ((a as? FragmentActivity)?.supportFragmentManager?.fragments ?: emptyList()))
-            for (c in listOf(BaseActivity::class.java, BaseFragment::class.java)) if (c.isInstance(o))
-                c.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(o, 0L)
     }
 
     fun Activity.click(id: Int) = click(view(id))
@@ -120,6 +118,13 @@ abstract class AppTest {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The last shown dialog still open that holds a view [id] (a loading dialog may be the latest). */
+    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+
+    /** Every view [id] under [root], e.g. one a row of a list. */
+    fun all(root: View, id: Int): List<View> =
+        if (root.id == id) listOf(root) else if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
 
     /** Every visible text under [v], one a line. */
     fun texts(v: View): String {
@@ -135,20 +140,20 @@ abstract class AppTest {
 
     fun Activity.texts(): String = texts(window.decorView)
 
-    /** The visible views with this id under [v] in layout order (e.g. a button on every row of a list). */
-    fun all(v: View, id: Int): List<View> = if (v.visibility != View.VISIBLE) emptyList()
-        else (if (v.id == id) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), id) } } ?: emptyList())
-
     /** Runs [block] with System.exit refused (AppManager.AppExit catches the refusal); true if the app tried to exit. */
     fun triesToExit(block: () -> Unit): Boolean {
-        var tried = false
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { tried = true; throw SecurityException("exit") }
-        })
+        val guard = NoExit()
+        System.setSecurityManager(guard)
         try { block() } finally { System.setSecurityManager(null) }
-        return tried
+        return guard.tried
+    }
+
+    /** Refuses System.exit and allows all else; left uninstrumented (Robolectric's hooks read system properties). */
+    @DoNotInstrument
+    private class NoExit : SecurityManager() {
+        var tried = false
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkExit(status: Int) { tried = true; throw SecurityException("exit") }
     }
 
     /**
@@ -162,6 +167,7 @@ abstract class AppTest {
         login.click(R.id.mIvCheck)
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
+        while (nextStarted() != null) continue // the screens the login asked for
         return login
     }
 }

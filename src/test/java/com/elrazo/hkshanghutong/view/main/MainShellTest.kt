@@ -29,7 +29,6 @@ class MainShellTest : AppTest() {
     @Test
     fun theFourTabsShowTheirPagesAndBackLeadsHome() {
         signIn()
-        while (nextStarted() != null) Unit
         val main = launch(MainActivity::class.java)
         val tabs = main.view(R.id.tabhost) as MyFragmentTabHost
         assertTrue(listOf("首页", "增值", "商服", "我的").all { texts(tabs).contains(it) })
@@ -55,7 +54,6 @@ class MainShellTest : AppTest() {
     @Test
     fun theHostSwitchStoresTheTypedHostsAndQuits() {
         signIn()
-        while (nextStarted() != null) Unit
         assertEquals(View.GONE, launch(MainActivity::class.java).findViewById<View>(R.id.iv_change).visibility)
         SPUtils.setValue("ISSHOWCHANGE", true)
         val main = launch(MainActivity::class.java)

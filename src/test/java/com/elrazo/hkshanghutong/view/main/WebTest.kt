@@ -63,7 +63,6 @@ class WebTest : AppTest() {
     @Test
     fun thePageGetsTheTokenAndCanLogTheUserOut() {
         signIn()
-        while (nextStarted() != null) Unit
         val screen = web()
         val webView = screen.view(R.id.webView) as WebView
         // the page has loaded: the bridge goes in and the app's calls reach the page
@@ -81,7 +80,6 @@ class WebTest : AppTest() {
     @Test
     fun theFaceBindCardPageHandsBackToFacePay() {
         signIn()
-        while (nextStarted() != null) Unit
         val pay = launch(FacePayActivity::class.java)
         val bind = launch(FaceBindCardWebViewActivity::class.java, Bundle().apply { putString("web_title", ""); putString("web_url", page) })
         val webView = bind.view(R.id.agreWebView) as WebView

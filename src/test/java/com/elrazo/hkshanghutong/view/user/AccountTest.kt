@@ -40,7 +40,7 @@ class AccountTest : AppTest() {
         login.type(R.id.mPwd, password)
         login.click(R.id.mIvCheck)
         login.click(R.id.mLogin)
-        while (nextStarted() != null) Unit
+        while (nextStarted() != null) continue
         return if (SPUtils.userInfo?.token.isNullOrEmpty()) lastToast() else null
     }
 
@@ -116,7 +116,6 @@ class AccountTest : AppTest() {
     fun changeTheLoginPassword() {
         val mobile = server.newAccount()
         signIn(mobile)
-        while (nextStarted() != null) Unit
         val modify = launch(ModifyPwdActivity::class.java)
         modify.type(R.id.mOldPwd, DEMO_PASSWORD)
         modify.type(R.id.mNewPwd, DEMO_PASSWORD)
@@ -144,7 +143,6 @@ class AccountTest : AppTest() {
     fun cancelTheAccount() {
         val mobile = server.newAccount()
         signIn(mobile)
-        while (nextStarted() != null) Unit
         val logout = launch(LogoutActivity::class.java)
         logout.click(R.id.mTvLogout)
         val dialog = latestDialog()!!

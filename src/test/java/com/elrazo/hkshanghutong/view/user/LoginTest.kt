@@ -158,7 +158,6 @@ class LoginTest : AppTest() {
         signIn()
         val old = SPUtils.userInfo!!
         signIn()
-        while (nextStarted() != null) Unit
         SPUtils.userInfo = old
         val partners = launch(PartnerActivity::class.java)
         val dialog = latestDialog()!!
