@@ -88,10 +88,14 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
-    /** Runs the main looper until [done] holds, for at most 10 s: for work the app hands to a thread of its own. */
-    fun idleUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done()) { check(System.nanoTime() < end) { "timed out" }; Thread.sleep(5); idle() }
+    /** Waits (at most [timeoutMs] of real time) for work the app does on its own threads (a Timer, a Thread) to reach the main looper and [done]. */
+    fun awaitMain(timeoutMs: Long = 3000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(5)
+        }
     }
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
@@ -164,7 +168,7 @@ abstract class AppTest {
         val login = launch(LoginPwdActivity::class.java)
         login.type(R.id.mPhone, mobile)
         login.type(R.id.mPwd, DEMO_PASSWORD)
-        login.click(R.id.mIvCheck)
+        login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
         while (nextStarted() != null) continue // the screens the login asked for

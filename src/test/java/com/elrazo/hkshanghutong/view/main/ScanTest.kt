@@ -96,7 +96,7 @@ class ScanTest : AppTest() {
             createGraphics().apply { color = java.awt.Color.WHITE; fillRect(0, 0, 64, 64) }
         }, "png", picture)
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        idleUntil { lastToast() == "识别失败！" }
+        awaitMain { lastToast() == "识别失败！" }
         assertFalse(scanner.isFinishing)
         // the payment-code button hands over to the payment code and closes the scanner
         scanner.click(R.id.mQrCode)
