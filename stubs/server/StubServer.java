@@ -360,6 +360,16 @@ public final class StubServer {
                 given.addProperty("qrCodeLink", link);
                 break;
             }
+            case "api/v1/payment/queryUnion": {
+                // a UnionPay merchant code is paid in the app (needRedirectUrl 0); another code opens its own page
+                String url = String.valueOf(p.get("qrCodeUrl"));
+                boolean union = url.startsWith("https://qr.95516.com/");
+                given.addProperty("needRedirectUrl", union ? "0" : "1");
+                if (!union) given.addProperty("redirectUrl", url);
+                else for (String[] kv : new String[][]{{"merchantName", "银联测试商户"}, {"amount", "0.0"}, {"pinFree", "1000"}, {"tradeNum", newId("UT")}})
+                    given.addProperty(kv[0], kv[1]);
+                break;
+            }
             case "api/shop/v1/operCartOrder": {
                 // operType 0 puts the product in the cart (adding to a line already there), 1 removes a line, 2 sets its count
                 JsonArray cart = arr(records(acc), "cart");

@@ -6,10 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.payment.scanning.QueryUnionResponse
@@ -19,9 +17,8 @@ import com.elrazo.hkshanghutong.view.main.activity.sweep.ScanTextActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.SweepActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.equipmentScan.EquipmentScanActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.scanresult.ScanResultActivity
-import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
-import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
 import com.elrazo.hkshanghutong.view.payment.activity.payment.PaymentActivity
+import com.elrazo.hkshanghutong.view.payment.activity.paymentWebView.PaymentWebViewActivity
 import com.elrazo.hkshanghutong.view.user.activity.register.RegisterActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -47,42 +44,35 @@ class ScanTest : AppTest() {
         idle()
     }
 
-    /** Taps the row of a list that shows [label]. */
-    private fun Activity.tapRow(label: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == label -> v
-            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-            else -> null
-        }
-        var row = find(window.decorView)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        click(row)
+    @Test
+    fun aCodeScannedFromThePaymentCodeIsLookedUp() {
+        signIn(server.newAccount())
+        shadowOf(app).grantPermissions(*camera)
+        val payment = launch(PaymentActivity::class.java)
+        payment.click(R.id.mPaymentSweep)
+        val scan = nextStarted()!!
+        assertEquals(ScanItActivity::class.java.name, scan.component!!.className)
+        // a UnionPay merchant code is paid in the app
+        payment.scanned(scan, "https://qr.95516.com/00010000/0123")
+        val pay = nextStarted()!!
+        assertEquals(ScanResultActivity::class.java.name, pay.component!!.className)
+        val code = pay.getBundleExtra("extra_key")!!.getSerializable("HOME_GOTO_SCAN_PAYMENT") as QueryUnionResponse.QueryUnionInfo
+        assertEquals("银联测试商户", code.merchantName)
+        assertEquals("https://qr.95516.com/00010000/0123", code.qrCodeUrl)
+        // another code opens its own page
+        payment.click(R.id.mPaymentSweep)
+        payment.scanned(nextStarted()!!, "https://pay.example/h5?id=7")
+        val web = nextStarted()!!
+        assertEquals(PaymentWebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://pay.example/h5?id=7", web.getBundleExtra("extra_key")!!.getString("REDIRECT_URL"))
     }
 
     @Test
-    fun aScannedTextOrLinkIsActedOn() {
-        val mobile = server.newAccount()
-        server.records(mobile).add("merchant", JsonObject().apply { addProperty("status", "1") })
-        signIn(mobile)
-        shadowOf(app).grantPermissions(*camera)
-        val aggregate = launch(AggregateActivity::class.java)
-        aggregate.tapRow("扫一扫")
-        val scan = nextStarted()!!
-        assertEquals(ScanItActivity::class.java.name, scan.component!!.className)
-        aggregate.scanned(scan, "门店编号 A-1")
-        val text = nextStarted()!!
-        assertEquals(ScanTextActivity::class.java.name, text.component!!.className)
-        val shown = launch(ScanTextActivity::class.java, text)
+    fun theTextScreenShowsAScannedText() {
+        val shown = launch(ScanTextActivity::class.java, Bundle().apply { putString("ScannResult", "门店编号 A-1") })
         assertEquals("门店编号 A-1", (shown.view(R.id.mTvContent) as TextView).text.toString())
         shown.click(R.id.iv_close)
         assertTrue(shown.isFinishing)
-        // a web link opens in the app's browser
-        aggregate.tapRow("扫一扫")
-        val again = nextStarted()!!
-        aggregate.scanned(again, "https://shop.example/p/1")
-        val web = nextStarted()!!
-        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals("https://shop.example/p/1", web.getBundleExtra("extra_key")!!.getString("web_url"))
     }
 
     @Test
