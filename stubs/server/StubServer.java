@@ -360,6 +360,17 @@ public final class StubServer {
                 given.addProperty("qrCodeLink", link);
                 break;
             }
+            case "api/office/v1/getDevelopOfficeDetail":
+                // a search by phone keeps the partners with that mobile
+                if (p.get("phone") != null && !p.get("phone").isEmpty() && given.has("resultList")) {
+                    JsonArray found = new JsonArray();
+                    for (JsonElement e : given.getAsJsonArray("resultList"))
+                        if (p.get("phone").equals(e.getAsJsonObject().get("mobile").getAsString())) found.add(e);
+                    given.add("resultList", found);
+                    given.addProperty("totalCount", found.size());
+                    given.addProperty("totalPage", found.size() > 0 ? 1 : 0);
+                }
+                break;
             case "api/v1/payment/queryUnion": {
                 // a UnionPay merchant code is paid in the app (needRedirectUrl 0); another code opens its own page
                 String url = String.valueOf(p.get("qrCodeUrl"));

@@ -8,6 +8,7 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 
 class Partner2Presenter : BasePresenter<Partner2Contract.View>(), Partner2Contract.Presenter {
     override fun allStatistics(isShowLoading: Boolean) {
+        val params = params
         params["timeType"] = "0"
         doRequest(service.allStatistics(view!!.getSignParams(params)), isShowLoading)
     }
@@ -19,6 +20,7 @@ class Partner2Presenter : BasePresenter<Partner2Contract.View>(), Partner2Contra
         // Stored so dealResult can route the reply. This only works while a single request is in
         // flight, which the fragment ensures by chaining the calls.
         isLeftTotalCount = leftTotalCount
+        val params = params
         params["timeType"] = "0"
         params["pageIndex"] = "1"
         params["pageSize"] = "10"
