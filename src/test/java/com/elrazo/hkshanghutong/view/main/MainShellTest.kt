@@ -26,6 +26,7 @@ class MainShellTest : AppTest() {
     private fun FragmentActivity.shown() =
             supportFragmentManager.findFragmentByTag((view(R.id.tabhost) as MyFragmentTabHost).currentTabTag)
 
+    // MN4
     @Test
     fun theFourTabsShowTheirPagesAndBackLeadsHome() {
         signIn()
@@ -51,6 +52,7 @@ class MainShellTest : AppTest() {
         assertFalse(main.isFinishing)
     }
 
+    // MN5
     @Test
     fun theHostSwitchStoresTheTypedHostsAndQuits() {
         signIn()
@@ -71,6 +73,7 @@ class MainShellTest : AppTest() {
         assertTrue(main.isFinishing)
     }
 
+    // MN12
     @Test
     fun theAgreementAndPrivacyScreensShowTheirTitles() {
         assertTrue(launch(AgreementActivity::class.java).texts().contains("用户协议"))

@@ -44,6 +44,7 @@ class ScanTest : AppTest() {
         idle()
     }
 
+    // MN7
     @Test
     fun aCodeScannedFromThePaymentCodeIsLookedUp() {
         signIn(server.newAccount())
@@ -67,6 +68,7 @@ class ScanTest : AppTest() {
         assertEquals("https://pay.example/h5?id=7", web.getBundleExtra("extra_key")!!.getString("REDIRECT_URL"))
     }
 
+    // MN7
     @Test
     fun theTextScreenShowsAScannedText() {
         val shown = launch(ScanTextActivity::class.java, Bundle().apply { putString("ScannResult", "门店编号 A-1") })
@@ -75,6 +77,7 @@ class ScanTest : AppTest() {
         assertTrue(shown.isFinishing)
     }
 
+    // MN7
     @Test
     fun aPickedPictureWithoutACodeIsReported() {
         val scanner = launch(ScanItActivity::class.java)
@@ -94,6 +97,7 @@ class ScanTest : AppTest() {
         assertTrue(scanner.isFinishing)
     }
 
+    // MN8
     @Test
     fun payingAUnionPayCodeRunsToTheAcquirersRefusal() {
         val mobile = server.newAccount()
@@ -121,6 +125,7 @@ class ScanTest : AppTest() {
         assertFalse(pay.isFinishing)
     }
 
+    // MN9
     @Test
     fun aScannedInviteLinkFillsTheInviteCode() {
         shadowOf(app).grantPermissions(*camera)
@@ -139,6 +144,7 @@ class ScanTest : AppTest() {
         assertTrue(sweep.isFinishing)
     }
 
+    // MN11
     @Test
     fun aDeviceSnTypedByHandOpensTheBindScreen() {
         signIn()

@@ -1,6 +1,8 @@
 package com.elrazo.hkshanghutong.view.main
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.utils.SPUtils
@@ -18,6 +20,7 @@ class StartFlowTest : AppTest() {
 
     override val policyAgreed = false
 
+    // MN1
     @Test
     fun firstLaunchAsksForThePolicyThenShowsTheGuide() {
         val splash = launch(SplashActivity::class.java)
@@ -38,6 +41,7 @@ class StartFlowTest : AppTest() {
         assertEquals(GuideActivity::class.java.name, nextScreen())
     }
 
+    // MN1
     @Test
     fun refusingThePolicyClosesTheApp() {
         val splash = launch(SplashActivity::class.java)
@@ -47,6 +51,26 @@ class StartFlowTest : AppTest() {
         assertNull(nextScreen())
     }
 
+    // MN3
+    @Test
+    fun theGuideShowsTheServersPagesAndEntersAsATourist() {
+        val guide = launch(GuideActivity::class.java)
+        val pager = guide.view(R.id.mVP) as ViewPager
+        assertEquals(3, pager.adapter!!.count)
+        assertEquals(3, (guide.view(R.id.linearlayout_dot) as ViewGroup).childCount)
+        // only the last page offers the start button, in place of skip
+        pager.currentItem = 2
+        idle()
+        val shown = { id: Int -> all(pager, id).filter { it.visibility == View.VISIBLE } }
+        assertEquals(1, shown(R.id.btn_guide_start_loan).size)
+        assertEquals(1, all(pager, R.id.guide_ignore_txt).size - shown(R.id.guide_ignore_txt).size)
+        assertEquals("true", SPUtils.getValue("isTourist"))
+        click(shown(R.id.btn_guide_start_loan).single())
+        assertEquals(MainActivity::class.java.name, nextScreen())
+        assertTrue(guide.isFinishing)
+    }
+
+    // MN2
     @Test
     fun aStoredTouristSessionGoesToTheMainScreen() {
         SPUtils.setValue(SPUtils.AGREE_POLICY_RESULT, true)

@@ -35,6 +35,7 @@ class WebTest : AppTest() {
         idle()
     }
 
+    // MN6
     @Test
     fun theScreenLoadsThePageUnderItsTitle() {
         val screen = web("用户协议")
@@ -45,6 +46,7 @@ class WebTest : AppTest() {
         assertTrue(webView.settings.userAgentString.contains("PartnerApp/"))
     }
 
+    // MN6
     @Test
     fun thePageOpensPagesAndClosesItsScreen() {
         val screen = web()
@@ -60,6 +62,7 @@ class WebTest : AppTest() {
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("web_auto_refresh", false))
     }
 
+    // MN6
     @Test
     fun thePageGetsTheTokenAndCanLogTheUserOut() {
         signIn()
@@ -77,6 +80,7 @@ class WebTest : AppTest() {
         assertTrue(screen.isFinishing)
     }
 
+    // MN10
     @Test
     fun theFaceBindCardPageHandsBackToFacePay() {
         signIn()

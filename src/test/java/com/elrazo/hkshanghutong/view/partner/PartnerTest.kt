@@ -18,6 +18,7 @@ import org.junit.Test
 /** The partner overview (counts and the ways to invite) and the partner search. */
 class PartnerTest : AppTest() {
 
+    // PT1
     @Test
     fun theOverviewCountsDirectAndTeamPartnersAndLeadsOn() {
         signIn()
@@ -40,6 +41,7 @@ class PartnerTest : AppTest() {
         assertEquals(ShareCopywritingActivity::class.java.name, nextScreen())
     }
 
+    // PT2
     @Test
     fun aPartnerIsFoundByTheirPhone() {
         signIn()

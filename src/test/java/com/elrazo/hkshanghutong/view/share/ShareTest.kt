@@ -20,6 +20,7 @@ class ShareTest : AppTest() {
 
     private val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
+    // SH1
     @Test
     fun aPosterPickedFromTheGridIsShownWithMyCodeAndSaved() {
         signIn()
@@ -42,6 +43,7 @@ class ShareTest : AppTest() {
         assertEquals("当前设备没有安装微信客户端！", lastToast())
     }
 
+    // SH2
     @Test
     fun copywritingIsListedAndCopied() {
         signIn()

@@ -44,6 +44,7 @@ class AccountTest : AppTest() {
         return if (SPUtils.userInfo?.token.isNullOrEmpty()) lastToast() else null
     }
 
+    // US4
     @Test
     fun registerWithTheSmsCodeThenLogIn() {
         val mobile = "13700001111"
@@ -70,6 +71,7 @@ class AccountTest : AppTest() {
         assertNull(logIn(mobile, "qwer1234"))
     }
 
+    // US4
     @Test
     fun aRegisteredNumberIsRefused() {
         val register = launch(RegisterActivity::class.java)
@@ -83,6 +85,7 @@ class AccountTest : AppTest() {
         assertNull(nextScreen())
     }
 
+    // US5
     @Test
     fun resetAForgottenPassword() {
         val mobile = server.newAccount()
@@ -112,6 +115,7 @@ class AccountTest : AppTest() {
         assertNull(logIn(mobile, "newpass123"))
     }
 
+    // US6
     @Test
     fun changeTheLoginPassword() {
         val mobile = server.newAccount()
@@ -139,6 +143,7 @@ class AccountTest : AppTest() {
         assertNull(logIn(mobile, "change123"))
     }
 
+    // US7
     @Test
     fun cancelTheAccount() {
         val mobile = server.newAccount()
@@ -153,6 +158,7 @@ class AccountTest : AppTest() {
         assertEquals("账号不存在", logIn(mobile, DEMO_PASSWORD))
     }
 
+    // US8
     @Test
     fun modifyAccountOnlySwitchesItsForm() {
         val modify = launch(ModifyAccountActivity::class.java)
@@ -162,6 +168,7 @@ class AccountTest : AppTest() {
         assertEquals(View.VISIBLE, modify.view(R.id.mNewLL).visibility)
     }
 
+    // US9
     @Test
     fun theChoiceScreenLeadsToTheIdLogin() {
         val choice = launch(ChoiceLoginActivity::class.java)
@@ -181,6 +188,7 @@ class AccountTest : AppTest() {
         assertEquals(DEMO_MOBILE, SPUtils.userInfo!!.mobile)
     }
 
+    // US10
     @Test
     fun thePhoneLoginScreensOnlyNavigate() {
         val phone = launch(LoginPhoneActivity::class.java)
@@ -194,6 +202,7 @@ class AccountTest : AppTest() {
         assertEquals(ForgetPwdActivity::class.java.name, nextScreen())
     }
 
+    // US11
     @Test
     fun pickingAServerEnvironmentStoresItAndExits() {
         val screen = launch(ChangeUrlActivity::class.java)

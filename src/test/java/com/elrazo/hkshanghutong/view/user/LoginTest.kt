@@ -32,6 +32,7 @@ class LoginTest : AppTest() {
     private fun user(token: String) = UserResponse.UserInfo("OC0", "OC0", "", DEMO_MOBILE, "1", token, "0000",
             DEMO_MOBILE, "成功", "0", "1", "OC0", "0", "0", "OEM0001")
 
+    // US1
     @Test
     fun passwordLoginOpensTheMainScreen() {
         val login = loginScreen(DEMO_MOBILE, DEMO_PASSWORD)
@@ -45,6 +46,7 @@ class LoginTest : AppTest() {
         assertEquals("false", SPUtils.getValue("isTourist"))
     }
 
+    // US1
     @Test
     fun anAccountOfSeveralOemsLogsInWithTheOnePicked() {
         val login = loginScreen("13312345679", DEMO_PASSWORD)
@@ -61,6 +63,7 @@ class LoginTest : AppTest() {
         assertEquals("13312345679", SPUtils.userInfo!!.mobile)
     }
 
+    // US1
     @Test
     fun theServiceProviderToggleOpensTheProviderShell() {
         val login = loginScreen(DEMO_MOBILE, DEMO_PASSWORD)
@@ -72,6 +75,7 @@ class LoginTest : AppTest() {
         assertEquals("1", SPUtils.getValue("LOGIN_TYPE"))
     }
 
+    // US1, US2
     @Test
     fun inputIsCheckedBeforeAnyRequest() {
         val login = loginScreen("1331234567", DEMO_PASSWORD)
@@ -96,6 +100,7 @@ class LoginTest : AppTest() {
         assertNull(SPUtils.userInfo)
     }
 
+    // US1
     @Test
     fun aWrongPasswordIsRefusedByTheServer() {
         val login = loginScreen(DEMO_MOBILE, "abc123456")
@@ -106,6 +111,7 @@ class LoginTest : AppTest() {
         assertNull(SPUtils.userInfo)
     }
 
+    // US2
     @Test
     fun smsLoginUsesTheCodeTheServerSent() {
         val login = loginScreen(DEMO_MOBILE, "")
@@ -131,6 +137,7 @@ class LoginTest : AppTest() {
         assertEquals(DEMO_MOBILE, SPUtils.userInfo!!.mobile)
     }
 
+    // US3
     @Test
     fun theFaceCheckEndsAtTheVerifierFailure() {
         val login = loginScreen(DEMO_MOBILE, DEMO_PASSWORD)
@@ -144,6 +151,7 @@ class LoginTest : AppTest() {
         assertNull(nextScreen())
     }
 
+    // US1
     @Test
     fun anUnknownTokenSendsTheUserBackToLogin() {
         SPUtils.userInfo = user("no-such-token")
@@ -153,6 +161,7 @@ class LoginTest : AppTest() {
         assertNull(SPUtils.userInfo)
     }
 
+    // US1
     @Test
     fun aTokenReplacedByANewerLoginShowsTheForcedLogoutDialog() {
         signIn()
