@@ -123,9 +123,6 @@ abstract class AppTest {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
-    /** The last shown dialog still open that holds a view [id] (a loading dialog may be the latest). */
-    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-
     /** Every view [id] under [root], e.g. one a row of a list. */
     fun all(root: View, id: Int): List<View> =
         if (root.id == id) listOf(root) else if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
