@@ -331,6 +331,8 @@ public final class StubServer {
         if (vc != null && !vc.isEmpty() && (mobile == null || !vc.equals(smsCode(mobile))))
             return fail(path, "2001", "验证码错误");
         JsonObject given = fixture(path, p);
+        // a fixture {"_fail": msg} is the server's refusal of that request
+        if (given.has("_fail")) return fail(path, "3003", given.get("_fail").getAsString());
         JsonElement rules = data.getAsJsonObject("rules").get(path);
         JsonObject r = null;
         switch (path) {
@@ -343,9 +345,10 @@ public final class StubServer {
                 JsonObject a = mobile == null ? null : obj(state, "accounts").getAsJsonObject(mobile);
                 boolean bySms = "1".equals(p.get("loginType"));
                 if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
+                // loginAccunt only looks up the account's OEMs (SMS login and the password reset send no password to it)
+                if (path.endsWith("loginAccunt")) { given.add("oems", a.has("oems") ? a.get("oems") : data.getAsJsonArray("oems")); break; }
                 if (bySms ? vc == null || vc.isEmpty() : !a.get("password").getAsString().equals(p.get("password")))
                     return fail(path, "1002", bySms ? "验证码错误" : "账号或密码错误");
-                if (path.endsWith("loginAccunt")) { given.add("oems", data.getAsJsonArray("oems")); break; }
                 r = login(a, true);
                 break;
             }
@@ -384,6 +387,35 @@ public final class StubServer {
                 obj(state, "tokens").remove(p.get("token"));
                 if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
                 break;
+            case "api/trade/scanQrCode": {
+                // a scanned web link opens in the app (actionType 0), any other text is shown as text (3)
+                String link = p.get("qrCodeLink");
+                given.addProperty("busiCode", "1");
+                given.addProperty("actionType", link != null && link.matches("https?://.*") ? "0" : "3");
+                given.addProperty("qrCodeLink", link);
+                break;
+            }
+            case "api/office/v1/getDevelopOfficeDetail":
+                // a search by phone keeps the partners with that mobile
+                if (p.get("phone") != null && !p.get("phone").isEmpty() && given.has("resultList")) {
+                    JsonArray found = new JsonArray();
+                    for (JsonElement e : given.getAsJsonArray("resultList"))
+                        if (p.get("phone").equals(e.getAsJsonObject().get("mobile").getAsString())) found.add(e);
+                    given.add("resultList", found);
+                    given.addProperty("totalCount", found.size());
+                    given.addProperty("totalPage", found.size() > 0 ? 1 : 0);
+                }
+                break;
+            case "api/v1/payment/queryUnion": {
+                // a UnionPay merchant code is paid in the app (needRedirectUrl 0); another code opens its own page
+                String url = String.valueOf(p.get("qrCodeUrl"));
+                boolean union = url.startsWith("https://qr.95516.com/");
+                given.addProperty("needRedirectUrl", union ? "0" : "1");
+                if (!union) given.addProperty("redirectUrl", url);
+                else for (String[] kv : new String[][]{{"merchantName", "银联测试商户"}, {"amount", "0.0"}, {"pinFree", "1000"}, {"tradeNum", newId("UT")}})
+                    given.addProperty(kv[0], kv[1]);
+                break;
+            }
             case "api/shop/v1/operCartOrder": {
                 // operType 0 puts the product in the cart (adding to a line already there), 1 removes a line, 2 sets its count
                 JsonArray cart = arr(records(acc), "cart");

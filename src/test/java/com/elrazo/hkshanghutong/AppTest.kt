@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.internal.DoNotInstrument
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -162,6 +163,22 @@ abstract class AppTest {
     }
 
     fun Activity.texts(): String = texts(window.decorView)
+
+    /** Runs [block] with System.exit refused (AppManager.AppExit catches the refusal); true if the app tried to exit. */
+    fun triesToExit(block: () -> Unit): Boolean {
+        val guard = NoExit()
+        System.setSecurityManager(guard)
+        try { block() } finally { System.setSecurityManager(null) }
+        return guard.tried
+    }
+
+    /** Refuses System.exit and allows all else; left uninstrumented (Robolectric's hooks read system properties). */
+    @DoNotInstrument
+    private class NoExit : SecurityManager() {
+        var tried = false
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkExit(status: Int) { tried = true; throw SecurityException("exit") }
+    }
 
     /**
      * Logs in through the app's own login screen (the demo account, or one from server.newAccount());
