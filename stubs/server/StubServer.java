@@ -105,6 +105,9 @@ public final class StubServer {
             for (JsonElement a : data.getAsJsonArray("accounts")) {
                 JsonObject acc = a.getAsJsonObject().deepCopy();
                 acc.addProperty("officeCode", newId("OC"));
+                // an account's "records" are what the server holds for it from the start (as if posted before)
+                JsonElement recs = acc.remove("records");
+                if (recs != null) obj(state, "records").add(acc.get("officeCode").getAsString(), recs);
                 state.getAsJsonObject("accounts").add(acc.get("mobile").getAsString(), acc);
             }
             save();
@@ -337,6 +340,22 @@ public final class StubServer {
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
+                break;
+            }
+            case "api/online/v1/setPayPasswd":
+            case "api/online/v1/forgetPayPasswd":
+            case "api/online/v1/modifyPayPasswd":
+            case "api/online/v1/openPayPasswd": {
+                String held = obj(records(acc), "payPwd").has("payPasswd") ? obj(records(acc), "payPwd").get("payPasswd").getAsString() : null;
+                if (path.endsWith("modifyPayPasswd") && !String.valueOf(p.get("oldPayPasswd")).equals(held))
+                    return fail(path, "3002", "原支付密码错误");
+                if (path.endsWith("openPayPasswd") && "0".equals(p.get("status")) && !String.valueOf(p.get("payPasswd")).equals(held))
+                    return fail(path, "3002", "支付密码错误");
+                // six times the same digit is too simple: passwdStatus "1", nothing stored
+                if (!path.endsWith("openPayPasswd") && p.get("payPasswd") != null && p.get("payPasswd").matches("(.)\\1{5}")) {
+                    given.addProperty("passwdStatus", "1");
+                    return ok(path, given);
+                }
                 break;
             }
             default:

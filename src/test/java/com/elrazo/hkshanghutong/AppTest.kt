@@ -124,11 +124,12 @@ abstract class AppTest {
 
     fun Activity.texts(): String = texts(window.decorView)
 
-    /** Logs in with the demo account through the app's own login screen; the token lands in SPUtils. */
-    fun signIn(): LoginPwdActivity {
+    /** Logs in (the demo account unless told otherwise) through the app's own login screen; the token lands in SPUtils. */
+    fun signIn(mobile: String = DEMO_MOBILE, password: String = DEMO_PASSWORD): LoginPwdActivity {
         val login = launch(LoginPwdActivity::class.java)
-        login.type(R.id.mPhone, DEMO_MOBILE)
-        login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.type(R.id.mPhone, mobile)
+        login.type(R.id.mPwd, password)
+        login.click(R.id.mIvCheck)
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
         return login

@@ -85,6 +85,8 @@ class SecuritySettingsActivity :
 
     override fun openPayPasswdFail(msg: String?) {
         showToast(msg)
+        // the switch was flipped before the request: the server's state puts it back
+        mPresenter?.payPasswdQuery()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,0 +1,97 @@
+package com.elrazo.hkshanghutong.view.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import com.elrazo.hkshanghutong.widgets.MyFragmentTabHost
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shared steps of the Mine-tab tests. The accounts 1331234000x (server-data.json) are verified,
+ * hold a balance, a settlement card and a merchant record; 0001 has no payment password yet, 0002 to 0004 hold
+ * 135790. Each mutating test uses an account of its own, so the order of tests does not matter.
+ */
+abstract class MineTest : AppTest() {
+
+    companion object {
+        const val M1 = "13312340001"
+        const val M2 = "13312340002"
+        const val M3 = "13312340003"
+        const val M4 = "13312340004"
+    }
+
+    /** Signs in and opens the main screen on its first tab (which stores what Home loads, e.g. the reserved mobile). */
+    fun openMain(mobile: String): MainActivity {
+        signIn(mobile)
+        assertEquals(MainActivity::class.java.name, nextScreen())
+        return launch(MainActivity::class.java)
+    }
+
+    /** Signs in and shows the Mine tab. */
+    fun openMine(mobile: String): MainActivity {
+        val main = openMain(mobile)
+        main.findViewById<MyFragmentTabHost>(R.id.tabhost).setCurrentTab(3)
+        idle()
+        return main
+    }
+
+    /** The first visible view under [root] showing exactly [text]. */
+    fun find(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun Activity.find(text: String): View = find(window.decorView, text) ?: error("no \"$text\" on ${javaClass.simpleName}:\n${texts()}")
+
+    /** Taps the Mine tab's menu row named [name] (the row's own clickable area, as a finger does). */
+    fun MainActivity.row(name: String) {
+        var v: View = find(name)
+        while (v.id != com.pos.fuyu.R.id.mBottomLL) v = v.parent as View
+        tap(v)
+    }
+
+    /**
+     * A click as a user makes it after a pause: the screens ignore a click that comes within 1 s of the last one
+     * (BaseActivity/BaseFragment by the wall clock, DoubleClickUtils by SystemClock). The simulated clock moves on
+     * and the screen's wall-clock guard is set back as if that second had passed.
+     */
+    fun tap(v: View) {
+        idle(1100)
+        var c = v.context
+        while (c !is Activity && c is android.content.ContextWrapper) c = c.baseContext
+        (c as? androidx.fragment.app.FragmentActivity)?.let { a ->
+            pastGuard(a)
+            a.supportFragmentManager.fragments.forEach { pastGuard(it) }
+        }
+        click(v)
+    }
+
+    private fun pastGuard(o: Any) {
+        var k: Class<*>? = o.javaClass
+        while (k != null) {
+            k.declaredFields.firstOrNull { it.name == "lastClickTime" }?.let { it.isAccessible = true; it.setLong(o, 0L) }
+            k = k.superclass
+        }
+    }
+
+    fun Activity.tap(id: Int) = tap(view(id))
+
+    /** Starts the screen the app asked for next (it must be a [cls]), with the intent the app built. */
+    fun <T : Activity> follow(cls: Class<T>): T {
+        val i: Intent = nextStarted() ?: error("no screen was started; toast: ${lastToast()}")
+        assertEquals(cls.name, i.component!!.className)
+        shadowOf(app).clearNextStartedActivities()
+        return launch(cls, i)
+    }
+
+    /** The extras Bundle the app passes to the next screen (NavigationManager's "extra_key"). */
+    fun Intent.extras() = getBundleExtra("extra_key")!!
+}
