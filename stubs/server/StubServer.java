@@ -149,6 +149,12 @@ public final class StubServer {
         return sms.has(mobile) ? sms.get(mobile).getAsString() : null;
     }
 
+    /** What the server holds for the account of a mobile number (its records: uploads, withdrawals ...), or null. */
+    public synchronized JsonObject records(String mobile) {
+        JsonObject a = obj(state, "accounts").getAsJsonObject(mobile);
+        return a == null ? null : records(a).deepCopy();
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         File dir = new File(args.length > 1 ? args[1] : "target/stub-server");
@@ -292,9 +298,15 @@ public final class StubServer {
             case "api/userBase/v1/touristLogin":
                 r = tourist();
                 break;
-            case "api/userBase/v1/loginAccunt":
-            case "api/userBase/v1/login":
             case "api/userBase/v1/catOfficeAgtType": {
+                // a role switch of the signed-in account: a new session for it, no password
+                JsonObject a = account(p.get("token"));
+                if (a == null) return envelope("0001", "登录已失效，请重新登录", null);
+                r = login(a, true);
+                break;
+            }
+            case "api/userBase/v1/loginAccunt":
+            case "api/userBase/v1/login": {
                 JsonObject a = mobile == null ? null : obj(state, "accounts").getAsJsonObject(mobile);
                 boolean bySms = "1".equals(p.get("loginType"));
                 if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
@@ -340,6 +352,21 @@ public final class StubServer {
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
+                break;
+            }
+            case "api/office/v1/updateReferInfo": {
+                // the new referrer is the account whose invitation code (developCode) was given
+                JsonObject parent = null;
+                for (Map.Entry<String, JsonElement> e : obj(state, "accounts").entrySet()) {
+                    JsonObject prof = obj(records(e.getValue().getAsJsonObject()), "profile");
+                    if (prof.has("developCode") && prof.get("developCode").getAsString().equals(p.get("referDevelopCode")))
+                        parent = e.getValue().getAsJsonObject();
+                }
+                if (parent == null) return fail(path, "3003", "邀请码不存在");
+                JsonObject prof = obj(records(acc), "profile");
+                prof.addProperty("parentName", parent.get("officeName").getAsString());
+                prof.addProperty("parentPhone", parent.get("mobile").getAsString());
+                prof.addProperty("updateReferStatus", "1");
                 break;
             }
             case "api/online/v1/setPayPasswd":

@@ -10,11 +10,16 @@ import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.widgets.MyFragmentTabHost
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import android.os.Looper
+import com.elrazo.hkshanghutong.utils.DoubleClickUtils
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Shared steps of the Mine-tab tests. The accounts 1331234000x (server-data.json) are verified,
- * hold a balance, a settlement card and a merchant record; 0001 has no payment password yet, 0002 to 0004 hold
+ * hold a balance, a settlement card and a merchant record; 0001 has no payment password yet, 0002 to 0008 hold
  * 135790. Each mutating test uses an account of its own, so the order of tests does not matter.
  */
 abstract class MineTest : AppTest() {
@@ -24,6 +29,21 @@ abstract class MineTest : AppTest() {
         const val M2 = "13312340002"
         const val M3 = "13312340003"
         const val M4 = "13312340004"
+        const val M5 = "13312340005"
+        const val M6 = "13312340006"
+        const val M7 = "13312340007"
+        const val M8 = "13312340008"
+    }
+
+    /**
+     * As on a device, a reply reaches the screen through the main looper after the code that asked for it has
+     * run (the request itself still runs at once); click(), launch() and idle() run the looper. A new process
+     * starts with DoubleClickUtils' memory empty.
+     */
+    @Before
+    fun repliesThroughTheMainLooper() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        DoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(DoubleClickUtils, 0L)
     }
 
     /** Signs in and opens the main screen on its first tab (which stores what Home loads, e.g. the reserved mobile). */

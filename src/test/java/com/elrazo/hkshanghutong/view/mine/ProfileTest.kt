@@ -1,0 +1,87 @@
+package com.elrazo.hkshanghutong.view.mine
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.merchantAccess.corporationUserInfo.CorporationUserInfoActivity
+import com.elrazo.hkshanghutong.view.mine.activity.bind.changeCard.ChangeCardActivity
+import com.elrazo.hkshanghutong.view.mine.activity.businessInfor.BusinessInforActivity
+import com.elrazo.hkshanghutong.view.mine.activity.businessInfor.upgrade.UpgradeHintActivity
+import com.elrazo.hkshanghutong.view.mine.activity.myReferences.MyReferencesActivity
+import com.elrazo.hkshanghutong.view.mine.activity.userInfo.UserInfoActivity
+import com.elrazo.hkshanghutong.view.mine.activity.userInfo.changeUsername.ChangeUsernameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** MI3 my profile and nickname, MI16 merchant info and upgrade, MI20 my referrer. */
+class ProfileTest : MineTest() {
+
+    @Test
+    fun theProfileShowsTheAccountAndTheNicknameIsChanged() {
+        val main = openMine(M5)
+        main.tap(R.id.mPersonInfo)
+        val info = follow(UserInfoActivity::class.java)
+        val shown = info.texts()
+        assertTrue(shown, shown.contains("我的测试五"))
+        assertTrue(shown.contains("133****0005"))
+        assertTrue(shown.contains("已实名"))
+        assertTrue(shown.contains("测试银行 (1234)"))
+        info.tap(R.id.mNickName)
+        val change = follow(ChangeUsernameActivity::class.java)
+        change.type(R.id.mNickName, "小张")
+        change.tap(R.id.mConfirm)
+        assertTrue(change.isFinishing)
+        // the server keeps the new name: the profile and the Mine tab show it
+        assertTrue(launch(UserInfoActivity::class.java).texts().contains("小张"))
+        assertTrue(openMine(M5).texts().contains("小张"))
+    }
+
+    @Test
+    fun merchantInfoShowsTheMerchantAndOffersTheUpgrade() {
+        openMain(M1)
+        val infor = launch(BusinessInforActivity::class.java)
+        val shown = infor.texts()
+        assertTrue(shown, shown.contains("张三的小店"))
+        assertTrue(shown.contains("小微商户"))
+        assertTrue(shown.contains("对私"))
+        assertTrue(shown.contains("测试银行 (1234)"))
+        infor.tap(R.id.mChange)
+        assertEquals("0", follow(ChangeCardActivity::class.java).intent.extras().getString("CHANGE_CARD_TYPE"))
+        infor.tap(R.id.mUpgrade)
+        val hint = follow(UpgradeHintActivity::class.java)
+        hint.tap(R.id.mConfirm)
+        follow(CorporationUserInfoActivity::class.java)
+    }
+
+    @Test
+    fun theReferrerIsShownAndChangedToAKnownCode() {
+        val main = openMine(M2)
+        main.row("我的推荐人")
+        val refs = follow(MyReferencesActivity::class.java)
+        assertTrue(refs.texts().contains("李四"))
+        assertTrue(refs.texts().contains("139****1111"))
+        val change = refs.view(R.id.mABC).let { (it as per.goweii.actionbarex.common.ActionBarCommon).rightTextView }
+        assertEquals(View.VISIBLE, change.visibility)
+        tap(change)
+        var dialog = latestDialog()!!
+        // an unknown invitation code is refused by the server
+        dialog.findViewById<EditText>(R.id.tvReferencesCode).setText("D9999")
+        click(dialog.findViewById(R.id.mUnBind))
+        assertEquals("邀请码不存在", lastToast())
+        tap(change)
+        dialog = latestDialog()!!
+        dialog.findViewById<EditText>(R.id.tvReferencesCode).setText("D0003")
+        click(dialog.findViewById(R.id.mUnBind))
+        assertEquals(View.GONE, change.visibility)
+        // the result dialog's button reloads the referrer from the server
+        click(latestDialog()!!.findViewById(R.id.mFinsih))
+        assertTrue(refs.texts(), refs.texts().contains("我的测试三"))
+        assertTrue(refs.texts().contains("133****0003"))
+        // changed once: the entry stays hidden
+        assertEquals(View.GONE, launch(MyReferencesActivity::class.java, Bundle().apply {
+            putSerializable("OFFICE_ACCOUNT_INFO", refs.intent.extras().getSerializable("OFFICE_ACCOUNT_INFO"))
+        }).let { (it.view(R.id.mABC) as per.goweii.actionbarex.common.ActionBarCommon).rightTextView.visibility })
+    }
+}
