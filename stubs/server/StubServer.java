@@ -369,6 +369,18 @@ public final class StubServer {
                 prof.addProperty("updateReferStatus", "1");
                 break;
             }
+            case "api/office/v1/XMofficedraw": {
+                // the balance pays the withdrawal; at most dayMaxCnt withdrawals
+                JsonObject prof = obj(records(acc), "profile");
+                java.math.BigDecimal use = new java.math.BigDecimal(prof.has("useAmount") ? prof.get("useAmount").getAsString() : "0");
+                java.math.BigDecimal amount = new java.math.BigDecimal(p.get("drawAmount"));
+                if (amount.compareTo(use) > 0) return fail(path, "3004", "可提现余额不足");
+                if (prof.has("dayMaxCnt") && arr(records(acc), "withdrawals").size() >= prof.get("dayMaxCnt").getAsInt())
+                    return fail(path, "3005", "今日提现次数已达上限");
+                prof.addProperty("useAmount", use.subtract(amount).setScale(2).toPlainString());
+                p.put("drawDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                break;
+            }
             case "api/online/v1/setPayPasswd":
             case "api/online/v1/forgetPayPasswd":
             case "api/online/v1/modifyPayPasswd":
@@ -410,6 +422,8 @@ public final class StubServer {
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
         JsonObject recs = records(acc);
         String id = rule.has("id") ? rule.get("id").getAsString() : "id";
+        // "key": the record field the id param is matched against, where the two names differ
+        String key = rule.has("key") ? rule.get("key").getAsString() : id;
         String field = rule.has("field") ? rule.get("field").getAsString() : null;
         JsonObject posted = strip(p);
         if (rule.has("rename")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("rename").entrySet()) {
@@ -425,7 +439,7 @@ public final class StubServer {
             merge(out, field, posted);
         } else if (rule.has("update") || rule.has("delete")) {
             JsonArray coll = arr(recs, rule.get(rule.has("update") ? "update" : "delete").getAsString());
-            int i = find(coll, id, p.get(id));
+            int i = find(coll, key, p.get(id));
             if (i < 0) return "记录不存在";
             if (rule.has("delete")) coll.remove(i);
             else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
@@ -445,7 +459,7 @@ public final class StubServer {
             JsonObject found = null;
             if (e != null && e.isJsonObject()) found = e.getAsJsonObject();
             else if (e != null && e.isJsonArray() && e.getAsJsonArray().size() > 0) {
-                int i = p.get(id) == null ? -1 : find(e.getAsJsonArray(), id, p.get(id));
+                int i = p.get(id) == null ? -1 : find(e.getAsJsonArray(), key, p.get(id));
                 found = e.getAsJsonArray().get(i < 0 ? e.getAsJsonArray().size() - 1 : i).getAsJsonObject();
             }
             if (found != null) merge(out, field, found);

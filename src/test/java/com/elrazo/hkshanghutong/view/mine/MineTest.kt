@@ -112,6 +112,10 @@ abstract class MineTest : AppTest() {
         return launch(cls, i)
     }
 
+    /** Fails unless each of [parts] is among the texts [shown]. */
+    fun assertShows(shown: String, vararg parts: String) =
+        parts.forEach { org.junit.Assert.assertTrue("\"$it\" not in:\n$shown", shown.contains(it)) }
+
     /** The extras Bundle the app passes to the next screen (NavigationManager's "extra_key"). */
     fun Intent.extras() = getBundleExtra("extra_key")!!
 }
