@@ -112,6 +112,15 @@ abstract class MineTest : AppTest() {
         return launch(cls, i)
     }
 
+    /** The list row (a RecyclerView's child) that shows [text] under [root]. */
+    fun row(root: View, text: String): View {
+        var v: View = find(root, text) ?: error("no \"$text\" in:\n${texts(root)}")
+        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        return v
+    }
+
+    fun Activity.rowOf(text: String) = row(window.decorView, text)
+
     /** Fails unless each of [parts] is among the texts [shown]. */
     fun assertShows(shown: String, vararg parts: String) =
         parts.forEach { org.junit.Assert.assertTrue("\"$it\" not in:\n$shown", shown.contains(it)) }
