@@ -121,6 +121,32 @@ abstract class MineTest : AppTest() {
 
     fun Activity.rowOf(text: String) = row(window.decorView, text)
 
+    /**
+     * Waits for the work the photo picker and the image compressor do off the main thread, running the main
+     * looper after each, until none is left.
+     */
+    fun awaitImageWork() {
+        repeat(5) {
+            Thread.getAllStackTraces().keys.filter { t ->
+                t != Thread.currentThread() && t.stackTrace.any {
+                    it.className.startsWith("org.devio.takephoto") || it.className.startsWith("com.zennolia.imagecompressor")
+                }
+            }.forEach { it.join(10_000) }
+            idle()
+        }
+    }
+
+    /** Answers the picture request the screen made last (gallery or camera) with a small image file. */
+    fun pickPicture(screen: Activity) {
+        val request = shadowOf(screen).nextStartedActivityForResult ?: error("no picture was asked for")
+        val file = java.io.File(app.cacheDir, "picked-${System.nanoTime()}.jpg")
+        val bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(android.graphics.Color.rgb(40, 120, 200))
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        awaitImageWork()
+    }
+
     /** Fails unless each of [parts] is among the texts [shown]. */
     fun assertShows(shown: String, vararg parts: String) =
         parts.forEach { org.junit.Assert.assertTrue("\"$it\" not in:\n$shown", shown.contains(it)) }
