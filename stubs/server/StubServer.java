@@ -381,6 +381,22 @@ public final class StubServer {
                 p.put("drawDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 break;
             }
+            case "api/office/v1/bindAliPay": {
+                // the account's Alipay entry (type 3) gets the bound account
+                JsonObject ali = null;
+                for (JsonElement c : arr(records(acc), "settleCards"))
+                    if ("3".equals(c.getAsJsonObject().has("type") ? c.getAsJsonObject().get("type").getAsString() : null)) ali = c.getAsJsonObject();
+                if (ali == null) {
+                    ali = new JsonObject();
+                    ali.addProperty("type", "3");
+                    ali.addProperty("name", "支付宝");
+                    arr(records(acc), "settleCards").add(ali);
+                }
+                ali.addProperty("accountNo", p.get("alipayAccount"));
+                ali.addProperty("realName", p.get("name"));
+                ali.addProperty("status", "0");
+                break;
+            }
             case "api/online/v1/setPayPasswd":
             case "api/online/v1/forgetPayPasswd":
             case "api/online/v1/modifyPayPasswd":

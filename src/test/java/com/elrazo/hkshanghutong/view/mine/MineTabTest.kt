@@ -48,16 +48,8 @@ class MineTabTest : MineTest() {
 
     @Test
     fun anAgentSwitchesToTheOrdinaryRole() {
-        val login = launch(com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity::class.java)
-        login.type(R.id.mPhone, M1)
-        login.type(R.id.mPwd, DEMO_PASSWORD)
-        login.click(R.id.myServiceProvider)
-        login.click(R.id.mIvCheck)
-        login.tap(R.id.mLogin)
-        val sp = follow(ServiceProviderMainActivity::class.java)
+        val sp = openAgentMine(M1)
         val token = SPUtils.userInfo!!.token
-        sp.findViewById<android.widget.TabHost>(R.id.tabhost).currentTab = 2
-        idle()
         val switch = sp.view(R.id.mSwitch)
         assertEquals(View.VISIBLE, switch.visibility)
         tap(switch)

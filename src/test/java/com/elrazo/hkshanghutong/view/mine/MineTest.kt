@@ -53,6 +53,20 @@ abstract class MineTest : AppTest() {
         return launch(MainActivity::class.java)
     }
 
+    /** Signs in as a service provider (the login's agent switch) and shows the agent's Mine tab. */
+    fun openAgentMine(mobile: String): Activity {
+        val login = launch(com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity::class.java)
+        login.type(R.id.mPhone, mobile)
+        login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.click(R.id.myServiceProvider)
+        login.click(R.id.mIvCheck)
+        login.tap(R.id.mLogin)
+        val sp = follow(com.elrazo.hkshanghutong.view.serviceProvider.ServiceProviderMainActivity::class.java)
+        sp.findViewById<android.widget.TabHost>(R.id.tabhost).currentTab = 2
+        idle()
+        return sp
+    }
+
     /** Signs in and shows the Mine tab. */
     fun openMine(mobile: String): MainActivity {
         val main = openMain(mobile)
@@ -135,6 +149,10 @@ abstract class MineTest : AppTest() {
             idle()
         }
     }
+
+    /** The user allows the camera and the pictures (the system's permission question answered yes). */
+    fun allowCamera() = shadowOf(app).grantPermissions(
+        android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /** Answers the picture request the screen made last (gallery or camera) with a small image file. */
     fun pickPicture(screen: Activity) {
