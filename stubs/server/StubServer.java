@@ -381,20 +381,34 @@ public final class StubServer {
                 p.put("drawDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 break;
             }
-            case "api/office/v1/bindAliPay": {
-                // the account's Alipay entry (type 3) gets the bound account
-                JsonObject ali = null;
+            case "api/office/v1/sprataVerification":
+            case "api/office/v1/XMofficeModifyAccount": {
+                // the bank's SMS to the reserved mobile, and the transaction the binding refers to
+                String target = p.get("reservedMobile");
+                if (target != null && !target.isEmpty()) obj(state, "sms").addProperty(target, String.format("%06d", random.nextInt(1000000)));
+                else if (path.endsWith("sprataVerification")) return fail(path, "2002", "手机号不能为空");
+                given.addProperty("transId", newId("T"));
+                break;
+            }
+            case "api/office/v1/bindAliPay":
+            case "api/office/v1/sprataOfficeBindcard":
+            case "api/office/v1/sprataModifyOfficeBindcard": {
+                // the account's entry of that kind (3 Alipay, 2 electronic account, 1 bank card) gets the bound account
+                boolean ali = path.endsWith("bindAliPay");
+                String type = ali ? "3" : p.containsKey("transId") ? "2" : "1";
+                JsonObject entry = null;
                 for (JsonElement c : arr(records(acc), "settleCards"))
-                    if ("3".equals(c.getAsJsonObject().has("type") ? c.getAsJsonObject().get("type").getAsString() : null)) ali = c.getAsJsonObject();
-                if (ali == null) {
-                    ali = new JsonObject();
-                    ali.addProperty("type", "3");
-                    ali.addProperty("name", "支付宝");
-                    arr(records(acc), "settleCards").add(ali);
+                    if (c.getAsJsonObject().has("type") && type.equals(c.getAsJsonObject().get("type").getAsString())) entry = c.getAsJsonObject();
+                if (entry == null) {
+                    entry = new JsonObject();
+                    entry.addProperty("type", type);
+                    entry.addProperty("name", ali ? "支付宝" : type.equals("2") ? "电子账户" : "银行卡");
+                    arr(records(acc), "settleCards").add(entry);
                 }
-                ali.addProperty("accountNo", p.get("alipayAccount"));
-                ali.addProperty("realName", p.get("name"));
-                ali.addProperty("status", "0");
+                entry.addProperty("accountNo", p.get(ali ? "alipayAccount" : "accountNo"));
+                entry.addProperty("realName", p.get(ali ? "name" : "realName"));
+                if (!ali) entry.addProperty("bankName", p.get("bankName"));
+                entry.addProperty("status", "0");
                 break;
             }
             case "api/online/v1/setPayPasswd":

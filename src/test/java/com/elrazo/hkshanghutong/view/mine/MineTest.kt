@@ -16,12 +16,14 @@ import com.elrazo.hkshanghutong.utils.DoubleClickUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Shared steps of the Mine-tab tests. The accounts 1331234000x (server-data.json) are verified,
  * hold a balance, a settlement card and a merchant record; 0001 has no payment password yet, 0002 to 0008 hold
  * 135790. Each mutating test uses an account of its own, so the order of tests does not matter.
  */
+@Config(qualifiers = "w360dp-h1000dp") // a tall phone: the longer forms and lists fit on one screen
 abstract class MineTest : AppTest() {
 
     companion object {
