@@ -381,6 +381,14 @@ public final class StubServer {
                 p.put("drawDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 break;
             }
+            case "api/office/v1/safeVerifyCertificate":
+            case "api/office/v1/verifyCertificate": {
+                // a real-named account: its name and ID number match (1) or call for a further check (2)
+                JsonObject prof = obj(records(acc), "profile");
+                if (prof.has("certNo")) given.addProperty("verifyStatus",
+                        prof.get("certNo").getAsString().equals(p.get("certNbr")) && prof.get("realName").getAsString().equals(p.get("name")) ? "1" : "2");
+                break;
+            }
             case "api/office/v1/sprataVerification":
             case "api/office/v1/XMofficeModifyAccount": {
                 // the bank's SMS to the reserved mobile, and the transaction the binding refers to

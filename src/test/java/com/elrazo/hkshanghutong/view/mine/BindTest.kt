@@ -109,7 +109,7 @@ class BindTest : MineTest() {
 
     @Test
     fun theElectronicAccountsCardIsChangedWithTheBanksCode() {
-        val sp = openAgentMine(M4)
+        val sp = openAgentMine(M7)
         tap(sp.view(R.id.mCashAccount))
         val accounts = follow(DrawAccountActivity::class.java)
         tap(accounts.rowOf("测试电子银行").findViewById(R.id.mElectronicReplace))
@@ -120,13 +120,13 @@ class BindTest : MineTest() {
         assertEquals("请输入银行卡号", lastToast())
         modify.type(R.id.mAccountNo, "6230580000001111")
         pickBank(modify)
-        modify.type(R.id.mPhone, M4)
+        modify.type(R.id.mPhone, M7)
         modify.tap(R.id.mConfirm)
         assertEquals("验证码不能为空", lastToast())
         modify.tap(R.id.mSend)
-        modify.type(R.id.mCode, server.smsCode(M4)!!)
+        modify.type(R.id.mCode, server.smsCode(M7)!!)
         modify.tap(R.id.mConfirm)
         follow(WebViewActivity::class.java)
-        assertEquals("6230580000001111", entry(M4, "2")["accountNo"].asString.replace(" ", ""))
+        assertEquals("6230580000001111", entry(M7, "2")["accountNo"].asString.replace(" ", ""))
     }
 }
