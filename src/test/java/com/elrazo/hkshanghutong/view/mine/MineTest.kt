@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Shared steps of the Mine-tab tests. The accounts 1331234000x (server-data.json) are verified,
- * hold a balance, a settlement card and a merchant record; 0001 has no payment password yet, 0002 to 0008 hold
+ * hold a balance, a settlement card and a merchant record; 0001 has no payment password yet, 0002 to 0010 hold
  * 135790. Each mutating test uses an account of its own, so the order of tests does not matter.
  */
 @Config(qualifiers = "w360dp-h1000dp") // a tall phone: the longer forms and lists fit on one screen
@@ -35,6 +35,8 @@ abstract class MineTest : AppTest() {
         const val M6 = "13312340006"
         const val M7 = "13312340007"
         const val M8 = "13312340008"
+        const val M9 = "13312340009"
+        const val M10 = "13312340010"
     }
 
     /**
