@@ -436,9 +436,15 @@ class MyRightsFragment : LazyLoadFragment<MyRightsContract.View, MyRightsPresent
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
-        // The click position is shifted by two before the adapter lookup. A null adapter or an
-        // item of another type makes this cast throw.
-        val innerResData = adapter?.getItem(position-2) as MemberRightsMultiItemEntity
+        // The click position is shifted by two before the adapter lookup. This adapter's rows are
+        // MemberMyRightsInnerMultiItemEntity; the list screen takes the rules as a MemberRightsMultiItemEntity.
+        val row = adapter?.getItem(position-2) as MemberMyRightsInnerMultiItemEntity
+        val innerResData = MemberRightsMultiItemEntity().apply {
+            itemTpe = row.itemTpe; isVip = row.isVip; mbrLevel = row.mbrLevel; rgtRuleCostList = emptyList()
+            rgtRuleLevelList = row.rgtRuleLevelItem.orEmpty().map {
+                com.elrazo.hkshanghutong.model.data.member.MemberRightsResponse.RuleLevelItemInfo(it.ruleCode, it.cfgValue, it.rgtUid, it.cfgName, it.ruleName, it.unitName, it.completed)
+            }
+        }
         when (view?.id){
 
             R.id.mMoreRights -> {//更多权益详情

@@ -1,0 +1,37 @@
+package com.elrazo.hkshanghutong.view.member
+
+import android.view.View
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.member.activity.more.MoreMemberInfoListActivity
+import com.elrazo.hkshanghutong.view.member.activity.myRights.MyRightsActivity
+import com.elrazo.hkshanghutong.view.member.activity.rights.MineRightsActivity
+import com.elrazo.hkshanghutong.view.mine.MineTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * MB1 my rights, MB2 the VIP rights of a business line: the levels the server offers, the level reached, and
+ * the full rule list. (Both screens keep their buy area hidden, so no order is started from them.)
+ */
+class MemberTest : MineTest() {
+
+    @Test
+    fun myRightsShowTheLevelsAndTheirRules() {
+        openMain(M1)
+        val rights = launch(MineRightsActivity::class.java)
+        assertShows(rights.texts(), "聚合支付", "V1", "白银会员", "未解锁", "推广达到10人可解锁")
+        assertEquals(View.INVISIBLE, rights.view(R.id.mBottomLL).visibility)
+    }
+
+    @Test
+    fun businessRightsShowTheLineLevelReachedAndItsRules() {
+        openMain(M1)
+        val rights = launch(MyRightsActivity::class.java)
+        assertShows(rights.texts(), "收款业务V1", "当前等级")
+        assertEquals(View.INVISIBLE, rights.view(R.id.mBottomLL).visibility)
+        tap(rights.rowOf("mMoreRule").findViewById(R.id.mMoreRule))
+        val more = follow(MoreMemberInfoListActivity::class.java)
+        assertEquals("RULE", more.intent.extras().getString("MEMBER_RIGHTS_RULE_LIST_INFO_TYPE"))
+        assertShows(more.texts(), "等级规则", "新增下级需10", "已达3")
+    }
+}
