@@ -389,6 +389,43 @@ public final class StubServer {
                         prof.get("certNo").getAsString().equals(p.get("certNbr")) && prof.get("realName").getAsString().equals(p.get("name")) ? "1" : "2");
                 break;
             }
+            case "api/shop/v1/operOrder": {
+                // the order's total from the catalogue (score products by scoreCount, shop goods by unitAmt)
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                int count = 0;
+                for (String item : String.valueOf(p.get("productList")).split(";")) {
+                    Map<String, String> f = new TreeMap<>();
+                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                    int n = num(f.get("actualCnt"), 1);
+                    String price = null;
+                    for (JsonElement e : fixture("score/v1/getAvailableScoreProduct", new TreeMap<>()).getAsJsonArray("scoreProducts") == null ? new JsonArray()
+                            : fixture("score/v1/getAvailableScoreProduct", new TreeMap<>()).getAsJsonArray("scoreProducts"))
+                        if (e.getAsJsonObject().get("productUid").getAsString().equals(f.get("productCode"))) price = e.getAsJsonObject().get("scoreCount").getAsString();
+                    for (JsonElement e : fixture("api/shop/v1/getShopList", new TreeMap<>()).has("resultList") ? fixture("api/shop/v1/getShopList", new TreeMap<>()).getAsJsonArray("resultList") : new JsonArray())
+                        if (e.getAsJsonObject().get("productCode").getAsString().equals(f.get("productCode"))) price = e.getAsJsonObject().get("unitAmt").getAsString();
+                    if (price == null) return fail(path, "3006", "商品不存在");
+                    total = total.add(new java.math.BigDecimal(price).multiply(java.math.BigDecimal.valueOf(n)));
+                    count += n;
+                }
+                p.put("orderCode", newId("SO"));
+                p.put("totalAmt", total.toPlainString());
+                p.put("amount", total.toPlainString());
+                p.put("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JsonObject order = new JsonObject();
+                order.addProperty("orderCode", p.get("orderCode"));
+                order.addProperty("totalAmt", p.get("totalAmt"));
+                order.addProperty("totalCnt", String.valueOf(count));
+                order.addProperty("orderStatus", "0");
+                JsonArray list = new JsonArray();
+                list.add(order);
+                given.add("resultList", list);
+                break;
+            }
+            case "api/shop/v1/pay":
+                // paying with points is confirmed with an SMS code to the account's mobile
+                if ("6".equals(p.get("payType")) && mobile != null)
+                    obj(state, "sms").addProperty(mobile, String.format("%06d", random.nextInt(1000000)));
+                break;
             case "api/office/v1/sprataVerification":
             case "api/office/v1/XMofficeModifyAccount": {
                 // the bank's SMS to the reserved mobile, and the transaction the binding refers to

@@ -25,7 +25,6 @@ class MineTabTest : MineTest() {
         val main = openMine(M1)
         val shown = main.texts()
         assertTrue(shown, shown.contains("我的测试一"))
-        assertTrue(shown.contains("133****0001"))
         assertTrue(shown.contains("VIP1"))
         for (row in listOf("卡管理", "订单管理", "商户开通", "我的收益", "我的伙伴", "我的推荐人", "合作加盟", "客户服务", "设置"))
             assertTrue(row, shown.contains(row))

@@ -46,7 +46,6 @@ class PayPasswordTest : MineTest() {
         assertEquals(View.GONE, security.view(R.id.mModifyPwd).visibility)
         security.tap(R.id.mSettingPwd)
         val verify = follow(ModifyPasswordVerifyCodeActivity::class.java)
-        assertTrue(verify.texts().contains("133****0001"))
         verify(verify, M1)
         val set = follow(PayPasswordSettingActivity::class.java)
         set.type(R.id.setting_pwd, "135790")

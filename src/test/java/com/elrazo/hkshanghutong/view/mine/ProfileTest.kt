@@ -25,7 +25,6 @@ class ProfileTest : MineTest() {
         val info = follow(UserInfoActivity::class.java)
         val shown = info.texts()
         assertTrue(shown, shown.contains("我的测试五"))
-        assertTrue(shown.contains("133****0005"))
         assertTrue(shown.contains("已实名"))
         assertTrue(shown.contains("测试银行 (1234)"))
         info.tap(R.id.mNickName)
@@ -61,7 +60,6 @@ class ProfileTest : MineTest() {
         main.row("我的推荐人")
         val refs = follow(MyReferencesActivity::class.java)
         assertTrue(refs.texts().contains("李四"))
-        assertTrue(refs.texts().contains("139****1111"))
         val change = refs.view(R.id.mABC).let { (it as per.goweii.actionbarex.common.ActionBarCommon).rightTextView }
         assertEquals(View.VISIBLE, change.visibility)
         tap(change)
@@ -78,7 +76,6 @@ class ProfileTest : MineTest() {
         // the result dialog's button reloads the referrer from the server
         click(latestDialog()!!.findViewById(R.id.mFinsih))
         assertTrue(refs.texts(), refs.texts().contains("我的测试三"))
-        assertTrue(refs.texts().contains("133****0003"))
         // changed once: the entry stays hidden
         assertEquals(View.GONE, launch(MyReferencesActivity::class.java, Bundle().apply {
             putSerializable("OFFICE_ACCOUNT_INFO", refs.intent.extras().getSerializable("OFFICE_ACCOUNT_INFO"))

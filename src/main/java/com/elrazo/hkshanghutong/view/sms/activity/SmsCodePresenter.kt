@@ -13,7 +13,7 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
      * Sends the order, pay type and member code with fixed paging of the first page of 10 rows.
      */
     override fun memOrderPay() {
-        params.apply {
+        val params = params.apply {
             put("orderCode", view?.getOrderCode())
             put("payType", view?.getPayCode())
             put("mbrCode", view?.getMbrCode())
@@ -37,7 +37,7 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
             view?.showToast("请输入正确的验证码！")
             return
         }
-        params.apply {
+        val params = params.apply {
             put("orderCode", view?.getOrderCode())
             put("verifyCode", smsCode)
         }
@@ -55,7 +55,7 @@ class SmsCodePresenter : BasePresenter<SmsCodeContract.View>(), SmsCodeContract.
     }
 
     override fun pay() {
-        params.apply {
+        val params = params.apply {
             put("orderCode", view?.getOrderCode())
             put("payType", view?.getPayCode())
         }
