@@ -32,6 +32,7 @@ class IncomeTest : MineTest() {
 
     private fun IncomeActivity.amount(id: Int) = (view(id) as TextView).text.toString()
 
+    // IN1, MI26
     @Test
     fun incomeHidesTheAmountsUntilAskedAndListsTheRevenue() {
         val income = income()
@@ -51,6 +52,7 @@ class IncomeTest : MineTest() {
         assertEquals("1", (detail.intent.extras().getSerializable("Revenue_RECORD_INFO") as RevenueRecordResponse.RecordInfo).revenueType)
     }
 
+    // MI26
     @Test
     fun theEarningsDetailPagesToTheLastPage() {
         openMain(M1)
@@ -68,6 +70,7 @@ class IncomeTest : MineTest() {
         assertEquals(LoadMoreFooterView.Status.THE_END, (list.loadMoreFooterView as LoadMoreFooterView).status)
     }
 
+    // IN2
     @Test
     fun theRecordsShowRevenueAndExpenditureTabs() {
         val income = income()
@@ -88,6 +91,7 @@ class IncomeTest : MineTest() {
         return f
     }
 
+    // IN3
     @Test
     fun theUnreachedRecordTabsListTheServersRecordsAndOpenTheNewDetail() {
         openMain(M1)

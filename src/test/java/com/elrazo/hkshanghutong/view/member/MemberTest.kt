@@ -15,6 +15,7 @@ import org.junit.Test
  */
 class MemberTest : MineTest() {
 
+    // MB1
     @Test
     fun myRightsShowTheLevelsAndTheirRules() {
         openMain(M1)
@@ -23,6 +24,7 @@ class MemberTest : MineTest() {
         assertEquals(View.INVISIBLE, rights.view(R.id.mBottomLL).visibility)
     }
 
+    // MB2
     @Test
     fun businessRightsShowTheLineLevelReachedAndItsRules() {
         openMain(M1)

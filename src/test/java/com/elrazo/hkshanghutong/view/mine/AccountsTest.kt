@@ -25,6 +25,7 @@ class AccountsTest : MineTest() {
         return follow(DrawAccountActivity::class.java)
     }
 
+    // MI9
     @Test
     fun theWithdrawalAccountsListTheBoundCardsAndOfferTheirChanges() {
         val accounts = accounts(M4)
@@ -63,6 +64,7 @@ class AccountsTest : MineTest() {
         assertShows(form.texts(), "测试银行深圳南山支行")
     }
 
+    // MI13, MI25
     @Test
     fun theSettlementCardIsChangedWithAPhotoThePickersAndAnSmsCode() {
         openMain(M2)
@@ -92,6 +94,7 @@ class AccountsTest : MineTest() {
         assertShows(launch(BusinessInforActivity::class.java).texts(), "示例商业银行 (5678)")
     }
 
+    // MI14
     @Test
     fun theWithdrawalCardIsChangedAfterItsChecks() {
         val accounts = accounts(M5)

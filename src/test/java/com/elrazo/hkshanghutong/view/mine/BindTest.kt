@@ -34,6 +34,7 @@ class BindTest : MineTest() {
     private fun entry(mobile: String, type: String): JsonObject =
         server.records(mobile)!!.getAsJsonArray("settleCards").map { it.asJsonObject }.last { it["type"].asString == type }
 
+    // MI10
     @Test
     fun alipayIsBoundWithAnSmsCodeWhenTheWithdrawalAsksForIt() {
         drawWith("支付宝")
@@ -72,6 +73,7 @@ class BindTest : MineTest() {
         tap(follow(BankBranchActivity::class.java).rowOf("测试银行深圳南山支行"))
     }
 
+    // MI11
     @Test
     fun theElectronicAccountIsBoundWithTheBanksCodeAndFivePhotos() {
         drawWith("电子账户")
@@ -107,6 +109,7 @@ class BindTest : MineTest() {
         assertEquals("6222020000007777", account["accountNo"].asString.replace(" ", ""))
     }
 
+    // MI12
     @Test
     fun theElectronicAccountsCardIsChangedWithTheBanksCode() {
         val sp = openAgentMine(M7)

@@ -28,6 +28,7 @@ class DrawTest : MineTest() {
         tap(R.id.mConfirm)
     }
 
+    // MI7
     @Test
     fun anAmountIsCheckedAgainstTheRulesAndTheBalanceBeforeTheRequest() {
         val draw = draw(M1)
@@ -50,6 +51,7 @@ class DrawTest : MineTest() {
         assertTrue(server.records(M1)!!.getAsJsonArray("withdrawals") == null)
     }
 
+    // MI7, MI8
     @Test
     fun aWithdrawalIsConfirmedKeptByTheServerAndListed() {
         val draw = draw(M6)
@@ -79,6 +81,7 @@ class DrawTest : MineTest() {
         assertTrue(rows.contains("提现中"))
     }
 
+    // MI7
     @Test
     fun aRefusalOfTheServerIsShownAndTheFormStays() {
         val draw = draw(M7)
@@ -98,6 +101,7 @@ class DrawTest : MineTest() {
         assertEquals(3, server.records(M7)!!.getAsJsonArray("withdrawals").size())
     }
 
+    // MI8
     @Test
     fun theExpenditureRecordsListTheServersRecords() {
         openMain(M1)

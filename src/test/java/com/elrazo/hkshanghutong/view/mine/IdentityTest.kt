@@ -17,6 +17,7 @@ class IdentityTest : MineTest() {
         return launch(IDVerifyActivity::class.java, Bundle().apply { putString("CASH_COME_SOURCE", "MINE_FRAGMENT") })
     }
 
+    // MI15
     @Test
     fun theIdentityIsCheckedAgainstTheServersRecord() {
         val verify = idVerify()
@@ -45,6 +46,7 @@ class IdentityTest : MineTest() {
         assertTrue(again.isFinishing)
     }
 
+    // MI15
     @Test
     fun theBoundCardsInformationIsShown() {
         openMain(M1)

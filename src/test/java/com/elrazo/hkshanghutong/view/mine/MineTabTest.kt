@@ -20,6 +20,7 @@ import org.junit.Test
 /** MI1 the Mine tab, MI2 the switch between the agent and the ordinary role, MI19 the order hub. */
 class MineTabTest : MineTest() {
 
+    // MI1
     @Test
     fun theMineTabShowsTheAccountAndOpensIncomeForAVerifiedUser() {
         val main = openMine(M1)
@@ -32,6 +33,7 @@ class MineTabTest : MineTest() {
         follow(IncomeActivity::class.java)
     }
 
+    // MI1
     @Test
     fun anUnverifiedUserIsSentToRealNameFirst() {
         val main = openMine(DEMO_MOBILE)
@@ -45,6 +47,7 @@ class MineTabTest : MineTest() {
         assertEquals("MINE_FRAGMENT", photo.extras().getString("CASH_COME_SOURCE"))
     }
 
+    // MI2
     @Test
     fun anAgentSwitchesToTheOrdinaryRole() {
         val sp = openAgentMine(M1)
@@ -59,6 +62,7 @@ class MineTabTest : MineTest() {
         assertNotEquals(token, SPUtils.userInfo!!.token)
     }
 
+    // MI19
     @Test
     fun theOrderHubListsTheServersOrderMenusAndOpensThem() {
         val main = openMine(M1)

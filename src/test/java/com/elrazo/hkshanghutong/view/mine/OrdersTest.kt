@@ -17,6 +17,7 @@ import per.goweii.actionbarex.common.ActionBarCommon
 /** MI17 the merchant's payment channels, MI18 the payment orders with their filter and totals. */
 class OrdersTest : MineTest() {
 
+    // MI17
     @Test
     fun theChannelsShowTheirStateAndOpenTheirDetail() {
         openMine(M1).row("商户开通")
@@ -33,6 +34,7 @@ class OrdersTest : MineTest() {
         follow(BusinessInforActivity::class.java)
     }
 
+    // MI18
     @Test
     fun paymentOrdersListTotalsAndFilterByState() {
         openMine(M1).row("订单管理")

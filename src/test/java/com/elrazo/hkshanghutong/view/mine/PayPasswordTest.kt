@@ -34,6 +34,7 @@ class PayPasswordTest : MineTest() {
         screen.tap(R.id.mNextBtn)
     }
 
+    // MI6
     @Test
     fun aNewPasswordIsSetFromSettingsAndTheServerKeepsIt() {
         val main = openMine(M1)
@@ -59,6 +60,7 @@ class PayPasswordTest : MineTest() {
         assertEquals(View.VISIBLE, again.view(R.id.mForgetPwd).visibility)
     }
 
+    // MI6
     @Test
     fun theNewPasswordMustBeSixDigitsTwiceTheSameAndNotTooSimple() {
         openMain(M1)
@@ -78,6 +80,7 @@ class PayPasswordTest : MineTest() {
         assertFalse(set.isFinishing)
     }
 
+    // MI6
     @Test
     fun aTooSimplePasswordIsRefusedByTheServer() {
         val main = openMain(M1)
@@ -90,6 +93,7 @@ class PayPasswordTest : MineTest() {
         assertEquals("", set.view(R.id.setting_pwd).let { (it as android.widget.TextView).text.toString() })
     }
 
+    // MI6
     @Test
     fun theVerifyScreenWantsASixDigitCode() {
         openMain(M1)
@@ -102,6 +106,7 @@ class PayPasswordTest : MineTest() {
         assertEquals(null, nextScreen())
     }
 
+    // MI6
     @Test
     fun thePasswordIsChangedWithTheOldOne() {
         val security = security(M2)
@@ -127,6 +132,7 @@ class PayPasswordTest : MineTest() {
         assertEquals(null, openSwitch(launch(SecuritySettingsActivity::class.java), "246813"))
     }
 
+    // MI6
     @Test
     fun aForgottenPasswordIsResetWithAnSmsCode() {
         val security = security(M3)
@@ -156,6 +162,7 @@ class PayPasswordTest : MineTest() {
         return lastToast().takeIf { it != before }
     }
 
+    // MI6
     @Test
     fun theSmallAmountSwitchNeedsTheRightPasswordToOpen() {
         val security = security(M4)

@@ -18,6 +18,7 @@ import org.junit.Test
 /** MI3 my profile and nickname, MI16 merchant info and upgrade, MI20 my referrer. */
 class ProfileTest : MineTest() {
 
+    // MI3
     @Test
     fun theProfileShowsTheAccountAndTheNicknameIsChanged() {
         val main = openMine(M5)
@@ -37,6 +38,7 @@ class ProfileTest : MineTest() {
         assertTrue(openMine(M5).texts().contains("小张"))
     }
 
+    // MI16
     @Test
     fun merchantInfoShowsTheMerchantAndOffersTheUpgrade() {
         openMain(M1)
@@ -54,6 +56,7 @@ class ProfileTest : MineTest() {
         follow(CorporationUserInfoActivity::class.java)
     }
 
+    // MI20
     @Test
     fun theReferrerIsShownAndChangedToAKnownCode() {
         val main = openMine(M2)

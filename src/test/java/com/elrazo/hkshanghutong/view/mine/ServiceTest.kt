@@ -32,6 +32,7 @@ class ServiceTest : MineTest() {
     private fun lastOffer(mobile: String): JsonObject? =
         server.records(mobile)!!.getAsJsonArray("offers")?.let { it[it.size() - 1].asJsonObject }
 
+    // MI21
     @Test
     fun customerServiceOpensTheOnlineChatAndTheOfficialAccount() {
         val center = serviceCenter(M1)
@@ -48,6 +49,7 @@ class ServiceTest : MineTest() {
         assertEquals("图片下载成功", lastToast())
     }
 
+    // MI22
     @Test
     fun feedbackNeedsTheUsersNameAndText() {
         openMain(DEMO_MOBILE)
@@ -65,6 +67,7 @@ class ServiceTest : MineTest() {
         assertEquals(null, server.records(DEMO_MOBILE)!!.getAsJsonArray("offers"))
     }
 
+    // MI22
     @Test
     fun feedbackIsSentWithAnUploadedPicture() {
         val center = serviceCenter(M1)
@@ -97,6 +100,7 @@ class ServiceTest : MineTest() {
         tap(row(popup.contentView, label))
     }
 
+    // MI23
     @Test
     fun aCooperationRequestWantsAValidPhoneAndIsKept() {
         openMine(M8).row("合作加盟")
@@ -118,6 +122,7 @@ class ServiceTest : MineTest() {
         assertEquals("13912345678", offer["linkPhone"].asString)
     }
 
+    // MI24, MI25
     @Test
     fun aMachineRequestTakesItsCityFromTheAreaPicker() {
         val center = serviceCenter(M8)

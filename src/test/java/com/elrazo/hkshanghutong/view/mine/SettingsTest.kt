@@ -19,6 +19,7 @@ class SettingsTest : MineTest() {
         return follow(SettingActivity::class.java)
     }
 
+    // MI4
     @Test
     fun settingsChecksTheVersionAndOpensTheAgreements() {
         val settings = settings()
@@ -33,6 +34,7 @@ class SettingsTest : MineTest() {
         assertEquals(Constants.URL.PRIVACY_POLICY_URL, nextStarted()!!.extras().getString("web_url"))
     }
 
+    // MI5
     @Test
     fun loggingOutAsksFirstThenEndsTheSession() {
         val settings = settings()

@@ -48,6 +48,7 @@ class UnreachedTest : MineTest() {
         return f
     }
 
+    // MI35
     @Test
     fun theOldPersonalTabShowsTheAccountAndOpensTheWithdrawal() {
         openMain(M1)
@@ -64,6 +65,7 @@ class UnreachedTest : MineTest() {
         assertShows(launch(UserVerifyActivity::class.java).texts(), "mConfirm")
     }
 
+    // MI28
     @Test
     fun theOldWithdrawalChecksTheAmountAndIsKept() {
         openMain(M9)
@@ -85,6 +87,7 @@ class UnreachedTest : MineTest() {
         assertEquals("50", server.records(M9)!!.getAsJsonArray("withdrawals")[0].asJsonObject["money"].asString)
     }
 
+    // MI28
     @Test
     fun theOldVerifiedWithdrawalNeedsTheSmsCode() {
         openMain(M10)
@@ -102,6 +105,7 @@ class UnreachedTest : MineTest() {
         assertEquals("60", server.records(M10)!!.getAsJsonArray("withdrawals")[0].asJsonObject["money"].asString)
     }
 
+    // MI29
     @Test
     fun theOldAccountPageShowsTheCardAndOpensAlipay() {
         openMain(M1)
@@ -111,6 +115,7 @@ class UnreachedTest : MineTest() {
         follow(BindZfbActivity::class.java)
     }
 
+    // MI30
     @Test
     fun theOldBankCardBindingChecksItsFields() {
         openMain(M1)
@@ -126,6 +131,7 @@ class UnreachedTest : MineTest() {
         assertEquals("身份证的起始日期不能为空", lastToast())
     }
 
+    // MI31, MI32, MI27
     @Test
     fun personalInfoRevenueAndPointsShowTheServersRecords() {
         openMain(M1)
@@ -142,6 +148,7 @@ class UnreachedTest : MineTest() {
         assertEquals(MultiStateView.ViewState.EMPTY, (points.view(R.id.mMSV) as MultiStateView).viewState)
     }
 
+    // MI33, MI34
     @Test
     fun theBusinessCooperationFormIsKeptAndALocalPageIsShown() {
         openMain(M10)

@@ -27,6 +27,7 @@ class ScoreTest : MineTest() {
         return launch(ScoreActivity::class.java)
     }
 
+    // SC1, SC3
     @Test
     fun aProductIsRedeemedWithPointsAndAnSmsCodeAndListedInTheRecords() {
         val mall = mall(M2)
@@ -62,6 +63,7 @@ class ScoreTest : MineTest() {
         follow(OrderDetailActivity::class.java)
     }
 
+    // SC2
     @Test
     fun myPointsListTheHistoryAndFilterItByDirection() {
         // (the mall's own "my points" entry has no click handler; the screen is opened as the navigation opens it)
@@ -75,6 +77,7 @@ class ScoreTest : MineTest() {
         assertFalse(mine.texts().contains("2024-01-06 11:00:00"))
     }
 
+    // SC4
     @Test
     fun thePointsRulesShowHowToEarnAndHowLongPointsLast() {
         val mall = mall(M1)

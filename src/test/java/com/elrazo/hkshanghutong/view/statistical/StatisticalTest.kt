@@ -1,0 +1,84 @@
+package com.elrazo.hkshanghutong.view.statistical
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.common.activity.rise.detail.RiseDetailActivity
+import com.elrazo.hkshanghutong.view.income.activity.record.RecordDetailActivity
+import com.elrazo.hkshanghutong.view.mine.MineTest
+import com.elrazo.hkshanghutong.view.statistical.fragment.common.CommonStatisticalFragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.partner.PartnerFragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.statistical.StatisticalFragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.statistical2.Statistical2Fragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.trade.TradeFragment
+import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** ST1 the data overview (trade and partner pages), ST2 the combined statistics; both are hosted by nothing in the app. */
+class StatisticalTest : MineTest() {
+
+    private fun <F : Fragment> host(f: F): F {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        idle()
+        return f
+    }
+
+    private inline fun <reified F : Fragment> Fragment.page(): F = childFragmentManager.fragments.filterIsInstance<F>().first()
+
+    // ST1
+    @Test
+    fun theOverviewShowsTradeFiguresPerPeriodAndThePartnerCounts() {
+        openMain(M1)
+        val overview = host(StatisticalFragment())
+        val trade = overview.page<TradeFragment>().view!!
+        assertShows(texts(trade), "12345.60元", "100笔", "2345.60元", "30笔", "10000.00元", "70笔")
+        // the trade page reported its load: the spinner stops
+        assertFalse(overview.view!!.findViewById<SwipeRefreshLayout>(R.id.mSRL).isRefreshing)
+        // "今日" (the second tag) asks the server for today, its timeType 2
+        tap(find(trade, "今日")!!.parent as View)
+        assertShows(texts(trade), "88.00元", "2笔", "0.00元", "0笔")
+        (overview.view!!.findViewById<TabLayout>(R.id.mTabLayout)).getTabAt(1)!!.select()
+        idle()
+        val partners = overview.page<PartnerFragment>().view!!
+        assertShows(texts(partners), "12人", "5人", "7人")
+        // the whole period also charts the partners per month
+        assertEquals(2, partners.findViewById<BarChart>(R.id.mBarChart).data.entryCount)
+    }
+
+    // ST2
+    @Test
+    fun theCombinedStatisticsSumTheEarningsAndOpenABusinessLinesOrders() {
+        openMain(M1)
+        val stats = host(Statistical2Fragment())
+        val all = stats.page<CommonStatisticalFragment>().view!!
+        // earnings of type 1 are summed (1.5 + 2.25); the partner row has no team line; the business line
+        // without its info gets no row
+        assertShows(texts(all), "我的收益", "3.75", "伙伴数量", "12", "直属伙伴", "5人", "电签", "30", "直属订单", "10台", "团队订单", "20台")
+        assertFalse(texts(all).contains("7人"))
+        // a business line's row opens its orders with the period, the line and its two order titles
+        tap(row(all, "电签"))
+        val orders = nextStarted()!!
+        assertEquals(RiseDetailActivity::class.java.name, orders.component!!.className)
+        val extras = orders.extras()
+        assertEquals("B1", extras.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+        assertEquals("0", extras.getString("COMMON_STATISTICAL_FRAGMENT_SEARCH_TYPE"))
+        assertEquals("直属订单", extras.getString("COMMON_STATISTICAL_FRAGMENT_CHILD_TITLE_1"))
+        assertEquals("团队订单", extras.getString("COMMON_STATISTICAL_FRAGMENT_CHILD_TITLE_2"))
+        // the earnings row opens the revenue records instead
+        tap(row(all, "我的收益"))
+        assertEquals(RecordDetailActivity::class.java.name, nextScreen())
+        // the page's own "今天" tab asks for timeType 2: only its earnings come back
+        (all.findViewById<TabLayout>(R.id.mTabLayout)).getTabAt(1)!!.select()
+        idle()
+        assertShows(texts(all), "我的收益", "0.5")
+        assertFalse(texts(all).contains("电签"))
+    }
+}
