@@ -105,6 +105,9 @@ public final class StubServer {
             for (JsonElement a : data.getAsJsonArray("accounts")) {
                 JsonObject acc = a.getAsJsonObject().deepCopy();
                 acc.addProperty("officeCode", newId("OC"));
+                // an account's "records" are what the server holds for it from the start (as if posted before)
+                JsonElement recs = acc.remove("records");
+                if (recs != null) obj(state, "records").add(acc.get("officeCode").getAsString(), recs);
                 state.getAsJsonObject("accounts").add(acc.get("mobile").getAsString(), acc);
             }
             save();
@@ -138,7 +141,8 @@ public final class StubServer {
 
     /** The records the server keeps for an account (by mobile), live: what the app stored, or what an earlier visit left. */
     public synchronized JsonObject records(String mobile) {
-        return records(obj(state, "accounts").getAsJsonObject(mobile));
+        JsonObject a = obj(state, "accounts").getAsJsonObject(mobile);
+        return a == null ? null : records(a);
     }
 
     public String baseUrl() {
@@ -339,9 +343,15 @@ public final class StubServer {
             case "api/userBase/v1/touristLogin":
                 r = tourist();
                 break;
-            case "api/userBase/v1/loginAccunt":
-            case "api/userBase/v1/login":
             case "api/userBase/v1/catOfficeAgtType": {
+                // a role switch of the signed-in account: a new session for it, no password
+                JsonObject a = account(p.get("token"));
+                if (a == null) return envelope("0001", "登录已失效，请重新登录", null);
+                r = login(a, true);
+                break;
+            }
+            case "api/userBase/v1/loginAccunt":
+            case "api/userBase/v1/login": {
                 JsonObject a = mobile == null ? null : obj(state, "accounts").getAsJsonObject(mobile);
                 boolean bySms = "1".equals(p.get("loginType"));
                 if (a == null || a.has("tourist")) return fail(path, "1001", "账号不存在");
@@ -543,24 +553,63 @@ public final class StubServer {
                 }
                 break;
             }
+            case "api/office/v1/updateReferInfo": {
+                // the new referrer is the account whose invitation code (developCode) was given
+                JsonObject parent = null;
+                for (Map.Entry<String, JsonElement> e : obj(state, "accounts").entrySet()) {
+                    JsonObject prof = obj(records(e.getValue().getAsJsonObject()), "profile");
+                    if (prof.has("developCode") && prof.get("developCode").getAsString().equals(p.get("referDevelopCode")))
+                        parent = e.getValue().getAsJsonObject();
+                }
+                if (parent == null) return fail(path, "3003", "邀请码不存在");
+                JsonObject prof = obj(records(acc), "profile");
+                prof.addProperty("parentName", parent.get("officeName").getAsString());
+                prof.addProperty("parentPhone", parent.get("mobile").getAsString());
+                prof.addProperty("updateReferStatus", "1");
+                break;
+            }
+            case "api/office/v1/XMofficedraw": {
+                // the balance pays the withdrawal; at most dayMaxCnt withdrawals
+                JsonObject prof = obj(records(acc), "profile");
+                java.math.BigDecimal use = new java.math.BigDecimal(prof.has("useAmount") ? prof.get("useAmount").getAsString() : "0");
+                java.math.BigDecimal amount = new java.math.BigDecimal(p.get("drawAmount"));
+                if (amount.compareTo(use) > 0) return fail(path, "3004", "可提现余额不足");
+                if (prof.has("dayMaxCnt") && arr(records(acc), "withdrawals").size() >= prof.get("dayMaxCnt").getAsInt())
+                    return fail(path, "3005", "今日提现次数已达上限");
+                prof.addProperty("useAmount", use.subtract(amount).setScale(2).toPlainString());
+                p.put("drawDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                break;
+            }
+            case "api/office/v1/safeVerifyCertificate":
+            case "api/office/v1/verifyCertificate": {
+                // a real-named account: its name and ID number match (1) or call for a further check (2)
+                JsonObject prof = obj(records(acc), "profile");
+                if (prof.has("certNo")) given.addProperty("verifyStatus",
+                        prof.get("certNo").getAsString().equals(p.get("certNbr")) && prof.get("realName").getAsString().equals(p.get("name")) ? "1" : "2");
+                break;
+            }
             case "api/shop/v1/operOrder": {
-                // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": priced from the goods list (getShopList)
+                // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": priced from the points catalogue (scoreCount) or the goods list (unitAmt)
                 java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                 int count = 0;
                 for (String item : String.valueOf(p.get("productList")).split(";")) {
                     Map<String, String> f = new TreeMap<>();
                     for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
-                    JsonObject product = null;
+                    String price = null;
+                    JsonArray scored = fixture("score/v1/getAvailableScoreProduct", new TreeMap<>()).getAsJsonArray("scoreProducts");
+                    for (JsonElement e : scored == null ? new JsonArray() : scored)
+                        if (e.getAsJsonObject().get("productUid").getAsString().equals(f.get("productCode"))) price = e.getAsJsonObject().get("scoreCount").getAsString();
                     for (JsonElement g : fixture("api/shop/v1/getShopList", new TreeMap<>()).getAsJsonArray("resultList"))
-                        if (g.getAsJsonObject().get("productCode").getAsString().equals(f.get("productCode"))) product = g.getAsJsonObject();
-                    if (product == null) return fail(path, "3002", "商品不存在");
-                    int n = num(f.get("actualCnt"), 0);
-                    total = total.add(new java.math.BigDecimal(product.get("unitAmt").getAsString()).multiply(java.math.BigDecimal.valueOf(n)));
+                        if (g.getAsJsonObject().get("productCode").getAsString().equals(f.get("productCode"))) price = g.getAsJsonObject().get("unitAmt").getAsString();
+                    if (price == null) return fail(path, "3006", "商品不存在");
+                    int n = num(f.get("actualCnt"), 1);
+                    total = total.add(new java.math.BigDecimal(price).multiply(java.math.BigDecimal.valueOf(n)));
                     count += n;
                 }
                 JsonObject order = strip(p);
                 order.addProperty("orderCode", newId("SO"));
                 order.addProperty("totalAmt", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                order.add("amount", order.get("totalAmt"));
                 order.addProperty("totalCnt", String.valueOf(count));
                 order.addProperty("orderStatus", "0");
                 order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -645,6 +694,52 @@ public final class StubServer {
             case "api/app/merchant/v1/queryOCRInfo":
                 // there is no recognition service behind the stand-in
                 return fail(path, "5001", "图片识别失败，请重新拍摄");
+            case "api/office/v1/sprataVerification":
+            case "api/office/v1/XMofficeModifyAccount": {
+                // the bank's SMS to the reserved mobile, and the transaction the binding refers to
+                String target = p.get("reservedMobile");
+                if (target != null && !target.isEmpty()) obj(state, "sms").addProperty(target, String.format("%06d", random.nextInt(1000000)));
+                else if (path.endsWith("sprataVerification")) return fail(path, "2002", "手机号不能为空");
+                given.addProperty("transId", newId("T"));
+                break;
+            }
+            case "api/office/v1/bindAliPay":
+            case "api/office/v1/sprataOfficeBindcard":
+            case "api/office/v1/sprataModifyOfficeBindcard": {
+                // the account's entry of that kind (3 Alipay, 2 electronic account, 1 bank card) gets the bound account
+                boolean ali = path.endsWith("bindAliPay");
+                String type = ali ? "3" : p.containsKey("transId") ? "2" : "1";
+                JsonObject entry = null;
+                for (JsonElement c : arr(records(acc), "settleCards"))
+                    if (c.getAsJsonObject().has("type") && type.equals(c.getAsJsonObject().get("type").getAsString())) entry = c.getAsJsonObject();
+                if (entry == null) {
+                    entry = new JsonObject();
+                    entry.addProperty("type", type);
+                    entry.addProperty("name", ali ? "支付宝" : type.equals("2") ? "电子账户" : "银行卡");
+                    arr(records(acc), "settleCards").add(entry);
+                }
+                entry.addProperty("accountNo", p.get(ali ? "alipayAccount" : "accountNo"));
+                entry.addProperty("realName", p.get(ali ? "name" : "realName"));
+                if (!ali) entry.addProperty("bankName", p.get("bankName"));
+                entry.addProperty("status", "0");
+                break;
+            }
+            case "api/online/v1/setPayPasswd":
+            case "api/online/v1/forgetPayPasswd":
+            case "api/online/v1/modifyPayPasswd":
+            case "api/online/v1/openPayPasswd": {
+                String held = obj(records(acc), "payPwd").has("payPasswd") ? obj(records(acc), "payPwd").get("payPasswd").getAsString() : null;
+                if (path.endsWith("modifyPayPasswd") && !String.valueOf(p.get("oldPayPasswd")).equals(held))
+                    return fail(path, "3002", "原支付密码错误");
+                if (path.endsWith("openPayPasswd") && "0".equals(p.get("status")) && !String.valueOf(p.get("payPasswd")).equals(held))
+                    return fail(path, "3002", "支付密码错误");
+                // six times the same digit is too simple: passwdStatus "1", nothing stored
+                if (!path.endsWith("openPayPasswd") && p.get("payPasswd") != null && p.get("payPasswd").matches("(.)\\1{5}")) {
+                    given.addProperty("passwdStatus", "1");
+                    return ok(path, given);
+                }
+                break;
+            }
             default:
                 if (rules == null && !shapes.knows(path)) return envelope("9999", "接口不存在: " + path, null);
         }
@@ -670,6 +765,8 @@ public final class StubServer {
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
         JsonObject recs = records(acc);
         String id = rule.has("id") ? rule.get("id").getAsString() : "id";
+        // "key": the record field the id param is matched against, where the two names differ
+        String key = rule.has("key") ? rule.get("key").getAsString() : id;
         String field = rule.has("field") ? rule.get("field").getAsString() : null;
         JsonObject posted = strip(p);
         if (rule.has("rename")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("rename").entrySet()) {
@@ -692,7 +789,7 @@ public final class StubServer {
             merge(out, field, posted);
         } else if (rule.has("update") || rule.has("delete")) {
             JsonArray coll = arr(recs, rule.get(rule.has("update") ? "update" : "delete").getAsString());
-            int i = find(coll, id, p.get(id));
+            int i = find(coll, key, p.get(id));
             if (i < 0) return "记录不存在";
             if (rule.has("delete")) coll.remove(i);
             else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
@@ -701,10 +798,10 @@ public final class StubServer {
             for (JsonElement e : arr(recs, rule.get("list").getAsString())) if (matches(rule, e.getAsJsonObject(), p)) all.add(e);
             if (rule.has("order")) {
                 // records carrying the numeric field come first, in its order; the rest keep theirs
-                String key = rule.get("order").getAsString();
+                String by = rule.get("order").getAsString();
                 java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
                 all.forEach(sorted::add);
-                sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().has(key) ? num(e.getAsJsonObject().get(key).getAsString(), 0) : Integer.MAX_VALUE));
+                sorted.sort(java.util.Comparator.comparingInt(e -> e.getAsJsonObject().has(by) ? num(e.getAsJsonObject().get(by).getAsString(), 0) : Integer.MAX_VALUE));
                 all = new JsonArray();
                 for (JsonElement e : sorted) all.add(e);
             }
@@ -721,7 +818,7 @@ public final class StubServer {
             JsonObject found = null;
             if (e != null && e.isJsonObject()) found = e.getAsJsonObject();
             else if (e != null && e.isJsonArray() && e.getAsJsonArray().size() > 0) {
-                int i = p.get(id) == null ? -1 : find(e.getAsJsonArray(), id, p.get(id));
+                int i = p.get(id) == null ? -1 : find(e.getAsJsonArray(), key, p.get(id));
                 found = e.getAsJsonArray().get(i < 0 ? e.getAsJsonArray().size() - 1 : i).getAsJsonObject();
             }
             if (found != null) merge(out, field, found);

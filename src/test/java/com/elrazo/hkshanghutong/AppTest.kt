@@ -181,13 +181,13 @@ abstract class AppTest {
     }
 
     /**
-     * Logs in through the app's own login screen (the demo account, or one from server.newAccount());
-     * the token lands in SPUtils.
+     * Logs in through the app's own login screen (the demo account unless told otherwise, or one from
+     * server.newAccount()); the token lands in SPUtils.
      */
-    fun signIn(mobile: String = DEMO_MOBILE): LoginPwdActivity {
+    fun signIn(mobile: String = DEMO_MOBILE, password: String = DEMO_PASSWORD): LoginPwdActivity {
         val login = launch(LoginPwdActivity::class.java)
         login.type(R.id.mPhone, mobile)
-        login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.type(R.id.mPwd, password)
         login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
