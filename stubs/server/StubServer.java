@@ -182,7 +182,7 @@ public final class StubServer {
         for (Map.Entry<String, JsonElement> recs : obj(state, "records").entrySet())
             for (JsonElement e : arr(recs.getValue().getAsJsonObject(), "collectTrades")) {
                 JsonObject t = e.getAsJsonObject();
-                if (!text.equals(t.get("unionUrl").getAsString()) || !"1".equals(t.get("tranStatus").getAsString())) continue;
+                if (!t.has("unionUrl") || !text.equals(t.get("unionUrl").getAsString()) || !"1".equals(t.get("tranStatus").getAsString())) continue;
                 t.addProperty("tranStatus", "0");
                 t.addProperty("status", "0");
                 t.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -416,16 +416,6 @@ public final class StubServer {
                     given.addProperty("totalPage", found.size() > 0 ? 1 : 0);
                 }
                 break;
-            case "api/v1/payment/queryUnion": {
-                // a UnionPay merchant code is paid in the app (needRedirectUrl 0); another code opens its own page
-                String url = String.valueOf(p.get("qrCodeUrl"));
-                boolean union = url.startsWith("https://qr.95516.com/");
-                given.addProperty("needRedirectUrl", union ? "0" : "1");
-                if (!union) given.addProperty("redirectUrl", url);
-                else for (String[] kv : new String[][]{{"merchantName", "银联测试商户"}, {"amount", "0.0"}, {"pinFree", "1000"}, {"tradeNum", newId("UT")}})
-                    given.addProperty(kv[0], kv[1]);
-                break;
-            }
             case "api/shop/v1/operCartOrder": {
                 // operType 0 puts the product in the cart (adding to a line already there), 1 removes a line, 2 sets its count
                 JsonArray cart = arr(records(acc), "cart");

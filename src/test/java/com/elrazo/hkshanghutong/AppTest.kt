@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.elrazo.hkshanghutong.appl.MyApp
 import com.elrazo.hkshanghutong.utils.AMapLocationUtils
 import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -191,7 +192,8 @@ abstract class AppTest {
         login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
-        while (nextStarted() != null) continue // the screens the login asked for
+        check(nextScreen() == MainActivity::class.java.name) { "the login did not open the main screen" }
+        while (nextStarted() != null) continue // and any other screen it asked for
         return login
     }
 }

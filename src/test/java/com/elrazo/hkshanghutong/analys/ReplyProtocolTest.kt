@@ -6,7 +6,6 @@ import com.elrazo.hkshanghutong.appl.MyApp
 import com.elrazo.hkshanghutong.model.remote.ApiResposity
 import com.elrazo.hkshanghutong.model.remote.api.ApiService
 import com.elrazo.hkshanghutong.utils.SPUtils
-import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -39,7 +38,6 @@ class ReplyProtocolTest : AppTest() {
         assertEquals(DEMO_MOBILE, plain.mobile)
         assertEquals(32, plain.token!!.length)
         assertTrue(plain.officeCode!!.startsWith("OC"))
-        assertEquals(MainActivity::class.java.name, nextScreen())
         server.setEncryptReplies(true)
         try {
             signIn()
@@ -50,7 +48,6 @@ class ReplyProtocolTest : AppTest() {
         assertEquals(DEMO_MOBILE, decrypted.mobile)
         assertEquals(plain.officeCode, decrypted.officeCode)
         assertNotEquals(plain.token, decrypted.token)
-        assertEquals(MainActivity::class.java.name, nextScreen())
     }
 
     @Test

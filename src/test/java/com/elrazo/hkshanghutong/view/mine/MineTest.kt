@@ -53,7 +53,6 @@ abstract class MineTest : AppTest() {
     /** Signs in and opens the main screen on its first tab (which stores what Home loads, e.g. the reserved mobile). */
     fun openMain(mobile: String): MainActivity {
         signIn(mobile)
-        assertEquals(MainActivity::class.java.name, nextScreen())
         return launch(MainActivity::class.java)
     }
 

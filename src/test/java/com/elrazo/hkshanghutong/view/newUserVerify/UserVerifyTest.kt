@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse.CompanyAccountRealNameItem
 import com.elrazo.hkshanghutong.view.merchantAccess.realNamedAccount
 import com.elrazo.hkshanghutong.view.newUserVerify.userBankCard.UserBankCardActivity
@@ -72,8 +73,12 @@ class UserVerifyTest : AppTest() {
         assertEquals("请上传手持身份证照片", lastToast())
     }
 
-    /** The card screen as the identity screen hands it on. */
+    /**
+     * The card screen as the identity screen hands it on; the record holds no reserved mobile, whose mask
+     * (StringUtils.maskMobile, its pattern blank in this tree: see README) throws for an 11-digit number.
+     */
     private fun cardScreen(): UserBankCardActivity {
+        server.records(SPUtils.userInfo!!.mobile!!).getAsJsonObject("merchant").remove("reservedMobile")
         val identity = launch(UserVerifyActivity::class.java, identityFromHub())
         identity.click(R.id.mConfirm)
         return launch(UserBankCardActivity::class.java, nextStarted()!!)
@@ -88,6 +93,7 @@ class UserVerifyTest : AppTest() {
         assertEquals("中国工商银行", (card.view(R.id.mOpen) as TextView).text.toString())
         assertEquals("中国工商银行杭州西湖支行", (card.view(R.id.mSubbranchBankTV) as TextView).text.toString())
         server.records(mobile).getAsJsonObject("merchant").addProperty("accountNo", "")
+        card.type(R.id.mPhone, mobile)
         card.click(R.id.mConfirm)
         val done = card.commonDialog()
         assertEquals("认证成功！", done.findViewById<TextView>(R.id.mContent)!!.text.toString())
