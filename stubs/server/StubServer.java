@@ -136,6 +136,11 @@ public final class StubServer {
         return m;
     }
 
+    /** The records the server keeps for an account (by mobile), live: what the app stored, or what an earlier visit left. */
+    public synchronized JsonObject records(String mobile) {
+        return records(obj(state, "accounts").getAsJsonObject(mobile));
+    }
+
     public String baseUrl() {
         return base + API;
     }
@@ -283,6 +288,8 @@ public final class StubServer {
         if (vc != null && !vc.isEmpty() && (mobile == null || !vc.equals(smsCode(mobile))))
             return fail(path, "2001", "验证码错误");
         JsonObject given = fixture(path, p);
+        // a fixture {"_fail": msg} is the server's refusal of that request
+        if (given.has("_fail")) return fail(path, "3003", given.get("_fail").getAsString());
         JsonElement rules = data.getAsJsonObject("rules").get(path);
         JsonObject r = null;
         switch (path) {
@@ -334,6 +341,38 @@ public final class StubServer {
                 obj(state, "tokens").remove(p.get("token"));
                 if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
                 break;
+            case "api/app/merchant/v1/merchantBind": {
+                // binds the registered merchants of that ID number and settlement card; the first one bound is the default (isFlag "1")
+                JsonArray bound = arr(records(acc), "boundMerchants");
+                int found = 0;
+                for (JsonElement e : data.getAsJsonArray("merchants")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!m.get("mercIdNum").getAsString().equals(p.get("certNbr")) || !m.get("accountNo").getAsString().equals(p.get("accountNo"))) continue;
+                    found++;
+                    if (find(bound, "merCode", m.get("merCode").getAsString()) >= 0) continue;
+                    JsonObject b = m.deepCopy();
+                    b.addProperty("isFlag", bound.size() == 0 ? "1" : "0");
+                    bound.add(b);
+                }
+                if (found == 0) return fail(path, "3002", "该身份证号及结算卡下没有商户");
+                break;
+            }
+            case "api/app/merchant/v1/unbindMerchant":
+                records(acc).remove("boundMerchants");
+                break;
+            case "api/app/merchant/v1/updateDefaultMer": {
+                JsonArray bound = arr(records(acc), "boundMerchants");
+                if (find(bound, "merCode", p.get("merCode")) < 0) return fail(path, "3001", "记录不存在");
+                for (JsonElement e : bound)
+                    e.getAsJsonObject().addProperty("isFlag", e.getAsJsonObject().get("merCode").getAsString().equals(p.get("merCode")) ? "1" : "0");
+                break;
+            }
+            case "api/app/merchant/v1/getOfficeBindMerchant": {
+                JsonObject profile = obj(records(acc), "profile");
+                given.addProperty("isBind", arr(records(acc), "boundMerchants").size() > 0 ? "0" : "1");
+                if (profile.has("certNo")) given.add("certNbr", profile.get("certNo"));
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");

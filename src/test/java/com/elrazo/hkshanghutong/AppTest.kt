@@ -129,6 +129,7 @@ abstract class AppTest {
         val login = launch(LoginPwdActivity::class.java)
         login.type(R.id.mPhone, DEMO_MOBILE)
         login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
         check(!SPUtils.userInfo?.token.isNullOrEmpty()) { "login failed: ${lastToast()}" }
         return login

@@ -1,0 +1,85 @@
+package com.elrazo.hkshanghutong.view.merService
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elrazo.hkshanghutong.AppTest
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Before
+import org.robolectric.annotation.Config
+
+/**
+ * Base of the merchant-service, business, report, pos and quick tests: the demo account's server
+ * records are set aside before each test and put back after it, so what one test stores does not
+ * reach another; a test starts with no bound merchant and no real-name record.
+ * The app's classes are instrumented so that their System.currentTimeMillis() is the simulated
+ * clock: the screens ignore a tap within a second of the last one, and [tap] lets that second pass
+ * in simulated time.
+ */
+@Config(instrumentedPackages = ["com.elrazo.hkshanghutong"])
+abstract class MerAppTest : AppTest() {
+
+    companion object {
+        /** The ID number and settlement card the server's two sample merchants are registered under. */
+        const val ID_NO = "110101199003071234"
+        const val CARD_NO = "6222020200112233445"
+    }
+
+    private lateinit var saved: JsonObject
+
+    /** What the server keeps for the demo account (live). */
+    val records: JsonObject get() = server.records(DEMO_MOBILE)
+
+    @Before
+    fun setServerRecordsAside() {
+        idle(1000) // the simulated clock starts at 0.1 s; the app's first tap must come a second after "0"
+        saved = records.deepCopy()
+        listOf("boundMerchants", "profile").forEach { records.remove(it) }
+    }
+
+    @After
+    fun putServerRecordsBack() {
+        val r = records
+        r.keySet().toList().forEach { r.remove(it) }
+        saved.entrySet().forEach { r.add(it.key, it.value) }
+    }
+
+    /** The user has passed real-name verification earlier (the Mine screens' job): the server's profile says so. */
+    fun realNameVerified() {
+        records.add("profile", JsonParser.parseString("""{"authStatus":"1","certNo":"$ID_NO","realName":"张三"}"""))
+    }
+
+    /** The named collection the server holds for the account, as a list of records. */
+    fun held(name: String): List<JsonObject> = records.getAsJsonArray(name)?.map { it.asJsonObject } ?: emptyList()
+
+    /** The first visible view under [root] showing exactly [text]. */
+    fun withText(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** A tap a second after the last one (the screens ignore a second tap within a second). */
+    fun tap(v: View) {
+        idle(1100)
+        click(v)
+    }
+
+    fun Activity.tap(id: Int) = tap(view(id))
+
+    /** Taps the view showing [text] (or its nearest ancestor that listens for taps), as a user taps a label. */
+    fun clickText(root: View, text: String) {
+        var v: View? = withText(root, text) ?: error("no view shows \"$text\" in:\n${texts(root)}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        tap(v ?: error("\"$text\" does not listen for taps"))
+    }
+
+    fun Activity.clickText(text: String) = clickText(window.decorView, text)
+    fun Dialog.clickText(text: String) = clickText(window!!.decorView, text)
+    fun Dialog.texts(): String = texts(window!!.decorView)
+}
