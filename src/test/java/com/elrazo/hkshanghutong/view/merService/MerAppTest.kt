@@ -1,16 +1,26 @@
 package com.elrazo.hkshanghutong.view.merService
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.merService.activity.merbind.MerBindActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Base of the merchant-service, business, report, pos and quick tests: the demo account's server
@@ -37,6 +47,8 @@ abstract class MerAppTest : AppTest() {
     @Before
     fun setServerRecordsAside() {
         idle(1000) // the simulated clock starts at 0.1 s; the app's first tap must come a second after "0"
+        // replies reach the screens through the main looper, as on a device: after the screen is laid out
+        RxAndroidPlugins.setMainThreadSchedulerHandler { it }
         saved = records.deepCopy()
         listOf("boundMerchants", "profile").forEach { records.remove(it) }
     }
@@ -82,4 +94,27 @@ abstract class MerAppTest : AppTest() {
     fun Activity.clickText(text: String) = clickText(window.decorView, text)
     fun Dialog.clickText(text: String) = clickText(window!!.decorView, text)
     fun Dialog.texts(): String = texts(window!!.decorView)
+
+    /** Binds the two sample merchants through the app's bind screen (M10001 becomes the default). */
+    fun bindSampleMerchants() {
+        val bind = launch(MerBindActivity::class.java, Bundle().apply { putString("certNbr", ID_NO) })
+        bind.type(R.id.mTvSettleCardNum, CARD_NO)
+        bind.tap(R.id.mCommit)
+        check(held("boundMerchants").size == 2) { "binding failed: ${latestDialog()?.texts()}" }
+        latestDialog()?.dismiss()
+    }
+
+    /** Grants the runtime permissions the screens ask for (camera, storage, location, microphone). */
+    fun grantPermissions() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+
+    /** The user picks a picture in the picker the screen opened (the next started activity). */
+    fun Activity.pickPhoto() {
+        val request = nextStarted() ?: error("no picker was opened")
+        val file = File(cacheDir, "picked-${System.nanoTime()}.jpg")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
 }
