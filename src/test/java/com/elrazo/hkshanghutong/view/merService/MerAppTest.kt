@@ -10,6 +10,8 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.merService.activity.merbind.MerBindActivity
@@ -89,6 +91,14 @@ abstract class MerAppTest : AppTest() {
         var v: View? = withText(root, text) ?: error("no view shows \"$text\" in:\n${texts(root)}")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         tap(v ?: error("\"$text\" does not listen for taps"))
+    }
+
+    /** The row of the list's [index]-th item, scrolled into view (an IRecyclerView's rows run two after its items). */
+    fun rowOf(list: RecyclerView, index: Int): View {
+        val pos = if (list is IRecyclerView) index + 2 else index
+        list.scrollToPosition(pos)
+        idle()
+        return list.findViewHolderForAdapterPosition(pos)?.itemView ?: error("row $index is not shown")
     }
 
     fun Activity.clickText(text: String) = clickText(window.decorView, text)
