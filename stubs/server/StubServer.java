@@ -105,6 +105,8 @@ public final class StubServer {
             for (JsonElement a : data.getAsJsonArray("accounts")) {
                 JsonObject acc = a.getAsJsonObject().deepCopy();
                 acc.addProperty("officeCode", newId("OC"));
+                // what the account holds when the server starts (its device stock, its partners ...)
+                if (acc.has("records")) obj(state, "records").add(acc.get("officeCode").getAsString(), acc.remove("records"));
                 state.getAsJsonObject("accounts").add(acc.get("mobile").getAsString(), acc);
             }
             save();
@@ -371,6 +373,37 @@ public final class StubServer {
                 JsonObject profile = obj(records(acc), "profile");
                 given.addProperty("isBind", arr(records(acc), "boundMerchants").size() > 0 ? "0" : "1");
                 if (profile.has("certNo")) given.add("certNbr", profile.get("certNo"));
+                break;
+            }
+            case "api/stock/v1/chgOfficeDevice": {
+                // the devices leave this account's stock; an out-of-stock order records where they went
+                JsonArray stock = arr(records(acc), "stock");
+                String[] sns = String.valueOf(p.get("productSN")).split(";");
+                for (String sn : sns) if (find(stock, "productSN", sn) < 0) return fail(path, "3001", "机具不在库存中: " + sn);
+                JsonObject to = null;
+                for (JsonElement e : arr(records(acc), "partners"))
+                    if (e.getAsJsonObject().get("sonOfficeCode").getAsString().equals(p.get("toOfficeCode"))) to = e.getAsJsonObject();
+                if (to == null) return fail(path, "3001", "转让对象不存在");
+                String batch = newId("B");
+                for (String sn : sns) {
+                    stock.remove(find(stock, "productSN", sn));
+                    JsonObject d = new JsonObject();
+                    d.addProperty("batchNo", batch);
+                    d.addProperty("productCode", p.get("productCode"));
+                    d.addProperty("id", sn);
+                    arr(records(acc), "stockOrderDetails").add(d);
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("orderCode", newId("SO"));
+                order.addProperty("batchNo", batch);
+                order.addProperty("actualType", "1");
+                order.addProperty("productCode", p.get("productCode"));
+                order.addProperty("totalCnt", String.valueOf(sns.length));
+                order.addProperty("toOfficeCode", p.get("toOfficeCode"));
+                order.addProperty("toOfficeName", to.get("sonOfficeName").getAsString());
+                order.addProperty("actualDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+                order.addProperty("actualTime", new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date()));
+                arr(records(acc), "stockOrders").add(order);
                 break;
             }
             case "api/online/v1/checkPayPasswd": {
