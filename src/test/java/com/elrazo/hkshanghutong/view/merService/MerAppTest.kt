@@ -119,6 +119,19 @@ abstract class MerAppTest : AppTest() {
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO,
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
 
+    /**
+     * Runs the main looper until [done] holds: some stand-ins (photo picking, image compression) copy
+     * files on a thread of their own and post the answer back, as the libraries do.
+     */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(500) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        error("timed out waiting for $what")
+    }
+
     /** The user picks a picture in the picker the screen opened (the next started activity). */
     fun Activity.pickPhoto() {
         val request = nextStarted() ?: error("no picker was opened")
