@@ -406,6 +406,21 @@ public final class StubServer {
                 arr(records(acc), "stockOrders").add(order);
                 break;
             }
+            case "api/merchant/v1/saveTermBd":
+                if (find(arr(records(acc), "stock"), "productSN", p.get("termSerialNos")) < 0) return fail(path, "3001", "终端不在您的库存中");
+                break;
+            case "api/merchant/v1/GZJHZBindMerchant":
+            case "api/merchant/v1/GZJHZrelieveBindMerchant": {
+                // a terminal of the stock bound to its merchant shows merOpenStatus "2"; unbinding puts it back to "1"
+                JsonArray stock = arr(records(acc), "stock");
+                int i = find(stock, "productSN", p.get("sn"));
+                if (i < 0) return fail(path, "3001", "终端不在您的库存中");
+                boolean bind = path.endsWith("GZJHZBindMerchant");
+                JsonObject dev = stock.get(i).getAsJsonObject();
+                if (bind && "2".equals(dev.get("merOpenStatus").getAsString())) return fail(path, "3002", "该终端已绑定商户");
+                dev.addProperty("merOpenStatus", bind ? "2" : "1");
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");

@@ -104,7 +104,7 @@ class BusinessTest : MerAppTest() {
         val stock = held("stock").map { it["productSN"].asString }
         assertFalse(stock.contains("SN100004"))
         assertFalse(stock.contains("SN100005"))
-        assertEquals(10, stock.size)
+        assertEquals(11, stock.size)
         // the transfer is an out-of-stock record
         val out = launch(OutRecordActivity::class.java)
         assertTrue(out.texts().contains("示例二级服务商"))

@@ -112,4 +112,20 @@ class MicroMerchantReportTest : MerAppTest() {
             .forEach { (k, v) -> assertEquals(k, v, sent[k]?.asString) }
         assertTrue(account.isFinishing)
     }
+
+    @Test
+    fun aStepLeftHalfDoneIsKeptUntilTheNextReportStarts() {
+        signIn()
+        val basic = launch(BasiceActivity::class.java)
+        basic.type(R.id.mName, "张三")
+        basic.type(R.id.mPhone, "13312345678")
+        basic.onBackPressed()
+        waitUntil("the draft saved") { basic.isFinishing }
+        val again = launch(BasiceActivity::class.java)
+        assertEquals("张三", (again.view(R.id.mName) as android.widget.TextView).text.toString())
+        assertEquals("13312345678", (again.view(R.id.mPhone) as android.widget.TextView).text.toString())
+        // opening the report page again starts afresh
+        launch(ReportActivity::class.java)
+        assertEquals("", (launch(BasiceActivity::class.java).view(R.id.mName) as android.widget.TextView).text.toString())
+    }
 }
