@@ -619,11 +619,8 @@ class ApiResposity(val apiService: ApiService) {
 
     fun addBusMercIncome(encryptParam: Map<String, String> ):Observable<BusMercIncomeResponse> = apiService.addBusMercIncome(encryptParam)
 
-    /**
-     * This calls apiService.getAddrAreaList, the same member that getAddrAreaList uses. Both
-     * wrappers therefore hit one call, and changing that ApiService member changes both.
-     */
-    fun getReportAddrAreaList(encryptParam: Map<String, String> ):Observable<AddrAreaResponse> = apiService.getAddrAreaList(encryptParam)
+    /** The area list of getAddrAreaList's path, read as the report screens' ReportAreaResponse. */
+    fun getReportAddrAreaList(encryptParam: Map<String, String> ):Observable<com.elrazo.hkshanghutong.model.data.report.ReportAreaResponse> = apiService.getReportAddrAreaList(encryptParam)
 
 
     /**

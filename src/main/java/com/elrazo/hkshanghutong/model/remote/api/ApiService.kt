@@ -1591,6 +1591,12 @@ interface ApiService {
     @POST("api/common/v1/getAddrAreaList")
     fun getAddrAreaList(@FieldMap encryptParam: Map<String, String>): Observable<AddrAreaResponse>
 
+    /** The same list read as the report screens' area list (ReportAreaPresenter reads ReportAreaResponse). */
+    @FormUrlEncoded
+    @Headers("Content-Type:application/json")
+    @POST("api/common/v1/getAddrAreaList")
+    fun getReportAddrAreaList(@FieldMap encryptParam: Map<String, String>): Observable<com.elrazo.hkshanghutong.model.data.report.ReportAreaResponse>
+
     /**
      * Result type not shared with any other call.
      */
