@@ -1,0 +1,90 @@
+package com.elrazo.hkshanghutong.view.report
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.home.MerchantResponse
+import com.elrazo.hkshanghutong.view.merService.MerAppTest
+import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
+import com.elrazo.hkshanghutong.view.mine.activity.bank.BankActivity
+import com.elrazo.hkshanghutong.view.report.activity.businessSecond.account.AccountBusinessSecondActivity
+import com.elrazo.hkshanghutong.view.report.activity.businessSecond.basic.BasiceBusinessSecondActivity
+import com.elrazo.hkshanghutong.view.report.activity.businessSecond.product.ProductBusinessSecondActivity
+import com.elrazo.hkshanghutong.view.report.activity.industry.IndustryActivity
+import com.elrazo.hkshanghutong.view.report.activity.industry.second.IndustrySecondActivity
+import com.elrazo.hkshanghutong.view.report.activity.rate.RateActivity
+import com.elrazo.hkshanghutong.view.report.activity.result.MerchantInNetResultActivity
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** RP3 changing an enterprise merchant already onboarded: its data come back, the user changes some and resubmits. */
+class BusinessMerchantEditTest : MerAppTest() {
+
+    private fun <T : Activity> open(cls: Class<T>): T {
+        val i: Intent = nextStarted() ?: error("no screen was started")
+        assertEquals("last toast: ${lastToast()}", cls.name, i.component!!.className)
+        return launch(cls, i)
+    }
+
+    private fun Activity.pickFromDialog(id: Int, label: String) {
+        tap(id)
+        latestDialog()!!.clickText(label)
+    }
+
+    private fun pickArea() {
+        for (name in listOf("广东省", "深圳市", "南山区")) clickText(open(AddrAreaActivity::class.java).view(R.id.mRV), name)
+    }
+
+    private fun Activity.text(id: Int) = (view(id) as android.widget.TextView).text.toString()
+
+    @Test
+    fun anOnboardedEnterpriseMerchantChangedAndResubmitted() {
+        signIn()
+        grantPermissions()
+        // the merchant as the merchant list hands it over
+        val merchant = Gson().fromJson("""{"merCode":"M30001","merCodeHK":"HKM30001","mbrName":"示例企业商户"}""", MerchantResponse.MerchantItemInfo::class.java)
+        val basic = launch(BasiceBusinessSecondActivity::class.java, Bundle().apply { putSerializable("fragment_directly", merchant) })
+        assertEquals("示例企业商户", basic.text(R.id.mName))
+        assertEquals("91440300MA5OLD0001", basic.text(R.id.mLicenceNum))
+        assertEquals("长期", basic.text(R.id.mLicenceEndTime))
+        assertEquals("王五", basic.text(R.id.mLegalName))
+        basic.type(R.id.mAddress, "南山区新址2号")
+        basic.pickFromDialog(R.id.mLicenceType, "企业")
+        basic.tap(R.id.mBusinessScope)
+        clickText(open(IndustryActivity::class.java).view(R.id.mRV), "餐饮")
+        clickText(open(IndustrySecondActivity::class.java).view(R.id.mRV), "餐馆")
+        basic.tap(R.id.mBusinessAddress)
+        pickArea()
+        basic.tap(R.id.mConfirm)
+        val product = open(ProductBusinessSecondActivity::class.java)
+        assertEquals("SN100006", product.text(R.id.mTerminalNum))
+        product.pickFromDialog(R.id.mProductType, "传统POS")
+        product.pickFromDialog(R.id.mProfitType, "标准分润")
+        product.pickFromDialog(R.id.mSettlementMode, "T1")
+        product.pickFromDialog(R.id.mDoubleImmunity, "否")
+        product.pickFromDialog(R.id.mPolicySigns, "P01 无押金政策")
+        product.tap(R.id.mProductFee)
+        tap(rowOf(open(RateActivity::class.java).view(R.id.mRV) as RecyclerView, 0))
+        product.tap(R.id.mConfirm)
+        val account = open(AccountBusinessSecondActivity::class.java)
+        assertEquals("对公", account.text(R.id.mAccountType))
+        assertEquals("44050100000000099", account.text(R.id.mAccountPublic))
+        // area and bank are asked again
+        account.tap(R.id.mConfirm)
+        assertEquals("请选择开户地区", lastToast())
+        account.tap(R.id.mOpenAddressPublic)
+        pickArea()
+        account.tap(R.id.mOpenBankPublic)
+        clickText(open(BankActivity::class.java).view(R.id.mRV), "测试银行")
+        account.tap(R.id.mConfirm)
+        open(MerchantInNetResultActivity::class.java)
+        val sent = held("businessMerchantUpdates").single()
+        mapOf("mercName" to "示例企业商户", "addrDetail" to "南山区新址2号", "mcc" to "5812", "terminalSeqNum" to "SN100006", "accNum" to "44050100000000099", "bankName" to "测试银行")
+            .forEach { (k, v) -> assertEquals(k, v, sent[k]?.asString) }
+        assertTrue(sent["imgDoorPhoto"].asString.endsWith("/static/old-6.png"))
+    }
+}
