@@ -421,6 +421,12 @@ public final class StubServer {
                 dev.addProperty("merOpenStatus", bind ? "2" : "1");
                 break;
             }
+            case "api/online/v1/mobilePosPay": {
+                // card collection needs a merchant that passed real-name verification (code 0018 otherwise)
+                JsonObject merchant = obj(records(acc), "merchant");
+                if (!merchant.has("status") || !"1".equals(merchant.get("status").getAsString())) return fail(path, "0018", "商户未实名认证，请先完成实名认证");
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
