@@ -427,6 +427,14 @@ public final class StubServer {
                 if (!merchant.has("status") || !"1".equals(merchant.get("status").getAsString())) return fail(path, "0018", "商户未实名认证，请先完成实名认证");
                 break;
             }
+            case "api/office/v1/sprataVerification": {
+                // the bank's check of the card: a code is sent to the card's reserved phone, the answer names the check
+                String phone = p.get("reservedMobile");
+                if (phone == null || phone.isEmpty()) return fail(path, "2002", "手机号不能为空");
+                obj(state, "sms").addProperty(phone, String.format("%06d", random.nextInt(1000000)));
+                given.addProperty("transId", newId("TR"));
+                break;
+            }
             case "api/online/v1/checkPayPasswd": {
                 JsonObject pay = obj(records(acc), "payPwd");
                 given.addProperty("passwdStatus", pay.has("payPasswd") && pay.get("payPasswd").getAsString().equals(p.get("payPasswd")) ? "0" : "2");
