@@ -87,6 +87,16 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
+    /** Waits (at most [timeoutMs] of real time) for work the app does on its own threads (a Timer, a Thread) to reach the main looper and [done]. */
+    fun awaitMain(timeoutMs: Long = 3000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(5)
+        }
+    }
+
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     /** The class name of the next screen the app asked to start, or null. */
@@ -124,10 +134,13 @@ abstract class AppTest {
 
     fun Activity.texts(): String = texts(window.decorView)
 
-    /** Logs in with the demo account through the app's own login screen; the token lands in SPUtils. */
-    fun signIn(): LoginPwdActivity {
+    /**
+     * Logs in through the app's own login screen (the demo account, or one from server.newAccount());
+     * the token lands in SPUtils.
+     */
+    fun signIn(mobile: String = DEMO_MOBILE): LoginPwdActivity {
         val login = launch(LoginPwdActivity::class.java)
-        login.type(R.id.mPhone, DEMO_MOBILE)
+        login.type(R.id.mPhone, mobile)
         login.type(R.id.mPwd, DEMO_PASSWORD)
         login.click(R.id.mIvCheck) // the agreement box
         login.click(R.id.mLogin)
