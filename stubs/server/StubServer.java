@@ -391,7 +391,8 @@ public final class StubServer {
                 String[] sns = String.valueOf(p.get("productSN")).split(";");
                 for (String sn : sns) if (find(stock, "productSN", sn) < 0) return fail(path, "3001", "机具不在库存中: " + sn);
                 JsonObject to = null;
-                for (JsonElement e : arr(records(acc), "partners"))
+                JsonElement partners = fixture("api/office/v1/getDevelopOfficeDetail", new TreeMap<>()).get("resultList");
+                if (partners != null) for (JsonElement e : partners.getAsJsonArray())
                     if (e.getAsJsonObject().get("sonOfficeCode").getAsString().equals(p.get("toOfficeCode"))) to = e.getAsJsonObject();
                 if (to == null) return fail(path, "3001", "转让对象不存在");
                 String batch = newId("B");

@@ -96,9 +96,9 @@ class BusinessTest : MerAppTest() {
         val target = launch(TargetActivity::class.java, next(TargetActivity::class.java))
         target.type(R.id.mCedSearch, "13300000002")
         target.tap(R.id.ivSearch)
-        clickText(target.view(R.id.mRV), "王五")
+        clickText(target.view(R.id.mRV), "李四")
         assertTrue(target.isFinishing)
-        assertTrue(transfer.texts().contains("示例二级服务商"))
+        assertTrue(transfer.texts().contains("李四的店"))
         transfer.tap(R.id.mConfirm)
         assertTrue(texts(latestDialog()!!.window!!.decorView).contains("机具已转让至对方库存"))
         val stock = held("stock").map { it["productSN"].asString }
@@ -107,7 +107,7 @@ class BusinessTest : MerAppTest() {
         assertEquals(11, stock.size)
         // the transfer is an out-of-stock record
         val out = launch(OutRecordActivity::class.java)
-        assertTrue(out.texts().contains("示例二级服务商"))
+        assertTrue(out.texts().contains("李四的店"))
         assertTrue(out.texts().contains("2"))
     }
 
