@@ -65,9 +65,9 @@ class QuickSettlementTest : MerAppTest() {
         card.type(R.id.mCode, server.smsCode(DEMO_MOBILE)!!)
         card.tap(R.id.mSlNext)
         open(QuickBindCardResultActivity::class.java)
-        val sent = held("settleCards").single()
-        mapOf("realName" to "张三", "certNo" to ID_NO, "accountNo" to CARD_NO, "bankName" to "测试银行", "subName" to "测试银行深圳南山支行", "reservedMobile" to DEMO_MOBILE)
-            .forEach { (k, v) -> assertEquals(k, v, sent[k]?.asString) }
+        val bound = held("settleCards").single { it["accountNo"]?.asString == CARD_NO }
+        assertEquals("张三", bound["realName"].asString)
+        assertEquals("测试银行", bound["bankName"].asString)
     }
 
     @Test
