@@ -745,7 +745,7 @@ public class StringUtils {
          return mobile;
       }
 
-      return mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+      return mobile.replaceAll("", "$1****$2");
 
    }
 

@@ -51,6 +51,7 @@ class BusinessTest : MerAppTest() {
         return f.requireView()
     }
 
+    // BU1
     @Test
     fun devicesByBrandActivatedOrNot() {
         signIn()
@@ -72,6 +73,7 @@ class BusinessTest : MerAppTest() {
         assertEquals("SN100001", linked.getBundleExtra("extra_key")!!.getString("SN"))
     }
 
+    // BU2
     @Test
     fun transferringDevicesToAPartner() {
         signIn()
@@ -111,6 +113,7 @@ class BusinessTest : MerAppTest() {
         assertTrue(out.texts().contains("2"))
     }
 
+    // BU3
     @Test
     fun campaignsOfADeviceModel() {
         signIn()
@@ -123,6 +126,7 @@ class BusinessTest : MerAppTest() {
         assertEquals("seek", kthd.getBundleExtra("extra_key")!!.getString("Active_SOURCE"))
     }
 
+    // BU4
     @Test
     fun productAndMemberOrders() {
         signIn()
@@ -145,6 +149,7 @@ class BusinessTest : MerAppTest() {
         listOf("订单号 : MO1", "黄金会员", "2级", "实付款 ¥ 99.00元").forEach { assertTrue(it, texts(memberRow).contains(it)) }
     }
 
+    // BU5
     @Test
     fun stockInRecordsAndTheirDevices() {
         signIn()
@@ -159,6 +164,7 @@ class BusinessTest : MerAppTest() {
         assertEquals(0, items(launch(OutRecordActivity::class.java).view(R.id.mRV)))
     }
 
+    // BU6
     @Test
     fun theOldBusinessPages() {
         signIn()

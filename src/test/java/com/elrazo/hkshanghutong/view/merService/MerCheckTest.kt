@@ -22,6 +22,7 @@ class MerCheckTest : MerAppTest() {
         return main.supportFragmentManager.findFragmentByTag("商服")!!.requireView()
     }
 
+    // MS12
     @Test
     fun supplyingTheMissingQualificationPhotos() {
         signIn()
@@ -49,6 +50,7 @@ class MerCheckTest : MerAppTest() {
         assertTrue(check.isFinishing)
     }
 
+    // MS12
     @Test
     fun withoutABoundMerchantTheCheckOffersBindingFirst() {
         signIn()

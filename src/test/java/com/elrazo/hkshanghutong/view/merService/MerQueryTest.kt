@@ -33,6 +33,7 @@ class MerQueryTest : MerAppTest() {
         return launch(MerDetailActivity::class.java, next)
     }
 
+    // MS2
     @Test
     fun queryingMyMerchantsAndMakingOneTheDefault() {
         signIn()
@@ -51,6 +52,7 @@ class MerQueryTest : MerAppTest() {
         assertEquals(mapOf("M10001" to "0", "M10002" to "1"), held("boundMerchants").associate { it["merCode"].asString to it["isFlag"].asString })
     }
 
+    // MS3
     @Test
     fun changingTheMerchantNameNeedsTheNameAndThreePhotos() {
         signIn()
@@ -86,6 +88,7 @@ class MerQueryTest : MerAppTest() {
         listOf("doorImgPath", "storeImgPath", "cashierImgPath").forEach { assertTrue(sent[it].asString.endsWith("/static/mer-photo.png")) }
     }
 
+    // MS4
     @Test
     fun cancellingAMerchantGoesToTheFaceCheckPage() {
         signIn()
@@ -102,6 +105,7 @@ class MerQueryTest : MerAppTest() {
         assertEquals(server.baseUrl().removeSuffix("app-api/") + "h5/face-auth.html", extras.getString("web_url"))
     }
 
+    // MS11
     @Test
     fun pickingAMerchantForAPointsAdShowsTheAdServicesAnswer() {
         // the ad SDK starts when the user agrees to the policy in this session
@@ -120,6 +124,7 @@ class MerQueryTest : MerAppTest() {
         assertEquals(null, nextScreen()?.takeIf { it == MerDetailActivity::class.java.name })
     }
 
+    // MS13
     @Test
     fun myOwnMerchantAndItsDetails() {
         signIn()

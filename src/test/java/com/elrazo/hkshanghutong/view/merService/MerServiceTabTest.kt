@@ -22,6 +22,7 @@ class MerServiceTabTest : MerAppTest() {
         return main.supportFragmentManager.findFragmentByTag("商服")!!.requireView()
     }
 
+    // MS1
     @Test
     fun theTabSendsAVerifiedUserWithoutAMerchantToBinding() {
         signIn()
@@ -39,6 +40,7 @@ class MerServiceTabTest : MerAppTest() {
         assertFalse(extras.getBoolean("isCheck"))
     }
 
+    // MS1
     @Test
     fun anUnverifiedUserIsSentToRealNameVerification() {
         signIn()
@@ -50,6 +52,7 @@ class MerServiceTabTest : MerAppTest() {
         assertEquals(RealNamePhotoActivity::class.java.name, nextScreen())
     }
 
+    // MS5
     @Test
     fun bindingTheMerchantsOfTheIdNumberAndCard() {
         signIn()
@@ -84,6 +87,7 @@ class MerServiceTabTest : MerAppTest() {
         assertTrue(bind.isFinishing)
     }
 
+    // MS6
     @Test
     fun unbindingFromTheTab() {
         signIn()

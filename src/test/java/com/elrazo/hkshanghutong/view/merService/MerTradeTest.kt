@@ -40,6 +40,7 @@ class MerTradeTest : MerAppTest() {
         return loc[0] >= 0 && loc[0] < v.rootView.width
     }
 
+    // MS7
     @Test
     fun anotherProductLinesTradesAndAReceipt() {
         signIn()
@@ -65,6 +66,7 @@ class MerTradeTest : MerAppTest() {
         assertEquals(View.VISIBLE, none.view(R.id.tvPic).visibility)
     }
 
+    // MS7
     @Test
     fun ownTradesPageUntilTheLastPage() {
         signIn()
@@ -87,6 +89,7 @@ class MerTradeTest : MerAppTest() {
         assertEquals(com.kennyc.view.MultiStateView.ViewState.EMPTY, empty.findViewById<com.kennyc.view.MultiStateView>(R.id.mMSV).viewState)
     }
 
+    // MS8
     @Test
     fun settlementsOfMyWithdrawalsAndOfTheDefaultMerchant() {
         signIn()
@@ -106,6 +109,7 @@ class MerTradeTest : MerAppTest() {
         listOf("¥265.32", "S20230507001", "2023-05-07 09:00:00", "6222****3445").forEach { assertTrue(it, theirs.texts().contains(it)) }
     }
 
+    // MS9
     @Test
     fun terminalTrafficBySerialNumberOrCardNumber() {
         signIn()
@@ -127,6 +131,7 @@ class MerTradeTest : MerAppTest() {
         assertTrue(flow.texts().contains("示例代理商"))
     }
 
+    // MS10
     @Test
     fun weChatAuthenticationGuideAndItsPictures() {
         signIn()

@@ -39,6 +39,7 @@ class PosTest : MerAppTest() {
         return i
     }
 
+    // PO1, PO2
     @Test
     fun thePosZoneStatisticsAndMenus() {
         signIn()
@@ -74,6 +75,7 @@ class PosTest : MerAppTest() {
         listOf("刷卡", "POS2024050100001", "2024-05-01 10:00:00").forEach { assertTrue(it, first.contains(it)) }
     }
 
+    // PO1
     @Test
     fun anUnverifiedMerchantIsSentToRealNameVerification() {
         signIn()
@@ -83,6 +85,7 @@ class PosTest : MerAppTest() {
         next(RealNamePhotoActivity::class.java)
     }
 
+    // PO4
     @Test
     fun stockInAndOutRecords() {
         signIn()
@@ -94,6 +97,7 @@ class PosTest : MerAppTest() {
         assertEquals(0, pages[1].requireView().findViewById<IRecyclerView>(R.id.mRV).iAdapter.itemCount)
     }
 
+    // PO3
     @Test
     fun collectingByCardEndsAtThePosDevice() {
         signIn()
@@ -115,6 +119,7 @@ class PosTest : MerAppTest() {
         assertEquals("未连接POS设备", lastToast())
     }
 
+    // PO3
     @Test
     fun posTradesAndATradesDetail() {
         signIn()

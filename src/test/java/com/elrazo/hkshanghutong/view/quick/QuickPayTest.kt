@@ -36,6 +36,7 @@ class QuickPayTest : MerAppTest() {
     private fun aQuickCardBoundEarlier() = records.add("quickCards", JsonParser.parseString(
         """[{"id":"1","accountNo":"6225880000000001","reservedMobile":"$DEMO_MOBILE","type":"1","bankName":"测试银行","amount":"1000","smallDrawFee":"0.006","smallSingleLowest":"1","bigDrawFee":"0.005","bigSingleLowest":"2"}]"""))
 
+    // QK1
     @Test
     fun openingQuickPayAsksForRealNameFirst() {
         signIn()
@@ -46,6 +47,7 @@ class QuickPayTest : MerAppTest() {
         assertTrue(open.isFinishing)
     }
 
+    // QK2
     @Test
     fun collectingWithACardEndsAtTheFaceCheck() {
         signIn()
@@ -71,6 +73,7 @@ class QuickPayTest : MerAppTest() {
         assertEquals("网络异常", lastToast())
     }
 
+    // QK3
     @Test
     fun addingAndDeletingACardInTheCardBag() {
         signIn()
@@ -101,6 +104,7 @@ class QuickPayTest : MerAppTest() {
         assertEquals(listOf("6225880000000002"), held("quickCards").map { it["accountNo"].asString })
     }
 
+    // QK3
     @Test
     fun bindingACardNeedsItsNumberPhoneAndCode() {
         signIn()
@@ -117,6 +121,7 @@ class QuickPayTest : MerAppTest() {
         assertEquals(listOf("6225880000000003"), held("quickCards").map { it["accountNo"].asString })
     }
 
+    // QK4
     @Test
     fun tradeRecordsAndATradesDetail() {
         signIn()

@@ -32,6 +32,7 @@ class QuickSettlementTest : MerAppTest() {
         waitUntil("the photo uploaded") { held("uploads").size == before + 1 }
     }
 
+    // QK5
     @Test
     fun bindingTheSettlementCardWithTheBanksSmsCheck() {
         signIn()
@@ -70,6 +71,7 @@ class QuickSettlementTest : MerAppTest() {
         assertEquals("测试银行", bound["bankName"].asString)
     }
 
+    // QK5
     @Test
     fun supplementingTheRealNameDataOfTheBoundCard() {
         signIn()

@@ -41,6 +41,7 @@ class BusinessMerchantEditTest : MerAppTest() {
 
     private fun Activity.text(id: Int) = (view(id) as android.widget.TextView).text.toString()
 
+    // RP3
     @Test
     fun anOnboardedEnterpriseMerchantChangedAndResubmitted() {
         signIn()

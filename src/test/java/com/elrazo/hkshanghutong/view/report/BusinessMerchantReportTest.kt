@@ -52,6 +52,7 @@ class BusinessMerchantReportTest : MerAppTest() {
         pickFromDialog(end, "长期")
     }
 
+    // RP2
     @Test
     fun anEnterpriseMerchantWithACorporateAccount() {
         signIn()

@@ -38,6 +38,7 @@ class MicroMerchantReportTest : MerAppTest() {
         latestDialog()!!.clickText(label)
     }
 
+    // RP1, RP4, RP5
     @Test
     fun aMicroMerchantInThreeSteps() {
         signIn()
@@ -113,6 +114,7 @@ class MicroMerchantReportTest : MerAppTest() {
         assertTrue(account.isFinishing)
     }
 
+    // RP1
     @Test
     fun aStepLeftHalfDoneIsKeptUntilTheNextReportStarts() {
         signIn()

@@ -14,6 +14,7 @@ import org.junit.Test
 /** RP9 the report screens' own pickers: service area (province, city, county) and bank with its branch. */
 class ReportPickerTest : MerAppTest() {
 
+    // RP9
     @Test
     fun anAreaPickedInThreeLevelsFillsTheReportForm() {
         signIn()
@@ -31,6 +32,7 @@ class ReportPickerTest : MerAppTest() {
         assertTrue(level.isFinishing)
     }
 
+    // RP9
     @Test
     fun aBankThenOneOfItsBranches() {
         signIn()

@@ -38,6 +38,7 @@ class TerminalTest : MerAppTest() {
         return (0 until rv.iAdapter.itemCount).map { texts(rowOf(rv, it)).lines().first { l -> l.startsWith("SN") } }
     }
 
+    // RP6, RP5
     @Test
     fun bindingATerminalWithProductAndRate() {
         signIn()
@@ -74,6 +75,7 @@ class TerminalTest : MerAppTest() {
             .forEach { (k, v) -> assertEquals(k, v, sent[k].asString) }
     }
 
+    // RP7
     @Test
     fun myTerminalsUnbindAndBindAnew() {
         signIn()
@@ -98,6 +100,7 @@ class TerminalTest : MerAppTest() {
         assertEquals(listOf("SN100013"), terminals(launch(MyTerminalListActivity::class.java)))
     }
 
+    // RP8
     @Test
     fun aTerminalsTransactions() {
         signIn()
