@@ -397,6 +397,91 @@ public final class StubServer {
                 obj(state, "tokens").remove(p.get("token"));
                 if (acc.has("mobile")) obj(state, "accounts").remove(acc.get("mobile").getAsString());
                 break;
+            case "api/app/merchant/v1/merchantBind": {
+                // binds the registered merchants of that ID number and settlement card; the first one bound is the default (isFlag "1")
+                JsonArray bound = arr(records(acc), "boundMerchants");
+                int found = 0;
+                for (JsonElement e : data.getAsJsonArray("merchants")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!m.get("mercIdNum").getAsString().equals(p.get("certNbr")) || !m.get("accountNo").getAsString().equals(p.get("accountNo"))) continue;
+                    found++;
+                    if (find(bound, "merCode", m.get("merCode").getAsString()) >= 0) continue;
+                    JsonObject b = m.deepCopy();
+                    b.addProperty("isFlag", bound.size() == 0 ? "1" : "0");
+                    bound.add(b);
+                }
+                if (found == 0) return fail(path, "3002", "该身份证号及结算卡下没有商户");
+                break;
+            }
+            case "api/app/merchant/v1/unbindMerchant":
+                records(acc).remove("boundMerchants");
+                break;
+            case "api/app/merchant/v1/updateDefaultMer": {
+                JsonArray bound = arr(records(acc), "boundMerchants");
+                if (find(bound, "merCode", p.get("merCode")) < 0) return fail(path, "3001", "记录不存在");
+                for (JsonElement e : bound)
+                    e.getAsJsonObject().addProperty("isFlag", e.getAsJsonObject().get("merCode").getAsString().equals(p.get("merCode")) ? "1" : "0");
+                break;
+            }
+            case "api/app/merchant/v1/getOfficeBindMerchant": {
+                JsonObject profile = obj(records(acc), "profile");
+                given.addProperty("isBind", arr(records(acc), "boundMerchants").size() > 0 ? "0" : "1");
+                if (profile.has("certNo")) given.add("certNbr", profile.get("certNo"));
+                break;
+            }
+            case "api/stock/v1/chgOfficeDevice": {
+                // the devices leave this account's stock; an out-of-stock order records where they went
+                JsonArray stock = arr(records(acc), "stock");
+                String[] sns = String.valueOf(p.get("productSN")).split(";");
+                for (String sn : sns) if (find(stock, "productSN", sn) < 0) return fail(path, "3001", "机具不在库存中: " + sn);
+                JsonObject to = null;
+                JsonElement partners = fixture("api/office/v1/getDevelopOfficeDetail", new TreeMap<>()).get("resultList");
+                if (partners != null) for (JsonElement e : partners.getAsJsonArray())
+                    if (e.getAsJsonObject().get("sonOfficeCode").getAsString().equals(p.get("toOfficeCode"))) to = e.getAsJsonObject();
+                if (to == null) return fail(path, "3001", "转让对象不存在");
+                String batch = newId("B");
+                for (String sn : sns) {
+                    stock.remove(find(stock, "productSN", sn));
+                    JsonObject d = new JsonObject();
+                    d.addProperty("batchNo", batch);
+                    d.addProperty("productCode", p.get("productCode"));
+                    d.addProperty("id", sn);
+                    arr(records(acc), "stockOrderDetails").add(d);
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("orderCode", newId("SO"));
+                order.addProperty("batchNo", batch);
+                order.addProperty("actualType", "1");
+                order.addProperty("productCode", p.get("productCode"));
+                order.addProperty("totalCnt", String.valueOf(sns.length));
+                order.addProperty("toOfficeCode", p.get("toOfficeCode"));
+                order.addProperty("toOfficeName", to.get("sonOfficeName").getAsString());
+                order.addProperty("actualDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+                order.addProperty("actualTime", new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date()));
+                arr(records(acc), "stockOrders").add(order);
+                break;
+            }
+            case "api/merchant/v1/saveTermBd":
+                if (find(arr(records(acc), "stock"), "productSN", p.get("termSerialNos")) < 0) return fail(path, "3001", "终端不在您的库存中");
+                break;
+            case "api/merchant/v1/GZJHZBindMerchant":
+            case "api/merchant/v1/GZJHZrelieveBindMerchant": {
+                // a terminal of the stock bound to its merchant shows merOpenStatus "2"; unbinding puts it back to "1"
+                JsonArray stock = arr(records(acc), "stock");
+                int i = find(stock, "productSN", p.get("sn"));
+                if (i < 0) return fail(path, "3001", "终端不在您的库存中");
+                boolean bind = path.endsWith("GZJHZBindMerchant");
+                JsonObject dev = stock.get(i).getAsJsonObject();
+                if (bind && "2".equals(dev.get("merOpenStatus").getAsString())) return fail(path, "3002", "该终端已绑定商户");
+                dev.addProperty("merOpenStatus", bind ? "2" : "1");
+                break;
+            }
+            case "api/online/v1/mobilePosPay": {
+                // card collection needs a merchant that passed real-name verification (code 0018 otherwise)
+                JsonObject merchant = obj(records(acc), "merchant");
+                if (!merchant.has("status") || !"1".equals(merchant.get("status").getAsString())) return fail(path, "0018", "商户未实名认证，请先完成实名认证");
+                break;
+            }
             case "api/trade/scanQrCode": {
                 // a scanned web link opens in the app (actionType 0), any other text is shown as text (3)
                 String link = p.get("qrCodeLink");
