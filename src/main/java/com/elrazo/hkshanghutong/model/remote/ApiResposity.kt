@@ -427,6 +427,8 @@ class ApiResposity(val apiService: ApiService) {
 
     fun getMemberInfo(encryptParam: Map<String, String> ):Observable<MemberRightsResponse> = apiService.getMemberInfo(encryptParam)
 
+    fun getHysjMemberInfo(encryptParam: Map<String, String> ):Observable<com.elrazo.hkshanghutong.model.data.home.hysj.MemberInfoResponse> = apiService.getHysjMemberInfo(encryptParam)
+
     fun getBusRgtInfo(encryptParam: Map<String, String> ):Observable<BusRgtInfoResponse> = apiService.getBusRgtInfo(encryptParam)
 
     fun getOfficeRgtBusList(encryptParam: Map<String, String> ):Observable<OfficeRgtBusListResponse> = apiService.getOfficeRgtBusList(encryptParam)

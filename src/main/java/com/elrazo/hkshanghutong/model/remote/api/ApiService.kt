@@ -869,13 +869,18 @@ interface ApiService {
     fun memOrderPay(@FieldMap encryptParam: Map<String, String>): Observable<MemOrderPayResponse>
 
     /**
-     * Parses into MemberRightsResponse from the member package, not the hysj types its neighbours
-     * use.
+     * Read as the member rights screen's MemberRightsResponse; getHysjMemberInfo reads the same reply as MemberInfoResponse.
      */
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("api/office/v1/getMemberInfo")
     fun getMemberInfo(@FieldMap encryptParam: Map<String, String>): Observable<MemberRightsResponse>
+
+    /** The same member info read as MemberInfoResponse (the upgrade screen and user info presenters read that). */
+    @FormUrlEncoded
+    @Headers("Content-Type:application/json")
+    @POST("api/office/v1/getMemberInfo")
+    fun getHysjMemberInfo(@FieldMap encryptParam: Map<String, String>): Observable<com.elrazo.hkshanghutong.model.data.home.hysj.MemberInfoResponse>
 
 
     /**

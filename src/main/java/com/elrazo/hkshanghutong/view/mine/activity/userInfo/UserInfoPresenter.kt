@@ -15,7 +15,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract.View>(), UserInfoContra
     override fun getMemberInfo() {
         // Needs an attached view: the !! throws if getView() is null, because the params are
         // signed through the view.
-        doRequest(getService().getMemberInfo(getView()?.getSignParams(getParams())!!))
+        doRequest(getService().getHysjMemberInfo(getView()?.getSignParams(getParams())!!))
     }
 
 

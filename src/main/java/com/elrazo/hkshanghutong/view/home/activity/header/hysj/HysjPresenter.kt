@@ -16,7 +16,7 @@ class HysjPresenter : BasePresenter<HysjContract.View>(), HysjContract.Presenter
     }
 
     override fun getMemberInfo() {
-        doRequest(service.getMemberInfo(view?.getSignParams(params)!!))
+        doRequest(service.getHysjMemberInfo(view?.getSignParams(params)!!))
     }
 
 
