@@ -66,6 +66,9 @@ abstract class AppTest {
         AMapLocationUtils.getInstance(app, null).destroy()
         // and FileProvider's cached roots, which lie in the previous Application's folders
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // and what the app's singletons remember within one process: the last guarded tap, the policy dialog's tick
+        com.elrazo.hkshanghutong.utils.DoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(com.elrazo.hkshanghutong.utils.DoubleClickUtils, 0L)
+        com.elrazo.hkshanghutong.dialog.UserPolicyDialog::class.java.getDeclaredField("isCheck").apply { isAccessible = true }.setBoolean(com.elrazo.hkshanghutong.dialog.UserPolicyDialog, false)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // replies reach the screens through the main looper, as on a device: after the code that asked has returned
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
