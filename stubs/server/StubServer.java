@@ -683,7 +683,7 @@ public final class StubServer {
                 }
                 JsonObject order = strip(p);
                 order.addProperty("orderCode", newId("SO"));
-                order.addProperty("totalAmt", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                order.addProperty("totalAmt", total.toPlainString()); // in the prices' own scale: points whole, goods in cents
                 order.add("amount", order.get("totalAmt"));
                 order.addProperty("totalCnt", String.valueOf(count));
                 order.addProperty("orderStatus", "0");

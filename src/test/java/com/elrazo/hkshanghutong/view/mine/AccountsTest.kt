@@ -1,6 +1,7 @@
 package com.elrazo.hkshanghutong.view.mine
 
 import android.os.Bundle
+import com.androidkun.xtablayout.XTabLayout
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
 import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
@@ -16,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** MI9 withdrawal accounts, MI13 the settlement card change (MI25 bank, branch and area pickers), MI14 the withdrawal card change. */
+/** MI9 withdrawal accounts, MI13 the settlement card change (a personal card's photo stops at the recognition refusal, a corporate one goes through; MI25 bank, branch and area pickers), MI14 the withdrawal card change. */
 class AccountsTest : MineTest() {
 
     private fun accounts(mobile: String): DrawAccountActivity {
@@ -66,7 +67,11 @@ class AccountsTest : MineTest() {
 
     // MI13, MI25
     @Test
-    fun theSettlementCardIsChangedWithAPhotoThePickersAndAnSmsCode() {
+    fun theSettlementCardIsChangedWithAPhotoAndThePickers() {
+        // an enterprise merchant settling to a personal card may also choose a corporate account
+        server.records(M2)!!.getAsJsonObject("merchant").addProperty("merType", "3")
+        fun uploads() = server.records(M2)!!.getAsJsonArray("uploads")?.size() ?: 0
+        val before = uploads()
         openMain(M2)
         val infor = launch(BusinessInforActivity::class.java)
         infor.tap(R.id.mChange)
@@ -74,24 +79,32 @@ class AccountsTest : MineTest() {
         latestDialog()?.dismiss()
         change.tap(R.id.mConfirm)
         assertEquals("请上传银行卡号面照片", lastToast())
+        // a personal card's photo goes to the server's recognition first; the stand-in recognises none: nothing is uploaded
         allowCamera()
         change.tap(R.id.mFrontOfBankCardLayout)
         click(latestDialog()!!.findViewById(R.id.mTop))
         pickPicture(change)
-        assertEquals(1, server.records(M2)!!.getAsJsonArray("uploads").size())
+        assertEquals("图片识别失败，请重新拍摄", lastToast())
+        assertEquals(before, uploads())
+        // the corporate account's certificate photo is uploaded as it is
+        (change.view(R.id.mTabLayout) as XTabLayout).getTabAt(1)!!.select()
+        change.tap(R.id.mFrontOfBankCardLayout)
+        click(latestDialog()!!.findViewById(R.id.mTop))
+        pickPicture(change)
+        assertEquals(before + 1, uploads())
         change.tap(R.id.mConfirm)
-        assertEquals("请输入银行卡号", lastToast())
+        assertEquals("请输入对公账号", lastToast())
         change.type(R.id.mAccountNo, "6222020000005678")
         pickBankAreaBranch(change)
-        change.type(R.id.mPhone, M2)
-        change.tap(R.id.mSendCode)
-        change.type(R.id.mCode, server.smsCode(M2)!!)
+        change.tap(R.id.mConfirm)
+        assertEquals("请输入开户名称", lastToast())
+        change.type(R.id.mAccountName, "张三的小店")
         change.tap(R.id.mConfirm)
         follow(BindYhcResultActivity::class.java)
         val merchant = server.records(M2)!!.getAsJsonObject("merchant")
         assertEquals("6222020000005678", merchant["accountNo"].asString.replace(" ", ""))
         assertEquals("B00101", merchant["subCode"].asString)
-        assertShows(launch(BusinessInforActivity::class.java).texts(), "示例商业银行 (5678)")
+        assertShows(launch(BusinessInforActivity::class.java).texts(), "示例商业银行 (5678)", "对公")
     }
 
     // MI14
