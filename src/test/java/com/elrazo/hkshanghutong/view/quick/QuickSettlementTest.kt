@@ -76,8 +76,9 @@ class QuickSettlementTest : MerAppTest() {
     fun supplementingTheRealNameDataOfTheBoundCard() {
         signIn()
         grantPermissions()
-        records.add("settleCards", JsonParser.parseString("""[{"cardNumber":"1","name":"张三","certNbr":"$ID_NO","certNo":"$ID_NO","certStime":"2015-01-01","certEtime":"20991231","accountNo":"$CARD_NO",
-            "openBankName":"测试银行","bankCode":"B001","provinceName":"广东省","cityName":"深圳市","certFace":"","certBack":"","bankImg":""}]"""))
+        // the bound card's details, which the server keeps apart from the payout list
+        records.add("cardDetail", JsonParser.parseString("""{"name":"张三","certNbr":"$ID_NO","certNo":"$ID_NO","certStime":"2015-01-01","certEtime":"20991231","accountNo":"$CARD_NO",
+            "openBankName":"测试银行","bankCode":"B001","provinceName":"广东省","cityName":"深圳市","certFace":"","certBack":"","bankImg":""}"""))
         val supplement = launch(ComplementalActivity::class.java, Bundle().apply { putString("HOME_GROUP_CODE", "10") })
         listOf("张三", ID_NO, "长期", CARD_NO, "广东省深圳市", "测试银行").forEach { assertTrue(it, supplement.texts().contains(it)) }
         supplement.tap(R.id.mSlNext)
