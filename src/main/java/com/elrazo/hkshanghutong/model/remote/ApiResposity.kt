@@ -66,6 +66,7 @@ import com.elrazo.hkshanghutong.model.data.home.home.HomePayPasswdQuery
 import com.elrazo.hkshanghutong.model.data.home.home.MerchantStatusResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.BuyMemberOrderDetailResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemOrderPayResponse
+import com.elrazo.hkshanghutong.model.data.home.hysj.MemberInfoResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemPayConfirmResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemberProfCfgResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemberResponse
@@ -427,7 +428,7 @@ class ApiResposity(val apiService: ApiService) {
 
     fun getMemberInfo(encryptParam: Map<String, String> ):Observable<MemberRightsResponse> = apiService.getMemberInfo(encryptParam)
 
-    fun getHysjMemberInfo(encryptParam: Map<String, String> ):Observable<com.elrazo.hkshanghutong.model.data.home.hysj.MemberInfoResponse> = apiService.getHysjMemberInfo(encryptParam)
+    fun getHysjMemberInfo(encryptParam: Map<String, String> ):Observable<MemberInfoResponse> = apiService.getHysjMemberInfo(encryptParam)
 
     fun getBusRgtInfo(encryptParam: Map<String, String> ):Observable<BusRgtInfoResponse> = apiService.getBusRgtInfo(encryptParam)
 

@@ -66,6 +66,7 @@ import com.elrazo.hkshanghutong.model.data.home.home.HomePayPasswdQuery
 import com.elrazo.hkshanghutong.model.data.home.home.MerchantStatusResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.BuyMemberOrderDetailResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemOrderPayResponse
+import com.elrazo.hkshanghutong.model.data.home.hysj.MemberInfoResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemPayConfirmResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemberProfCfgResponse
 import com.elrazo.hkshanghutong.model.data.home.hysj.MemberResponse
@@ -880,7 +881,7 @@ interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
     @POST("api/office/v1/getMemberInfo")
-    fun getHysjMemberInfo(@FieldMap encryptParam: Map<String, String>): Observable<com.elrazo.hkshanghutong.model.data.home.hysj.MemberInfoResponse>
+    fun getHysjMemberInfo(@FieldMap encryptParam: Map<String, String>): Observable<MemberInfoResponse>
 
 
     /**
