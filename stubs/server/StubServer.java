@@ -531,9 +531,7 @@ public final class StubServer {
                 JsonArray lines = new JsonArray();
                 java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                 int cnt = 0;
-                for (String item : String.valueOf(p.get("productList")).split(";")) {
-                    Map<String, String> f = new TreeMap<>();
-                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                for (Map<String, String> f : productLines(p.get("productList"))) {
                     Map<String, String> q = new TreeMap<>();
                     q.put("productUid", f.get("productCode"));
                     JsonObject product = fixture("api/mall/v1/getProductDetail", q);
@@ -665,16 +663,15 @@ public final class StubServer {
             }
             case "api/shop/v1/operOrder": {
                 // productList "cartOrderCode=..,productCode=..,actualCnt=..;...": priced from the points catalogue (scoreCount) or the goods list (unitAmt)
+                JsonArray scored = fixture("score/v1/getAvailableScoreProduct", new TreeMap<>()).getAsJsonArray("scoreProducts");
+                JsonArray goods = fixture("api/shop/v1/getShopList", new TreeMap<>()).getAsJsonArray("resultList");
                 java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                 int count = 0;
-                for (String item : String.valueOf(p.get("productList")).split(";")) {
-                    Map<String, String> f = new TreeMap<>();
-                    for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                for (Map<String, String> f : productLines(p.get("productList"))) {
                     String price = null;
-                    JsonArray scored = fixture("score/v1/getAvailableScoreProduct", new TreeMap<>()).getAsJsonArray("scoreProducts");
                     for (JsonElement e : scored == null ? new JsonArray() : scored)
                         if (e.getAsJsonObject().get("productUid").getAsString().equals(f.get("productCode"))) price = e.getAsJsonObject().get("scoreCount").getAsString();
-                    for (JsonElement g : fixture("api/shop/v1/getShopList", new TreeMap<>()).getAsJsonArray("resultList"))
+                    for (JsonElement g : goods)
                         if (g.getAsJsonObject().get("productCode").getAsString().equals(f.get("productCode"))) price = g.getAsJsonObject().get("unitAmt").getAsString();
                     if (price == null) return fail(path, "3006", "商品不存在");
                     int n = num(f.get("actualCnt"), 1);
@@ -1094,6 +1091,17 @@ public final class StubServer {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) sb.append(chars.charAt(random.nextInt(chars.length())));
         return sb.toString();
+    }
+
+    /** An order's productList "k=v,k=v;k=v,...": one map of fields a product line. */
+    private static java.util.List<Map<String, String>> productLines(String list) {
+        java.util.List<Map<String, String>> lines = new java.util.ArrayList<>();
+        for (String item : String.valueOf(list).split(";")) {
+            Map<String, String> f = new TreeMap<>();
+            for (String kv : item.split(",")) if (kv.contains("=")) f.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            lines.add(f);
+        }
+        return lines;
     }
 
     private static int num(String s, int dflt) {

@@ -10,11 +10,6 @@ import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.widgets.MyFragmentTabHost
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import android.os.Looper
-import com.elrazo.hkshanghutong.utils.DoubleClickUtils
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.android.schedulers.AndroidSchedulers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -37,17 +32,6 @@ abstract class MineTest : AppTest() {
         const val M8 = "13312340008"
         const val M9 = "13312340009"
         const val M10 = "13312340010"
-    }
-
-    /**
-     * As on a device, a reply reaches the screen through the main looper after the code that asked for it has
-     * run (the request itself still runs at once); click(), launch() and idle() run the looper. A new process
-     * starts with DoubleClickUtils' memory empty.
-     */
-    @Before
-    fun repliesThroughTheMainLooper() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        DoubleClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(DoubleClickUtils, 0L)
     }
 
     /** Signs in and opens the main screen on its first tab (which stores what Home loads, e.g. the reserved mobile). */
