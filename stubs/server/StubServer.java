@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -99,7 +100,11 @@ public final class StubServer {
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        data = JsonParser.parseString(read(dataFile.toFile()).replace("${base}", base)).getAsJsonObject();
+        // dates in server-data.json are relative to the start: ${today}, ${yesterday} (yyyy-MM-dd), ${thisMonth}, ${lastMonth} (yyyy-MM)
+        java.time.LocalDate day = java.time.LocalDate.now();
+        data = JsonParser.parseString(read(dataFile.toFile()).replace("${base}", base).replace("${today}", day.toString())
+                .replace("${yesterday}", day.minusDays(1).toString()).replace("${thisMonth}", day.toString().substring(0, 7))
+                .replace("${lastMonth}", day.minusMonths(1).toString().substring(0, 7))).getAsJsonObject();
         if (!state.has("accounts")) {
             state.add("accounts", new JsonObject());
             for (JsonElement a : data.getAsJsonArray("accounts")) {
@@ -337,6 +342,12 @@ public final class StubServer {
         JsonObject given = fixture(path, p);
         // a fixture {"_fail": msg} is the server's refusal of that request
         if (given.has("_fail")) return fail(path, "3003", given.get("_fail").getAsString());
+        // its placeholders: ${acc.F} the account's field F, ${S.G.A} a figure of its "_stats", ${NAME} the parameter NAME
+        JsonElement spec = given.remove("_stats");
+        Map<String, JsonElement> figures = spec == null ? new TreeMap<>() : stats(spec.getAsJsonObject(), acc, p);
+        final JsonObject account = acc;
+        given = fill(given, k -> k.startsWith("acc.") ? (account != null && account.has(k.substring(4)) ? account.get(k.substring(4)) : new JsonPrimitive(""))
+                : figures.containsKey(k) ? figures.get(k) : new JsonPrimitive(p.get(k) == null ? "" : p.get(k))).getAsJsonObject();
         JsonElement rules = data.getAsJsonObject("rules").get(path);
         JsonObject r = null;
         switch (path) {
@@ -482,25 +493,44 @@ public final class StubServer {
                 if (!merchant.has("status") || !"1".equals(merchant.get("status").getAsString())) return fail(path, "0018", "商户未实名认证，请先完成实名认证");
                 break;
             }
-            case "api/trade/scanQrCode": {
-                // a scanned web link opens in the app (actionType 0), any other text is shown as text (3)
-                String link = p.get("qrCodeLink");
-                given.addProperty("busiCode", "1");
-                given.addProperty("actionType", link != null && link.matches("https?://.*") ? "0" : "3");
-                given.addProperty("qrCodeLink", link);
+            case "api/trade/onlinePos": {
+                // the POS channel by the account's merchant: its own reportStatus if it has one, else an opened merchant
+                // (status 2-4) may trade (0) and a real-named one must open a merchant first (2); POS_ORDER places the order
+                JsonObject m = obj(records(acc), "merchant");
+                String status = m.has("status") ? m.get("status").getAsString() : "";
+                given.addProperty("reportStatus", m.has("reportStatus") ? m.get("reportStatus").getAsString() : status.matches("[234]") ? "0" : "2");
+                if (!"POS_ORDER".equals(p.get("tradeType"))) break;
+                given.addProperty("tradeNum", newId("PO"));
+                given.addProperty("amount", p.get("amount"));
+                given.addProperty("channelBusinessNo", p.get("channelBusCode"));
+                given.addProperty("channelMerchantNo", m.has("merCode") ? m.get("merCode").getAsString() : acc.get("officeCode").getAsString());
+                given.addProperty("createTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
                 break;
             }
-            case "api/office/v1/getDevelopOfficeDetail":
-                // a search by phone keeps the partners with that mobile
-                if (p.get("phone") != null && !p.get("phone").isEmpty() && given.has("resultList")) {
-                    JsonArray found = new JsonArray();
-                    for (JsonElement e : given.getAsJsonArray("resultList"))
-                        if (p.get("phone").equals(e.getAsJsonObject().get("mobile").getAsString())) found.add(e);
-                    given.add("resultList", found);
-                    given.addProperty("totalCount", found.size());
-                    given.addProperty("totalPage", found.size() > 0 ? 1 : 0);
+            case "api/trade/scanQrCode": {
+                // a scan-to-pay code of an account here (createQrCodeLink) is paid by card for its order (actionType 1), a UnionPay
+                // code is left to the UnionPay query (busiCode 0), another web link opens in the app (0), any other text is shown (3)
+                String link = String.valueOf(p.get("qrCodeLink"));
+                JsonObject order = null;
+                for (Map.Entry<String, JsonElement> e : obj(state, "accounts").entrySet()) {
+                    JsonObject a = e.getValue().getAsJsonObject(), m = obj(records(a), "merchant");
+                    JsonArray links = arr(records(a), "qrLinks");
+                    int i = find(links, "qrCodeLink", link);
+                    if (i < 0) continue;
+                    JsonObject l = links.get(i).getAsJsonObject();
+                    order = new JsonObject();
+                    order.add("amount", l.get("amount"));
+                    order.addProperty("merchantName", m.has("merName") ? m.get("merName").getAsString() : m.has("busiName") ? m.get("busiName").getAsString()
+                            : a.has("officeName") ? a.get("officeName").getAsString() : "");
+                    order.add("businessNo", l.get("businessNo"));
+                    order.add("serialCode", l.get("serialCode"));
                 }
+                given.addProperty("busiCode", link.matches("https?://qr\\.95516\\.com/.*") ? "0" : "1");
+                given.addProperty("actionType", order != null ? "1" : link.matches("https?://.*") ? "0" : "3");
+                given.addProperty("qrCodeLink", link);
+                if (order != null) given.add("scanQrCodeResDate", order);
                 break;
+            }
             case "api/shop/v1/operCartOrder": {
                 // operType 0 puts the product in the cart (adding to a line already there), 1 removes a line, 2 sets its count
                 JsonArray cart = arr(records(acc), "cart");
@@ -595,15 +625,22 @@ public final class StubServer {
             }
             case "api/trade/onlinePay": {
                 String type = String.valueOf(p.get("tradeType"));
-                if (!type.endsWith("_PAY_CODE")) break;
-                // a collect code for the amount: a payer who scans and pays it completes the trade (payScannedCode)
+                if (!type.endsWith("_PAY_CODE") && !type.startsWith("QUICK_HTML")) break;
+                // a collect code for the amount: a payer who scans and pays it completes the trade (payScannedCode);
+                // a quick payment: the cashier page for the order's number and amount
                 JsonObject t = new JsonObject();
                 t.addProperty("tradeNum", newId("CT"));
-                t.addProperty("unionUrl", base + "/h5/pay.html?tradeNum=" + t.get("tradeNum").getAsString());
+                t.addProperty("orderCode", t.get("tradeNum").getAsString());
+                String query = "?tradeNum=" + t.get("tradeNum").getAsString() + "&amount=" + p.get("amount");
+                t.addProperty(type.startsWith("QUICK") ? "url" : "unionUrl", base + (type.startsWith("QUICK") ? "/h5/quick-pay.html" : "/h5/pay.html") + query);
                 t.addProperty("amount", p.get("amount"));
                 t.addProperty("tradeType", type);
                 t.addProperty("tranStatus", "1");
                 t.addProperty("status", "1");
+                String channel = p.get("channelBusCode") != null ? p.get("channelBusCode") : "80060040";
+                t.addProperty("busChannelUid", "C" + channel);
+                t.addProperty("channelName", type.startsWith("QUICK") ? "快捷支付" : "收款码");
+                t.addProperty("txnTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 arr(records(acc), "collectTrades").add(t);
                 r = t.deepCopy();
                 break;
@@ -831,8 +868,10 @@ public final class StubServer {
 
     /**
      * One storage rule of server-data.json for the signed-in account. Ops: add / update / delete / list / get
-     * a record of a collection, or set / get a single object; "id" names the key param, "values" are stored too,
-     * "field" is the reply field, "match" lists params a listed record must equal ("all" names the value that matches any).
+     * a record of a collection, or set / get a single object, or filter the list of the fixture's field; "id" names the key
+     * param, "values" are stored too (an added record's ${F} from its field F), "field" is the reply field, "match" lists
+     * params a listed record must agree with (see matches; "all" names the value that matches any), "count" and "sum"
+     * ({reply field: "F", or "F G@T" / "F G=V" for the records in period T of date G or with G = V}) total the listed records.
      */
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
         JsonObject recs = records(acc);
@@ -857,17 +896,20 @@ public final class StubServer {
             JsonArray coll = arr(recs, rule.get("add").getAsString());
             if (!posted.has(id) || posted.get(id).getAsString().isEmpty()) posted.addProperty(id, newId(""));
             posted.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            coll.add(posted);
-            merge(out, field, posted);
+            JsonObject rec = fill(posted, k -> posted.has(k) ? posted.get(k) : new JsonPrimitive("")).getAsJsonObject();
+            coll.add(rec);
+            merge(out, field, rec);
         } else if (rule.has("update") || rule.has("delete")) {
             JsonArray coll = arr(recs, rule.get(rule.has("update") ? "update" : "delete").getAsString());
             int i = find(coll, key, p.get(id));
             if (i < 0) return "记录不存在";
             if (rule.has("delete")) coll.remove(i);
             else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
-        } else if (rule.has("list")) {
+        } else if (rule.has("list") || rule.has("filter")) {
+            if (rule.has("filter")) field = rule.get("filter").getAsString();
             JsonArray all = new JsonArray();
-            for (JsonElement e : arr(recs, rule.get("list").getAsString())) if (matches(rule, e.getAsJsonObject(), p)) all.add(e);
+            JsonElement from = rule.has("filter") ? out.remove(field) : arr(recs, rule.get("list").getAsString());
+            if (from != null && from.isJsonArray()) for (JsonElement e : from.getAsJsonArray()) if (matches(rule, e.getAsJsonObject(), p, acc)) all.add(e);
             if (rule.has("order")) {
                 // records carrying the numeric field come first, in its order; the rest keep theirs
                 String by = rule.get("order").getAsString();
@@ -877,7 +919,7 @@ public final class StubServer {
                 all = new JsonArray();
                 for (JsonElement e : sorted) all.add(e);
             }
-            int size = num(p.get("pageSize"), 0), page = num(p.get("pageIndex"), 1);
+            int size = num(p.getOrDefault("pageSize", p.get("size")), 0), page = num(p.getOrDefault("pageIndex", p.get("page")), 1);
             JsonArray pageItems = new JsonArray();
             for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(all.get(i));
             if (out.has(field == null ? "resultList" : field) && out.get(field == null ? "resultList" : field).isJsonArray())
@@ -885,6 +927,18 @@ public final class StubServer {
             out.add(field == null ? "resultList" : field, pageItems);
             out.addProperty("totalCount", all.size());
             out.addProperty("totalPage", size > 0 ? (all.size() + size - 1) / size : all.size() > 0 ? 1 : 0);
+            if (rule.has("count")) out.addProperty(rule.get("count").getAsString(), String.valueOf(all.size()));
+            if (rule.has("sum")) for (Map.Entry<String, JsonElement> t : rule.getAsJsonObject("sum").entrySet()) {
+                String[] how = t.getValue().getAsString().split(" ");
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                for (JsonElement e : all) {
+                    JsonObject r = e.getAsJsonObject();
+                    String[] when = how.length > 1 ? how[1].split("[@=]") : null;
+                    if (when != null && !(how[1].contains("@") ? period(str(r, when[0]), when[1]) : str(r, when[0]).equals(when[1]))) continue;
+                    total = total.add(amount(str(r, how[0])));
+                }
+                out.addProperty(t.getKey(), total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
         } else if (rule.has("get")) {
             JsonElement e = recs.get(rule.get("get").getAsString());
             JsonObject found = null;
@@ -924,14 +978,174 @@ public final class StubServer {
         if (out.has("unReardMsgNum")) out.addProperty("unReardMsgNum", unread);
     }
 
-    private static boolean matches(JsonObject rule, JsonObject rec, Map<String, String> p) {
+    /**
+     * Whether a record agrees with the params a rule's "match" lists: "F" the record's field F equals the param F, "F=K"
+     * equals the param K, "F~K" contains it, "F>K" / "F<K" is a date on or after / on or before it, "F@K" lies in the period
+     * of the timeType K, "F^K" is the office K, or one below it in the partner tree when the param "level" names
+     * (developType unless told) is 2, or either when it is not sent. A param not sent matches any record; "F?..." also
+     * matches a record without F.
+     */
+    private boolean matches(JsonObject rule, JsonObject rec, Map<String, String> p, JsonObject acc) {
         if (!rule.has("match")) return true;
         for (JsonElement m : rule.getAsJsonArray("match")) {
-            String k = m.getAsString(), v = p.get(k);
-            if (rule.has("all") && rule.get("all").getAsString().equals(v)) continue;
-            if (v != null && !v.isEmpty() && !(rec.has(k) && v.equals(rec.get(k).getAsString()))) return false;
+            Matcher how = MATCH.matcher(m.getAsString());
+            if (!how.matches()) throw new IllegalArgumentException("match " + m);
+            String f = how.group(1), k = how.group(4) == null ? f : how.group(4), v = p.get(k), r = str(rec, f);
+            if (v == null || v.isEmpty() || rule.has("all") && rule.get("all").getAsString().equals(v) || how.group(2) != null && !rec.has(f)) continue;
+            String a = r.trim().replaceAll("\\s+", " "), b = v.trim().replaceAll("\\s+", " ");
+            int n = Math.min(a.length(), b.length());
+            boolean ok;
+            switch (how.group(3) == null ? "=" : how.group(3)) {
+                case "~": ok = r.contains(v); break;
+                case ">": ok = a.substring(0, n).compareTo(b.substring(0, n)) >= 0; break;
+                case "<": ok = a.substring(0, n).compareTo(b.substring(0, n)) <= 0; break;
+                case "@": ok = period(r, v); break;
+                case "^": ok = inTree(r, v, p.get(rule.has("level") ? rule.get("level").getAsString() : "developType"), acc); break;
+                default: ok = r.equals(v);
+            }
+            if (!ok) return false;
         }
         return true;
+    }
+
+    private static final Pattern MATCH = Pattern.compile("(\\w+)(\\?)?(?:([=~<>@^])(\\w+))?");
+
+    /** Whether a date ("yyyy-MM-dd...") lies in the period of a timeType: 1 yesterday, 2 today, 3 last month, 4 this month, else any. */
+    private static boolean period(String date, String timeType) {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        switch (String.valueOf(timeType)) {
+            case "1": return date.startsWith(d.minusDays(1).toString());
+            case "2": return date.startsWith(d.toString());
+            case "3": return date.startsWith(d.minusMonths(1).toString().substring(0, 7));
+            case "4": return date.startsWith(d.toString().substring(0, 7));
+            default: return true;
+        }
+    }
+
+    /** The office above each office of the partner tree (getDevelopOfficeDetail); the account's own is at the top. */
+    private Map<String, String> ups(JsonObject acc) {
+        Map<String, String> up = new TreeMap<>();
+        String own = acc.get("officeCode").getAsString();
+        for (JsonElement e : fixture("api/office/v1/getDevelopOfficeDetail", new TreeMap<>()).getAsJsonArray("resultList")) {
+            String u = str(e.getAsJsonObject(), "upOfficeCode");
+            up.put(str(e.getAsJsonObject(), "sonOfficeCode"), u.isEmpty() || u.equals("${acc.officeCode}") ? own : u);
+        }
+        return up;
+    }
+
+    /** Whether an office is top (level other than 2), one below it (level 2; all are below the account's own), or either (no level). */
+    private boolean inTree(String office, String top, String level, JsonObject acc) {
+        boolean same = office.equals(top), below = top.equals(acc.get("officeCode").getAsString());
+        Map<String, String> up = ups(acc);
+        String o = office;
+        for (int i = 0; i < 20 && !below && (o = up.get(o)) != null; i++) below = o.equals(top);
+        below &= !same;
+        return level == null || level.isEmpty() ? same || below : level.equals("2") ? below : same;
+    }
+
+    /**
+     * The figures of a fixture's "_stats" {S: source}: a source names a list of server-data.json's "sources" ({"from": a
+     * collection of the account or a fixture path, "list" its list field, "each" a nested list whose items take the rest
+     * of their parent's fields, "date", "sum", "office" (the account's own when not named), "where" {F: V}, "by", "keys"}),
+     * or is {"from": name, "match": [...]} (as a rule's). Kept are the records in the tree of the request's office and in
+     * the period of its timeType; per group self (the account's office), son (its direct partners), team (all) and below
+     * (all but self): ${S.G.count}, ${S.G.sum}, ${S.G.months} ({yyyy-MM: count}) and ${S.G.by} ({keys[by]: sum}).
+     */
+    private Map<String, JsonElement> stats(JsonObject spec, JsonObject acc, Map<String, String> p) {
+        Map<String, JsonElement> out = new TreeMap<>();
+        String own = acc.get("officeCode").getAsString(), top = p.get("officeCode") == null || p.get("officeCode").isEmpty() ? own : p.get("officeCode");
+        Map<String, String> up = ups(acc);
+        String[] groups = {"self", "son", "team", "below"};
+        for (Map.Entry<String, JsonElement> s : spec.entrySet()) {
+            JsonObject sel = s.getValue().isJsonObject() ? s.getValue().getAsJsonObject() : new JsonObject();
+            String name = sel.has("from") ? sel.get("from").getAsString() : s.getValue().getAsString();
+            Map<String, java.math.BigDecimal> sums = new TreeMap<>();
+            Map<String, Integer> counts = new TreeMap<>();
+            Map<String, JsonObject> months = new TreeMap<>(), by = new TreeMap<>();
+            for (String g : groups) { sums.put(g, java.math.BigDecimal.ZERO); counts.put(g, 0); months.put(g, new JsonObject()); by.put(g, new JsonObject()); }
+            for (JsonElement d : data.getAsJsonObject("sources").getAsJsonArray(name)) {
+                JsonObject def = d.getAsJsonObject();
+                String from = def.get("from").getAsString();
+                JsonElement list = from.contains("/") ? fill(fixture(from, new TreeMap<>()), k -> k.equals("acc.officeCode") ? new JsonPrimitive(own) : new JsonPrimitive(""))
+                        .getAsJsonObject().get(def.has("list") ? def.get("list").getAsString() : "resultList") : arr(records(acc), from);
+                java.util.List<JsonObject> recs = new java.util.ArrayList<>();
+                for (JsonElement e : list == null ? new JsonArray() : list.getAsJsonArray()) {
+                    if (!def.has("each")) { recs.add(e.getAsJsonObject()); continue; }
+                    for (JsonElement c : e.getAsJsonObject().getAsJsonArray(def.get("each").getAsString())) {
+                        JsonObject item = c.getAsJsonObject().deepCopy();
+                        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (!item.has(f.getKey())) item.add(f.getKey(), f.getValue());
+                        recs.add(item);
+                    }
+                }
+                next:
+                for (JsonObject r : recs) {
+                    if (def.has("where")) for (Map.Entry<String, JsonElement> w : def.getAsJsonObject("where").entrySet())
+                        if (!str(r, w.getKey()).equals(w.getValue().getAsString())) continue next;
+                    String office = def.has("office") ? str(r, def.get("office").getAsString()) : own, date = str(r, def.get("date").getAsString());
+                    if (!matches(sel, r, p, acc) || !inTree(office, top, null, acc) || !period(date, p.get("timeType"))) continue;
+                    java.math.BigDecimal amt = def.has("sum") ? amount(str(r, def.get("sum").getAsString())) : java.math.BigDecimal.ZERO;
+                    String key = def.has("by") ? str(r, def.get("by").getAsString()) : "";
+                    if (def.has("keys")) key = def.getAsJsonObject("keys").has(key) ? def.getAsJsonObject("keys").get(key).getAsString() : "";
+                    for (String g : groups) {
+                        boolean self = office.equals(own);
+                        if (g.equals("self") ? !self : g.equals("son") ? !own.equals(up.get(office)) : g.equals("below") && self) continue;
+                        counts.merge(g, 1, Integer::sum);
+                        sums.merge(g, amt, java.math.BigDecimal::add);
+                        if (date.length() >= 7) months.get(g).addProperty(date.substring(0, 7), String.valueOf(num(str(months.get(g), date.substring(0, 7)), 0) + 1));
+                        if (!key.isEmpty()) by.get(g).addProperty(key, amount(by.get(g).has(key) ? by.get(g).get(key).getAsString() : "0").add(amt).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                    }
+                }
+                if (def.has("keys")) for (String g : groups) {
+                    JsonObject all = new JsonObject();
+                    for (Map.Entry<String, JsonElement> k : def.getAsJsonObject("keys").entrySet())
+                        all.addProperty(k.getValue().getAsString(), by.get(g).has(k.getValue().getAsString()) ? by.get(g).get(k.getValue().getAsString()).getAsString() : "0.00");
+                    by.put(g, all);
+                }
+            }
+            for (String g : groups) {
+                out.put(s.getKey() + "." + g + ".count", new JsonPrimitive(String.valueOf(counts.get(g))));
+                out.put(s.getKey() + "." + g + ".sum", new JsonPrimitive(sums.get(g).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString()));
+                out.put(s.getKey() + "." + g + ".months", months.get(g));
+                out.put(s.getKey() + "." + g + ".by", by.get(g));
+            }
+        }
+        return out;
+    }
+
+    /** A copy of a fixture's JSON with each "${K}" in its texts replaced by value(K); a text that is one placeholder takes the value as it is. */
+    private static JsonElement fill(JsonElement e, java.util.function.Function<String, JsonElement> value) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) o.add(f.getKey(), fill(f.getValue(), value));
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement i : e.getAsJsonArray()) a.add(fill(i, value));
+            return a;
+        }
+        if (!e.isJsonPrimitive() || !e.getAsJsonPrimitive().isString() || !e.getAsString().contains("${")) return e;
+        Matcher m = PLACEHOLDER.matcher(e.getAsString());
+        if (m.matches()) return value.apply(m.group(1));
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            JsonElement v = value.apply(m.group(1));
+            m.appendReplacement(sb, Matcher.quoteReplacement(v.isJsonPrimitive() ? v.getAsString() : v.toString()));
+        }
+        m.appendTail(sb);
+        return new JsonPrimitive(sb.toString());
+    }
+
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([\\w.]+)\\}");
+
+    /** A record's field as text ("" when missing or not a value). */
+    private static String str(JsonObject rec, String field) {
+        JsonElement v = rec.get(field);
+        return v != null && v.isJsonPrimitive() ? v.getAsString() : "";
+    }
+
+    private static java.math.BigDecimal amount(String s) {
+        try { return new java.math.BigDecimal(s.trim()); } catch (RuntimeException e) { return java.math.BigDecimal.ZERO; }
     }
 
     private static void merge(JsonObject out, String field, JsonObject values) {

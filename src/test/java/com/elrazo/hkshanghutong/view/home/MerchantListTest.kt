@@ -27,7 +27,8 @@ class MerchantListTest : ScreenTest() {
 
         click(page.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
         val filter = follow() as SlideSlipActivity
-        filter.type(R.id.mMerchantName, "示例商户乙")
+        // part of a name finds the merchant
+        filter.type(R.id.mMerchantName, "商户乙")
         filter.click(R.id.mSearch)
         assertTrue(filter.isFinishing)
         assertEquals(1, rows(list))

@@ -34,11 +34,11 @@ class PartnersTest : ScreenTest() {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:13300000001", dial.dataString)
 
-        // a certified partner's business opens the detail with last and this month's volume (HM10)
+        // a certified partner's business opens the detail with last and this month's volume of its team's merchants (HM10)
         click(row(list, 0).findViewById(R.id.mLLTrade))
         val detail = follow() as DirectDetailActivity
         assertEquals("张三的店", detail.findViewById<TextView>(R.id.mTvName).text.toString())
-        assertEquals("1200元", detail.findViewById<TextView>(R.id.mTvPreMonth).text.toString())
-        assertEquals("300元", detail.findViewById<TextView>(R.id.mTvNowMonth).text.toString())
+        assertEquals("1200.00元", detail.findViewById<TextView>(R.id.mTvPreMonth).text.toString())
+        assertEquals("800.00元", detail.findViewById<TextView>(R.id.mTvNowMonth).text.toString())
     }
 }

@@ -31,7 +31,9 @@ class PromotionTest : ScreenTest() {
         signInDemo()
         val page = launch(OnlineApplicationCardActivity::class.java, Bundle().apply { putSerializable("HOME_APP_MENU_INFO_ITEM", cardMenu) })
         assertTrue(page.texts().contains("信用卡办理"))
-        assertEquals("3", page.findViewById<TextView>(R.id.mMyRecommendNumb).text.toString())
+        // my orders of this business, and my partners'
+        assertEquals("2", page.findViewById<TextView>(R.id.mMyRecommendNumb).text.toString())
+        assertEquals("1", page.findViewById<TextView>(R.id.mGropRecommendNumb).text.toString())
         assertEquals("团队订单(笔)", page.findViewById<TextView>(R.id.mGropRecommendTV).text.toString())
         // only the recommended (isBest) card is listed; it opens its promotion page
         val best = row(page.findViewById(R.id.mRV1), 1).findViewById<RecyclerView>(R.id.mRV3)

@@ -48,9 +48,10 @@ class UnreachedScreensTest : ScreenTest() {
         val list = query.findViewById<RecyclerView>(R.id.mRV)
         assertEquals(2, rows(list))
         tapRow(list, 0)
+        // the trades of my own merchants, this month's summed
         val trades = follow() as ShjyActivity
-        assertEquals(2, rows(trades.findViewById(R.id.mRV)))
-        assertEquals("3000.00", trades.findViewById<TextView>(R.id.mZsTvValue).text.toString())
+        assertEquals(3, rows(trades.findViewById(R.id.mRV)))
+        assertEquals("66.00", trades.findViewById<TextView>(R.id.mZsTvValue).text.toString())
     }
 
     @Test

@@ -41,8 +41,8 @@ class OrdersTest : MineTest() {
         val hub = follow(OrdermanageMoreActivity::class.java)
         tap(hub.rowOf("支付订单"))
         val orders = follow(PayOrderActivity::class.java)
-        // at first the successful orders, and the totals
-        assertShows(orders.texts(), "3", "288.00", "88.00", "成功")
+        // at first today's successful orders, and their count and total
+        assertShows(orders.texts(), "2", "188.00", "88.00", "成功")
         assertFalse(orders.texts().contains("失败"))
         tap((orders.view(R.id.mABC) as ActionBarCommon).rightTextView)
         val screen = follow(ScreenActivity::class.java)
@@ -50,7 +50,7 @@ class OrdersTest : MineTest() {
         screen.tap(R.id.mConfirm)
         val shown = orders.texts()
         assertShows(shown, "失败", "100.00")
-        assertFalse(shown, shown.contains("2024-01-01 10:00:00"))
+        assertFalse(shown, shown.contains("${java.time.LocalDate.now()} 10:00:00"))
         tap(orders.rowOf("失败"))
         val details = follow(PayOrderDetailsActivity::class.java)
         assertEquals("P0003", (details.intent.extras().getSerializable("PAY_ORDER_INFO") as OnlineTradeListResponse.OnlineTradeInfo).orderCode)

@@ -6,6 +6,7 @@ import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
 import com.elrazo.hkshanghutong.view.payment.activity.aggregate.pos.MobilePosActivity
 import com.elrazo.hkshanghutong.view.payment.activity.card.add.AddCardBagActivity
+import com.elrazo.hkshanghutong.view.merchantAccess.MerchantAccessActivity
 import com.elrazo.hkshanghutong.view.payment.activity.fast.FastPayActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import org.junit.Assert.assertEquals
@@ -53,8 +54,14 @@ class AggregateTest : AppTest() {
     // PY1
     @Test
     fun mobilePosOpensWhenTheMerchantReportIsThrough() {
-        signIn(verifiedAccount())
+        // a real-named account is first sent to open a merchant
+        val mobile = verifiedAccount("1")
+        signIn(mobile)
         val hub = launch(AggregateActivity::class.java, Bundle())
+        tapRow(hub.window.decorView, "手机POS")
+        assertEquals(MerchantAccessActivity::class.java.name, nextScreen())
+        // once its merchant is open, the POS opens
+        server.records(mobile)!!.getAsJsonObject("merchant").addProperty("status", "2")
         tapRow(hub.window.decorView, "手机POS")
         val pos = nextStarted()!!
         assertEquals(MobilePosActivity::class.java.name, pos.component!!.className)

@@ -50,7 +50,9 @@ class CardPaymentsTest : AppTest() {
         assertEquals("100.00", (fast.view(R.id.mAmount) as TextView).text.toString())
         val web = nextStarted()!!
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals(server.baseUrl().replace("/app-api/", "/h5/quick-pay.html"), web.carried.getString("web_url"))
+        // the cashier page of the order the server made for that amount
+        val page = web.carried.getString("web_url")!!
+        assertTrue(page, Regex(Regex.escape(server.baseUrl().replace("/app-api/", "/h5/quick-pay.html?tradeNum=")) + "CT\\d+&amount=100.00").matches(page))
         assertTrue(fast.isFinishing)
     }
 
@@ -110,6 +112,7 @@ class CardPaymentsTest : AppTest() {
         choose.click(R.id.mConfirm)
         val web = nextStarted()!!
         assertEquals(ScanPayWebViewActivity::class.java.name, web.component!!.className)
-        assertEquals(server.baseUrl().replace("/app-api/", "/h5/scan-pay.html"), web.carried.getString("web_url"))
+        val page = web.carried.getString("web_url")!!
+        assertTrue(page, page.startsWith(server.baseUrl().replace("/app-api/", "/h5/scan-pay.html?orderCode=")) && page.endsWith("&serialCode=SC100001&amount=62.50"))
     }
 }

@@ -40,7 +40,9 @@ class ChannelsTest : AppTest() {
         set.click(R.id.mConfirm)
         assertEquals("¥30.00", (scanPay.view(R.id.mAmount) as TextView).text.toString())
         assertEquals("清除金额", (scanPay.view(R.id.mSetting) as TextView).text.toString())
-        assertEquals(server.baseUrl().replace("/app-api/", "/h5/qr-pay.html"), scan(scanPay.view(R.id.mIV) as ImageView))
+        // the code carries the order's number and amount
+        val code = scan(scanPay.view(R.id.mIV) as ImageView)
+        assertTrue(code, Regex(Regex.escape(server.baseUrl().replace("/app-api/", "/h5/qr-pay.html?serialCode=")) + "\\d+&amount=30(\\.00)?").matches(code))
     }
 
     // PY10

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
 import com.elrazo.hkshanghutong.view.payment.activity.collect.CollectActivity
 import com.elrazo.hkshanghutong.view.payment.activity.collect.record.CollectRecordActivity
 import com.elrazo.hkshanghutong.view.payment.activity.collect.set.CollectSetAmountActivity
@@ -46,5 +47,10 @@ class CollectTest : AppTest() {
         val records = launch(CollectRecordActivity::class.java, nextStarted()!!)
         val rows = records.texts()
         assertTrue(rows, rows.contains("66.60元") && rows.contains("成功"))
+        // the hub's figure of my trades counts it with my merchants' (server-data.json)
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        (hub.view(R.id.mRV) as androidx.recyclerview.widget.RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
+        idle()
+        assertEquals("3132.60", (hub.view(R.id.mAmountMine) as TextView).text.toString())
     }
 }

@@ -50,14 +50,22 @@ class PosTest : MerAppTest() {
         val list = zone.view(R.id.mRV) as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle()
-        listOf("我的交易(元)", "1200.50", "300.00", "1500.50").forEach { assertTrue(it, zone.texts().contains(it)) }
-        // the terminal and merchant counts are one tap away
+        // mine, my direct partners' and the whole team's: the merchants' trades (server-data.json), today's of the chosen tab
+        assertTrue(zone.texts().contains("我的交易(元)"))
+        assertEquals(listOf("3066.00", "1500.00", "5066.00"), figures(zone))
+        val period = zone.view(R.id.mTabLayout) as com.androidkun.xtablayout.XTabLayout
+        period.getTabAt(1)!!.select()
+        idle()
+        assertEquals(listOf("66.00", "300.00", "866.00"), figures(zone))
+        period.getTabAt(0)!!.select()
+        idle()
+        // the terminal and merchant counts are one tap away: my stock and my merchants' terminals, theirs below me
         tap(zone.view(R.id.ll_terminal))
         assertTrue(zone.texts().contains("我的终端(台)"))
-        assertTrue(zone.texts().contains("17"))
+        assertEquals(listOf("15", "1", "17"), figures(zone))
         tap(zone.view(R.id.ll_merchandise))
         assertTrue(zone.texts().contains("团队商户(人)"))
-        assertTrue(zone.texts().contains("7"))
+        assertEquals(listOf("2", "1", "4"), figures(zone))
         tap(zone.view(R.id.iv_merchandise))
         assertTrue(latestDialog()!!.isShowing)
         latestDialog()!!.dismiss()
@@ -73,7 +81,11 @@ class PosTest : MerAppTest() {
         val orders = launch(PosOrderActivity::class.java, next(PosOrderActivity::class.java))
         val first = texts(rowOf(orders.view(R.id.mRV) as RecyclerView, 0))
         listOf("刷卡", "POS2024050100001", "2024-05-01 10:00:00").forEach { assertTrue(it, first.contains(it)) }
+        // my merchants' trades only, not my partners'
+        assertEquals(3, (orders.view(R.id.mRV) as IRecyclerView).iAdapter.itemCount)
     }
+
+    private fun figures(zone: PosSpecialAreaActivity) = listOf(R.id.mAmountMine, R.id.mAmountDirectly, R.id.mAmountTeam).map { (zone.view(it) as android.widget.TextView).text.toString() }
 
     // PO1
     @Test

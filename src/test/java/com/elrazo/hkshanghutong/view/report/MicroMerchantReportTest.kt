@@ -82,7 +82,10 @@ class MicroMerchantReportTest : MerAppTest() {
         product.tap(R.id.mConfirm)
         assertEquals("请选择终端费率", lastToast())
         product.tap(R.id.mProductRateLl)
-        tap(rowOf(open(RateActivity::class.java).view(R.id.mRV) as RecyclerView, 0))
+        // the rates of the chosen terminal type, profit type and settlement (T1), not D1's
+        val rates = open(RateActivity::class.java)
+        assertTrue(rates.texts().contains("0.60%") && !rates.texts().contains("0.63%"))
+        tap(rowOf(rates.view(R.id.mRV) as RecyclerView, 0))
         assertTrue(product.texts().contains("0.60%,封顶20元"))
         product.tap(R.id.mConfirm)
         // step 3: the settlement account with the ID photos

@@ -108,6 +108,8 @@ class TerminalTest : MerAppTest() {
         tap(rowOf(list.view(R.id.mRV) as RecyclerView, 0).findViewById(R.id.mDetils))
         val trades = open(TerminalTransactionDetailActivity::class.java)
         val rv = trades.view(R.id.mRV) as RecyclerView
+        // the terminal's trades of the days shown (today): not yesterday's, nor another terminal's
+        assertEquals(2, (rv as com.aspsine.irecyclerview.IRecyclerView).iAdapter.itemCount)
         assertTrue(texts(rowOf(rv, 0)).contains("￥88.00"))
         tap(rowOf(rv, 1))
         val item = open(TerminalTransItemDetailActivity::class.java)

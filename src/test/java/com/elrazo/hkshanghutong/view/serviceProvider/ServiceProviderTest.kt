@@ -22,8 +22,8 @@ import per.goweii.actionbarex.common.ActionBarCommon
 class ServiceProviderTest : AppTest() {
 
     /** The provider's shell as a provider login opens it, on [tab]. */
-    private fun shell(tab: Int): ServiceProviderMainActivity {
-        signIn()
+    private fun shell(tab: Int, mobile: String = DEMO_MOBILE): ServiceProviderMainActivity {
+        signIn(mobile)
         SPUtils.setValue("LOGIN_TYPE", "1")
         val sp = launch(ServiceProviderMainActivity::class.java)
         (sp.view(R.id.tabhost) as MyFragmentTabHost).currentTab = tab
@@ -38,16 +38,17 @@ class ServiceProviderTest : AppTest() {
     // SPV1
     @Test
     fun theHomeShowsTheStatisticsOfTheChosenPeriodAndLeadsOn() {
-        val sp = shell(0)
+        val sp = shell(0, "13312340001")
         val tabs = sp.view(R.id.tabhost) as MyFragmentTabHost
         assertTrue(listOf("首页", "伙伴", "我的").all { texts(tabs).contains(it) })
         assertTrue(sp.supportFragmentManager.findFragmentByTag("首页") is SerProHomeFragment)
         val amounts = listOf(R.id.mAmountMine, R.id.mAmountDirectly, R.id.mAmountTeam, R.id.mTeamSePrTrVolume)
-        assertEquals(listOf("880.00", "52000.00", "310.00", "126000.00"), amounts.map { sp.text(it) })
+        // my earnings, the team's trades, my direct partners' and those below me (server-data.json's merchant trades)
+        assertEquals(listOf("78.00", "5254.00", "1500.00", "2000.00"), amounts.map { sp.text(it) })
         // 今日 is asked for under the server's code for today (2)
         (sp.view(R.id.mTabLayout) as XTabLayout).getTabAt(1)!!.select()
         idle()
-        assertEquals(listOf("12.50", "900.00", "3.00", "1500.00"), amounts.map { sp.text(it) })
+        assertEquals(listOf("0.00", "1054.00", "300.00", "800.00"), amounts.map { sp.text(it) })
         click(sp.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
         assertEquals("NoticeActivity", next())
         sp.click(R.id.mActivity)

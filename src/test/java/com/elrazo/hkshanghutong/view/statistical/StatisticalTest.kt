@@ -9,6 +9,8 @@ import com.elrazo.hkshanghutong.view.common.activity.rise.detail.RiseDetailActiv
 import com.elrazo.hkshanghutong.view.income.activity.record.RecordDetailActivity
 import com.elrazo.hkshanghutong.view.mine.MineTest
 import com.elrazo.hkshanghutong.view.statistical.fragment.common.CommonStatisticalFragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.income.IncomeFragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.merchant.MerchantFragment
 import com.elrazo.hkshanghutong.view.statistical.fragment.partner.PartnerFragment
 import com.elrazo.hkshanghutong.view.statistical.fragment.statistical.StatisticalFragment
 import com.elrazo.hkshanghutong.view.statistical.fragment.statistical2.Statistical2Fragment
@@ -39,18 +41,29 @@ class StatisticalTest : MineTest() {
         openMain(M1)
         val overview = host(StatisticalFragment())
         val trade = overview.page<TradeFragment>().view!!
-        assertShows(texts(trade), "12345.60元", "100笔", "2345.60元", "30笔", "10000.00元", "70笔")
+        // all, mine (my collections and my merchants' trades) and my team's
+        assertShows(texts(trade), "5254.00元", "8笔", "3254.00元", "5笔", "2000.00元", "3笔")
         // the trade page reported its load: the spinner stops
         assertFalse(overview.view!!.findViewById<SwipeRefreshLayout>(R.id.mSRL).isRefreshing)
         // "今日" (the second tag) asks the server for today, its timeType 2
         tap(find(trade, "今日")!!.parent as View)
-        assertShows(texts(trade), "88.00元", "2笔", "0.00元", "0笔")
-        (overview.view!!.findViewById<TabLayout>(R.id.mTabLayout)).getTabAt(1)!!.select()
+        assertShows(texts(trade), "1054.00元", "5笔", "254.00元", "3笔", "800.00元", "2笔")
+        val tabs = overview.view!!.findViewById<TabLayout>(R.id.mTabLayout)
+        tabs.getTabAt(1)!!.select()
         idle()
         val partners = overview.page<PartnerFragment>().view!!
         assertShows(texts(partners), "12人", "5人", "7人")
         // the whole period also charts the partners per month
         assertEquals(2, partners.findViewById<BarChart>(R.id.mBarChart).data.entryCount)
+        // my earnings by kind, and my merchants against my team's, charted per month of joining
+        tabs.getTabAt(2)!!.select()
+        idle()
+        assertShows(texts(overview.page<IncomeFragment>().view!!), "我的收益", "78.00元")
+        tabs.getTabAt(4)!!.select()
+        idle()
+        val merchants = overview.page<MerchantFragment>().view!!
+        assertShows(texts(merchants), "4人", "2人")
+        assertEquals(2, merchants.findViewById<BarChart>(R.id.mBarChart).data.entryCount)
     }
 
     // ST2

@@ -38,6 +38,8 @@ class RedEnvelopesTest : ScreenTest() {
         val mobile = signInNew()
         repliesAtOnce()
         seed(mobile, "coupons", (1..12).joinToString(",", "[", "]") { coupon("C$it", if (it == 1) "0" else "1") })
+        seed(mobile, "couponUses", (2..3).joinToString(",", "[", "]") {
+            """{"cpnUid":"C$it","createDate":"2024-05-0$it 10:00:00","leftAmt":"6.00","orderType":"1","useAmt":"4.00"}""" })
         val page = open()
         val list = page.fragmentView<RedEnvelopes1Fragment>().findViewById<RecyclerView>(R.id.mRV)
         assertEquals("可用余额：未拆不可见", row(list, 0).findViewById<TextView>(R.id.tev_red_envelopes_balance).text.toString())
@@ -51,7 +53,7 @@ class RedEnvelopesTest : ScreenTest() {
         val (packet, packetExtras) = nextWithExtras()
         assertEquals(RedWebViewActivity::class.java.name, packet)
         assertEquals("http://127.0.0.1/h5/open.html?cpn=C1&token=" + SPUtils.userInfo!!.token, packetExtras!!.getString("webUrl"))
-        // an opened coupon shows where it was used
+        // an opened coupon shows where it was used (its own uses only)
         tapRow(list, 1)
         val detail = follow() as RedEnvelopesDetailActivity
         assertEquals(1, rows(detail.findViewById(R.id.mRV)))
