@@ -342,7 +342,7 @@ public final class StubServer {
         JsonObject given = fixture(path, p);
         // a fixture {"_fail": msg} is the server's refusal of that request
         if (given.has("_fail")) return fail(path, "3003", given.get("_fail").getAsString());
-        // its placeholders: ${acc.F} the account's field F, ${S.G.A} a figure of its "_stats", ${NAME} the parameter NAME
+        // the fixture's placeholders: ${acc.F} the account's field F, ${S.G.A} a figure of its "_stats", ${NAME} the parameter NAME
         JsonElement spec = given.remove("_stats");
         Map<String, JsonElement> figures = spec == null ? new TreeMap<>() : stats(spec.getAsJsonObject(), acc, p);
         final JsonObject account = acc;
@@ -508,8 +508,8 @@ public final class StubServer {
                 break;
             }
             case "api/trade/scanQrCode": {
-                // a scan-to-pay code of an account here (createQrCodeLink) is paid by card for its order (actionType 1), a UnionPay
-                // code is left to the UnionPay query (busiCode 0), another web link opens in the app (0), any other text is shown (3)
+                // a scan-to-pay code made here (createQrCodeLink) is paid by card for its order and its maker (actionType 1), a
+                // UnionPay code is left to the UnionPay query (busiCode 0), another web link opens in the app (0), other text is shown (3)
                 String link = String.valueOf(p.get("qrCodeLink"));
                 JsonObject order = null;
                 for (Map.Entry<String, JsonElement> e : obj(state, "accounts").entrySet()) {

@@ -34,6 +34,11 @@ class PartnersTest : ScreenTest() {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:13300000001", dial.dataString)
 
+        // the 未认证 tab lists the partners not certified yet
+        val unverified = fragments(page.supportFragmentManager).filterIsInstance<HbglListFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.mRV) }
+        assertEquals(listOf(2, 1), unverified.take(2).map { rows(it) })
+        assertEquals("李四的店", row(unverified[1], 0).findViewById<TextView>(R.id.mName).text.toString())
+
         // a certified partner's business opens the detail with last and this month's volume of its team's merchants (HM10)
         click(row(list, 0).findViewById(R.id.mLLTrade))
         val detail = follow() as DirectDetailActivity

@@ -70,8 +70,9 @@ class MerTradeTest : MerAppTest() {
     @Test
     fun ownTradesPageUntilTheLastPage() {
         signIn()
+        // trades of today, the period the page asks for at first
         val trades = JsonArray()
-        for (i in 1..25) trades.add(JsonParser.parseString("""{"id":$i,"orderCode":"Q$i","amount":"$i.00","txnTime":"2023-05-06 10:00:00","status":"0","channelName":"快捷支付"}"""))
+        for (i in 1..25) trades.add(JsonParser.parseString("""{"id":$i,"orderCode":"Q$i","amount":"$i.00","txnTime":"${java.time.LocalDate.now()} 10:00:00","status":"0","channelName":"快捷支付"}"""))
         records.add("collectTrades", trades)
         val own = launch(TransactionSelectActivity::class.java).tabPage(0)
         val list = own.findViewById<IRecyclerView>(R.id.rvPayList)

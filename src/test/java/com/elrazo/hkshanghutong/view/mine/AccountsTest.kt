@@ -59,10 +59,12 @@ class AccountsTest : MineTest() {
         tap(follow(AddrAreaActivity::class.java).rowOf("广东省"))
         tap(follow(AddrAreaActivity::class.java).rowOf("深圳市"))
         tap(follow(AddrAreaActivity::class.java).rowOf("南山区"))
+        // the branches of the chosen bank in the chosen city
         form.tap(R.id.mSubbranchBankLL)
         val branches = follow(BankBranchActivity::class.java)
-        tap(branches.rowOf("测试银行深圳南山支行"))
-        assertShows(form.texts(), "测试银行深圳南山支行")
+        assertTrue(!branches.texts().contains("测试银行"))
+        tap(branches.rowOf("示例商业银行深圳分行"))
+        assertShows(form.texts(), "示例商业银行深圳分行")
     }
 
     // MI13, MI25
@@ -103,7 +105,7 @@ class AccountsTest : MineTest() {
         follow(BindYhcResultActivity::class.java)
         val merchant = server.records(M2)!!.getAsJsonObject("merchant")
         assertEquals("6222020000005678", merchant["accountNo"].asString.replace(" ", ""))
-        assertEquals("B00101", merchant["subCode"].asString)
+        assertEquals("B00201", merchant["subCode"].asString)
         assertShows(launch(BusinessInforActivity::class.java).texts(), "示例商业银行 (5678)", "对公")
     }
 

@@ -63,7 +63,10 @@ class MicroMerchantReportTest : MerAppTest() {
         assertEquals("请选择营业范围", lastToast())
         basic.tap(R.id.mBusinessScopeLL)
         clickText(open(IndustryActivity::class.java).view(R.id.mRV), "餐饮")
-        clickText(open(IndustrySecondActivity::class.java).view(R.id.mRV), "餐馆")
+        // the kinds of that industry only
+        val kinds = open(IndustrySecondActivity::class.java)
+        assertTrue(kinds.texts().contains("快餐店") && !kinds.texts().contains("便利店"))
+        clickText(kinds.view(R.id.mRV), "餐馆")
         basic.tap(R.id.mBusinessAddressLL)
         pickArea()
         basic.type(R.id.mAddress, "南山区示例路8号")
