@@ -62,7 +62,7 @@ class UnreachedTest : MineTest() {
         assertEquals(DrawActivity::class.java.name, draw.component!!.className)
         assertEquals("300.00", (draw.extras().getSerializable("Mine_USER_AMOUNT") as OfficeAccountResponse.OfficeAccountInfo).useAmount)
         // its verify stub only shows its form
-        assertShows(launch(UserVerifyActivity::class.java).texts(), "mConfirm")
+        assertShows(launch(UserVerifyActivity::class.java).texts(), "下一步")
     }
 
     // MI28

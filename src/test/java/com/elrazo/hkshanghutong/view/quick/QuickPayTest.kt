@@ -73,6 +73,17 @@ class QuickPayTest : MerAppTest() {
         assertEquals("网络异常", lastToast())
     }
 
+    // QK2 QK3
+    @Test
+    fun withNoCardTheChooserOffersToAddOne() {
+        signIn()
+        val pay = launch(QuickPayActivity::class.java)
+        val collect = pay.supportFragmentManager.findFragmentByTag("收款")!!.requireView()
+        tap(collect.findViewById(R.id.mChoiceCard))
+        latestDialog()!!.clickText("添加银行卡")
+        next(QuickAddCardActivity::class.java)
+    }
+
     // QK3
     @Test
     fun addingAndDeletingACardInTheCardBag() {
