@@ -31,7 +31,7 @@ class MemberTest : MineTest() {
         val rights = launch(MyRightsActivity::class.java)
         assertShows(rights.texts(), "收款业务V1", "当前等级")
         assertEquals(View.INVISIBLE, rights.view(R.id.mBottomLL).visibility)
-        tap(rights.rowOf("mMoreRule").findViewById(R.id.mMoreRule))
+        tap(rights.rowOf("更多规则").findViewById(R.id.mMoreRule))
         val more = follow(MoreMemberInfoListActivity::class.java)
         assertEquals("RULE", more.intent.extras().getString("MEMBER_RIGHTS_RULE_LIST_INFO_TYPE"))
         assertShows(more.texts(), "等级规则", "新增下级需10", "已达3")
