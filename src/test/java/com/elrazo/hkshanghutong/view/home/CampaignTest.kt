@@ -53,7 +53,9 @@ class CampaignTest : ScreenTest() {
     @Test
     fun theProgressListsOpenedAndUnopenedDevicesAndTheRewardsPerOffice() {
         signInDemo()
-        val progress = launch(KtjdActivity::class.java, Bundle().apply { putString("Kthd_ACTIVE_CODE", "A1") })
+        val detail = launch(KthdActivity::class.java, Bundle().apply { putSerializable("Hdcx_KTHD", campaign) })
+        detail.click(R.id.mActiveProgress)
+        val progress = follow() as KtjdActivity
         val pass = progress.fragmentView<PassFragment>().findViewById<RecyclerView>(R.id.mRV)
         assertTrue(texts(row(pass, 0)).contains("SN0001"))
         progress.findViewById<ViewPager>(R.id.mVP).currentItem = 1

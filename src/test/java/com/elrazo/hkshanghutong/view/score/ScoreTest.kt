@@ -66,9 +66,8 @@ class ScoreTest : MineTest() {
     // SC2
     @Test
     fun myPointsListTheHistoryAndFilterItByDirection() {
-        // (the mall's own "my points" entry has no click handler; the screen is opened as the navigation opens it)
-        openMain(M1)
-        val mine = launch(MineScoreActivity::class.java)
+        mall(M1).tap(R.id.mMS)
+        val mine = follow(MineScoreActivity::class.java)
         assertShows(mine.texts(), "8000", "伙伴拉新", "2024-01-05 10:00:00", "2024-01-06 11:00:00")
         mine.tap(R.id.mAll)
         val popup = shadowOf(app).latestPopupWindow!!

@@ -163,6 +163,7 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
         mRV.setOnLoadMoreListener(this)
         mExchange?.setOnClickListener(this)
         mTV?.setOnClickListener(this)
+        mMS?.setOnClickListener(this)
         mABC.rightTextView.setOnClickListener {
             NavigationManager.goToRuleActivity(this, mDeliveryData)
         }

@@ -168,6 +168,7 @@ class KthdActivity : BackBaseActivity<KthdContract.View, KthdPresenter>(), KthdC
         mRV.setLoadMoreEnabled(false)
         mBuy.setOnClickListener(this)
         mRanking.setOnClickListener(this)
+        mActiveProgress.setOnClickListener(this)
     }
 
     override fun initView() {
