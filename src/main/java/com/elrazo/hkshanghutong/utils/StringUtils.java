@@ -745,7 +745,7 @@ public class StringUtils {
          return mobile;
       }
 
-      return mobile.replaceAll("", "$1****$2");
+      return mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 
    }
 
@@ -953,7 +953,7 @@ public class StringUtils {
      * @throws PatternSyntaxException
      */
     public static boolean isFind(String str) throws PatternSyntaxException {
-        String regEx = "";
+        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.find();
@@ -967,7 +967,7 @@ public class StringUtils {
      * @throws PatternSyntaxException
      */
     public static String isFindStr(String str) throws PatternSyntaxException {
-        String regEx = "";
+        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         try {

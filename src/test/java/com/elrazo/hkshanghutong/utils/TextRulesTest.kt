@@ -90,6 +90,16 @@ class TextRulesTest {
         assertEquals("*三", StringUtils.nameDesensitization("张三"))
         assertEquals("欧**锋", StringUtils.nameDesensitization("欧阳一锋"))
         assertEquals("110***********002X", StringUtils.custNoDesensitization("11010519491231002X"))
+        assertEquals("133****5678", StringUtils.maskMobile("13312345678"))
+    }
+
+    @Test
+    fun anAddressIsRefusedOnlyForPunctuationAndSymbols() {
+        // true: the merchant forms ask for an address without special characters
+        assertFalse(StringUtils.isFind("北京市朝阳区建国路88号"))
+        assertFalse(StringUtils.isFind("文三路1号A座3-201室"))
+        assertTrue(StringUtils.isFind("建国路88号#3"))
+        assertTrue(StringUtils.isFind("建国路88号（东门）"))
     }
 
     @Test

@@ -59,6 +59,7 @@ class LegacyFormsTest : AppTest() {
         signIn(realNamedAccount())
         val company = launch(CompanyAccessActivity::class.java, opening())
         assertEquals("中国工商银行", (company.view(R.id.mOpen) as TextView).text.toString())
+        assertEquals("138****1111", (company.view(R.id.mCardPhone) as TextView).text.toString())
         company.click(R.id.mConfirm)
         assertEquals("请输入商户名称", lastToast())
         company.type(R.id.mName, "西湖五金店")

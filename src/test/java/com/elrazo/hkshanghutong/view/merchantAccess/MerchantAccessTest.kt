@@ -14,6 +14,7 @@ import com.elrazo.hkshanghutong.view.payment.pickArea
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.IndustryActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.second.IndustrySecondActivity
+import com.elrazo.hkshanghutong.view.report.activity.result.MerchantInNetResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +54,7 @@ class MerchantAccessTest : AppTest() {
 
     // MX2
     @Test
-    fun aMicroMerchantsPicturesUploadButTheAddressCheckStopsTheForm() {
+    fun aMicroMerchantsPicturesUploadAndTheApplicationIsSubmitted() {
         val mobile = realNamedAccount()
         signIn(mobile)
         // the holder's identity comes from the real-name record
@@ -73,17 +74,21 @@ class MerchantAccessTest : AppTest() {
         tapRow(kind.window.decorView, "便利店")
         assertEquals("便利店", (business.view(R.id.mBusinessScope) as TextView).text.toString())
         pickArea(business, R.id.mBusinessAddress, "浙江省", "杭州市", "西湖区")
-        business.type(R.id.mAddress, "文三路1号")
+        // an address with symbols is refused; an ordinary one is taken
+        business.type(R.id.mAddress, "文三路1号#3")
+        business.click(R.id.mConfirm)
+        assertEquals("请输入不含特殊字符的详细地址", lastToast())
+        business.type(R.id.mAddress, "文三路1号3-201")
         // the four pictures go to the picture host as they are taken
         for (row in listOf(R.id.mBusinessPremisesLayout, R.id.mUploadDoorPic, R.id.mCashRegisterRL, R.id.mPeopleTheStorePhotoRl)) takePhoto(business, row)
         val uploads = server.records(mobile).getAsJsonArray("uploads")
         assertEquals(4, uploads.size())
         assertTrue(uploads.all { it.asJsonObject.get("filePath").asString.startsWith(server.baseUrl().replace("/app-api/", "/files/")) })
 
-        // the address check's pattern is blank in the sources, so it matches every address: the form stops there
         business.click(R.id.mConfirm)
-        assertEquals("请输入不含特殊字符的详细地址", lastToast())
-        assertEquals(null, nextStarted())
-        assertEquals("1", server.records(mobile).getAsJsonObject("merchant").get("status").asString)
+        assertEquals(MerchantInNetResultActivity::class.java.name, nextScreen())
+        val merchant = server.records(mobile).getAsJsonObject("merchant")
+        assertEquals("2", merchant.get("status").asString)
+        assertEquals("文三路1号3-201", merchant.get("officeAddr").asString)
     }
 }

@@ -73,10 +73,8 @@ class ServiceTest : MineTest() {
         val center = serviceCenter(M1)
         center.item("意见反馈")
         val feedback = follow(FeedbackActivity::class.java)
-        // the server's real-name record fills the contact name; the phone field stays empty because
-        // StringUtils.maskMobile throws on its blank pattern (a known limit, see README), so the user types it
-        assertShows(feedback.texts(), "张三")
-        feedback.type(R.id.mTvPhone, "13312340001")
+        // the server's real-name record fills the contact name and the masked phone
+        assertShows(feedback.texts(), "张三", "133****0001")
         feedback.tap(R.id.mAddFeedback)
         click(latestDialog()!!.findViewById(R.id.mTop))
         pickPicture(feedback)

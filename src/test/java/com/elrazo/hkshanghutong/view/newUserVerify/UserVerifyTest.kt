@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
-import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse.CompanyAccountRealNameItem
 import com.elrazo.hkshanghutong.view.merchantAccess.realNamedAccount
 import com.elrazo.hkshanghutong.view.newUserVerify.userBankCard.UserBankCardActivity
@@ -73,12 +72,8 @@ class UserVerifyTest : AppTest() {
         assertEquals("请上传手持身份证照片", lastToast())
     }
 
-    /**
-     * The card screen as the identity screen hands it on; the record holds no reserved mobile, whose mask
-     * (StringUtils.maskMobile, its pattern blank in this tree: see README) throws for an 11-digit number.
-     */
+    /** The card screen as the identity screen hands it on. */
     private fun cardScreen(): UserBankCardActivity {
-        server.records(SPUtils.userInfo!!.mobile!!).getAsJsonObject("merchant").remove("reservedMobile")
         val identity = launch(UserVerifyActivity::class.java, identityFromHub())
         identity.click(R.id.mConfirm)
         return launch(UserBankCardActivity::class.java, nextStarted()!!)
@@ -92,13 +87,14 @@ class UserVerifyTest : AppTest() {
         val card = cardScreen()
         assertEquals("中国工商银行", (card.view(R.id.mOpen) as TextView).text.toString())
         assertEquals("中国工商银行杭州西湖支行", (card.view(R.id.mSubbranchBankTV) as TextView).text.toString())
-        server.records(mobile).getAsJsonObject("merchant").addProperty("accountNo", "")
-        card.type(R.id.mPhone, mobile)
+        assertEquals("138****1111", (card.view(R.id.mPhone) as TextView).text.toString())
+        server.records(mobile).getAsJsonObject("merchant").apply { addProperty("accountNo", ""); addProperty("reservedMobile", "") }
         card.click(R.id.mConfirm)
         val done = card.commonDialog()
         assertEquals("认证成功！", done.findViewById<TextView>(R.id.mContent)!!.text.toString())
-        // the full card number goes back, not the masked one shown
+        // the full card number and mobile go back, not the masked ones shown
         assertEquals("6222020000000002", server.records(mobile).getAsJsonObject("merchant").get("accountNo").asString)
+        assertEquals("13800001111", server.records(mobile).getAsJsonObject("merchant").get("reservedMobile").asString)
         click(done.findViewById<View>(R.id.mConfirm)!!)
         assertTrue(card.isFinishing)
     }
