@@ -53,7 +53,8 @@ class ProfileTest : MineTest() {
         infor.tap(R.id.mUpgrade)
         val hint = follow(UpgradeHintActivity::class.java)
         hint.tap(R.id.mConfirm)
-        follow(CorporationUserInfoActivity::class.java)
+        // the enterprise form opens with the legal person's real-name record
+        assertShows(follow(CorporationUserInfoActivity::class.java).texts(), "张三", "2010-01-01~2030-01-01")
     }
 
     // MI20
