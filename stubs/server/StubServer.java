@@ -825,8 +825,26 @@ public final class StubServer {
         }
         if (r != null) for (Map.Entry<String, JsonElement> e : r.entrySet()) given.add(e.getKey(), e.getValue());
         if (given.has("cltOfficeMsgList") || path.equals("api/office/v1/getRedPointNum")) readMessages(acc, given);
+        stored(given, records(acc));
         save();
         return ok(path, given);
+    }
+
+    private static final Pattern STORED = Pattern.compile("\\$\\{records:([\\w.]+)(?:\\|([^}]*))?}");
+
+    /** A fixture value "${records:collection.field|default}" is what the account has stored there (or the default). */
+    private static void stored(JsonElement e, JsonObject recs) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) stored(x, recs);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            JsonElement v = f.getValue();
+            Matcher m = v.isJsonPrimitive() ? STORED.matcher(v.getAsString()) : null;
+            if (m == null) { stored(v, recs); continue; }
+            if (!m.matches()) continue;
+            JsonElement at = recs;
+            for (String k : m.group(1).split("\\.")) at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(k) : null;
+            f.setValue(at != null && at.isJsonPrimitive() ? at : new com.google.gson.JsonPrimitive(m.group(2) == null ? "" : m.group(2)));
+        }
     }
 
     /**
