@@ -25,7 +25,9 @@ import com.elrazo.hkshanghutong.view.business.activity.transfer.TransferProcessA
 import com.elrazo.hkshanghutong.view.business.fragment.business.BusinessFragment
 import com.elrazo.hkshanghutong.view.business.fragment.business2.Business2Fragment
 import com.elrazo.hkshanghutong.view.business.fragment.tradeOrder.shopping.ShoppingFragment
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
+import com.elrazo.hkshanghutong.view.pos.activity.special.PosSpecialAreaActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +57,10 @@ class BusinessTest : MerAppTest() {
     @Test
     fun devicesByBrandActivatedOrNot() {
         signIn()
-        val brands = launch(BrandActivity::class.java)
+        // a verified merchant's POS zone (更多功能) offers 库存设备
+        records.add("merchant", JsonParser.parseString("""{"status":"1"}"""))
+        launch(PosSpecialAreaActivity::class.java, tapMoreMenu("POS专区")!!).clickText("库存设备")
+        val brands = launch(BrandActivity::class.java, next(BrandActivity::class.java))
         val row = rowOf(brands.view(R.id.mRV) as RecyclerView, 0)
         listOf("示例POS", "12", "9", "3").forEach { assertTrue(it, texts(row).contains(it)) }
         tap(row.findViewById(R.id.rlNext))
@@ -77,7 +82,8 @@ class BusinessTest : MerAppTest() {
     @Test
     fun transferringDevicesToAPartner() {
         signIn()
-        launch(ChoiceBrandActivity::class.java).let { tap(rowOf(it.view(R.id.mRV) as RecyclerView, 0)) }
+        // the server's 机具划拨 menu (更多功能) opens the brands
+        launch(ChoiceBrandActivity::class.java, tapMoreMenu("机具划拨")!!).let { tap(rowOf(it.view(R.id.mRV) as RecyclerView, 0)) }
         val model = launch(ChoiceModelActivity::class.java, next(ChoiceModelActivity::class.java))
         tap(rowOf(model.view(R.id.mRV) as RecyclerView, 0).findViewById(R.id.mArrowIV))
         val machines = launch(MachineryActivity::class.java, next(MachineryActivity::class.java))

@@ -2,7 +2,6 @@ package com.elrazo.hkshanghutong.view.college
 
 import android.Manifest
 import android.content.Intent
-import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -17,6 +16,7 @@ import com.elrazo.hkshanghutong.view.college.activity.detail.schoolVideo.SchoolV
 import com.elrazo.hkshanghutong.view.college.activity.question.QuestionActivity
 import com.elrazo.hkshanghutong.view.college.activity.schoolVideo.GetSchoolVideoListActivity
 import com.elrazo.hkshanghutong.view.home.ScreenTest
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.kennyc.view.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,12 +27,24 @@ import java.io.File
 /** CL1 the business college home, CL2 FAQs, CL3 training videos, CL4 classroom courses, CL5 the service hotline. */
 class CollegeTest : ScreenTest() {
 
+    /** The college, as the server's 商学院 menu (更多功能) opens it. */
+    private fun college() = launch(CollegeActivity::class.java, tapMoreMenu("商学院")!!)
+
+    /** The full list behind the 更多 button [more] of the college's section [section]. */
+    private fun fullList(section: Int, more: Int): android.app.Activity {
+        click(row(college().findViewById(R.id.mRV), section).findViewById(more))
+        return follow()
+    }
+
     @Test
     fun theCollegeHomeOpensItsSectionsAndCallsTheHotline() {
         signInDemo()
-        val college = launch(CollegeActivity::class.java, Bundle().apply { putString("HOME_TITLE", "商学院") })
+        val college = college()
         val sections = college.findViewById<RecyclerView>(R.id.mRV)
         assertEquals(3, rows(sections))
+        // each section shows five of its six entries and a 更多 button
+        listOf(R.id.mCollegeRV, R.id.mSchoolVideoRV, R.id.mQuestionRV).forEachIndexed { i, list -> assertEquals(5, rows(row(sections, i).findViewById(list))) }
+        listOf(R.id.mCollegeMore, R.id.mVideoMore, R.id.mQuestionMore).forEachIndexed { i, more -> assertEquals(View.VISIBLE, row(sections, i).findViewById<View>(more).visibility) }
         click(row(row(sections, 0).findViewById(R.id.mCollegeRV), 0).findViewById(R.id.mCollegeLL))
         assertEquals(ClassRoomDetailActivity::class.java.name, nextScreen())
         click(row(row(sections, 1).findViewById(R.id.mSchoolVideoRV), 0).findViewById(R.id.mSchoolVideoLL))
@@ -54,7 +66,8 @@ class CollegeTest : ScreenTest() {
     @Test
     fun aQuestionsAnswerOpensFromItsArrow() {
         signInDemo()
-        val types = launch(QuestionActivity::class.java)
+        val types = fullList(2, R.id.mQuestionMore) as QuestionActivity
+        assertEquals(6, rows(types.findViewById(R.id.mRV)))
         tapRow(types.findViewById(R.id.mRV), 0)
         val detail = follow() as QuestionDetailActivity
         assertTrue(detail.texts().contains("账户问题"))
@@ -70,7 +83,8 @@ class CollegeTest : ScreenTest() {
     @Test
     fun aTrainingVideoIsDownloaded() {
         signInDemo()
-        val videos = launch(GetSchoolVideoListActivity::class.java)
+        val videos = fullList(1, R.id.mVideoMore) as GetSchoolVideoListActivity
+        assertEquals(6, rows(videos.findViewById(R.id.mRV)))
         tapRow(videos.findViewById(R.id.mRV), 0)
         val video = follow() as SchoolVideoDetailActivity
         assertTrue(video.texts().contains("收款入门"))
@@ -85,7 +99,8 @@ class CollegeTest : ScreenTest() {
     @Test
     fun aCourseIsFetchedFromTheServerBeforeItShows() {
         signInDemo()
-        val courses = launch(ClassRoomActivity::class.java)
+        val courses = fullList(0, R.id.mCollegeMore) as ClassRoomActivity
+        assertEquals(6, rows(courses.findViewById(R.id.mRV)))
         tapRow(courses.findViewById(R.id.mRV), 0)
         val course = follow() as ClassRoomDetailActivity
         assertTrue(course.texts().contains("新手入门"))

@@ -17,8 +17,13 @@ import com.elrazo.hkshanghutong.view.fixedcode.activity.chooseRelationDevice.Cho
 import com.elrazo.hkshanghutong.view.fixedcode.activity.fixedcodecollect.FixedCodeCollectActivity
 import com.elrazo.hkshanghutong.view.fixedcode.activity.relationDeviceList.RelationDeviceListActivity
 import com.elrazo.hkshanghutong.view.fixedcode.activity.savefixedcode.SaveFixedCodeActivity
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
+import com.elrazo.hkshanghutong.view.payment.activity.collect.CollectActivity
 import com.elrazo.hkshanghutong.view.payment.carried
+import com.elrazo.hkshanghutong.view.payment.locate
 import com.elrazo.hkshanghutong.view.payment.verifiedAccount
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +59,11 @@ class FixedCodeTest : AppTest() {
     @Test
     fun theFixedCodeScreenOpensItsCertificateAndMoreCodes() {
         signIn(verifiedAccount())
-        val fixed = launch(FixedCodeCollectActivity::class.java, Bundle())
+        locate()
+        // the fixed code is a button of 收款码, the payment hub's second banner
+        val collect = launch(CollectActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 1)!!)
+        collect.click(R.id.mCollectQrCode)
+        val fixed = launch(FixedCodeCollectActivity::class.java, nextStarted()!!)
         fixed.click(R.id.tvWx)
         val cert = nextStarted()!!
         assertEquals(server.baseUrl().replace("/app-api/", "/h5/wechat-auth.html"), cert.carried.getString("WechatRealAuthUrl"))

@@ -20,6 +20,7 @@ import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoA
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import com.elrazo.hkshanghutong.view.voucher.activity.RedEnvelopesActivity
 import com.elrazo.hkshanghutong.view.report.activity.report.ReportActivity
+import com.elrazo.hkshanghutong.view.share.share.MaterialShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +54,10 @@ class HomeDashboardTest : ScreenTest() {
         val (screen, extras) = nextWithExtras()
         assertEquals(HbglActivity::class.java.name, screen)
         assertEquals("伙伴管理", extras!!.getString("HOME_TITLE"))
+        // 邀请伙伴 (9002) opens the posters to share
+        main = home()
+        tapRow(menu(main), 1)
+        assertEquals(MaterialShareActivity::class.java.name, nextScreen())
 
         main = home()
         tapRow(menu(main), 7)

@@ -26,17 +26,17 @@ class MoreMenuTest : ScreenTest() {
         val more = follow() as MoreMenuActivity
         assertEquals("更多功能", more.texts().lines().first { it == "更多功能" })
         // busFlag 0 menus are 特色, the others 功能: every server menu is here
-        assertEquals(7, section(more, 0).adapter!!.itemCount - 4)
-        assertEquals(10, section(more, 1).adapter!!.itemCount - 4)
+        assertEquals(8, section(more, 0).adapter!!.itemCount - 4)
+        assertEquals(15, section(more, 1).adapter!!.itemCount - 4)
 
-        tapRow(section(more, 1), 7)
+        tapRow(section(more, 1), 9)
         assertEquals(RedEnvelopesActivity::class.java.name, nextScreen())
-        tapRow(section(more, 0), 4)
+        tapRow(section(more, 0), 5)
         val (card, extras) = nextWithExtras()
         assertEquals(OnlineApplicationCardActivity::class.java.name, card)
         assertTrue(extras!!.getSerializable("HOME_APP_MENU_INFO_ITEM").toString().contains("busCode=8010"))
         // 9014 asks the server for the repayment page
-        tapRow(section(more, 1), 9)
+        tapRow(section(more, 1), 11)
         val (web, webExtras) = nextWithExtras()
         assertEquals(WebViewActivity::class.java.name, web)
         assertTrue(webExtras!!.getString("web_url")!!.endsWith("/h5/repayment.html"))

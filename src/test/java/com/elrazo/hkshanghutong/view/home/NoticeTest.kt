@@ -9,6 +9,7 @@ import com.elrazo.hkshanghutong.view.home.activity.notice.detail.NoticeDetailAct
 import com.elrazo.hkshanghutong.view.home.fragment.announcement.AnnouncementFragment
 import com.elrazo.hkshanghutong.view.home.fragment.notice.NoticeFragment
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +43,12 @@ class NoticeTest : ScreenTest() {
         assertEquals("欢迎使用。", page.findViewById<TextView>(R.id.mContent).text.toString())
         assertEquals(listOf("MSG1"), server.records(mobile).getAsJsonArray("readMsgs").map { it.asJsonObject["msgId"].asString })
         assertEquals("1", badge(launch(MainActivity::class.java)))
+        // an activity message opens its page
+        tapRow(messages, 1)
+        val (web, webExtras) = nextWithExtras()
+        assertEquals(WebViewActivity::class.java.name, web)
+        assertEquals("活动通知", webExtras!!.getString("web_title"))
+        assertTrue(webExtras.getString("web_url")!!.endsWith("/h5/activity.html"))
+        assertEquals(listOf("MSG1", "MSG2"), server.records(mobile).getAsJsonArray("readMsgs").map { it.asJsonObject["msgId"].asString })
     }
 }

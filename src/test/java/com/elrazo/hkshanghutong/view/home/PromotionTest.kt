@@ -74,7 +74,8 @@ class PromotionTest : ScreenTest() {
     @Test
     fun theInvitationPosterCarriesMyCodeAndIsSaved() {
         signInDemo()
-        val invite = launch(YqhbActivity::class.java, Bundle().apply { putString("HOME_TITLE", "邀请伙伴") })
+        // the server's 邀请伙伴 menu (更多功能)
+        val invite = launch(YqhbActivity::class.java, tapMoreMenu("邀请伙伴")!!)
         assertTrue(invite.texts().contains(SPUtils.userInfo!!.developCode!!))
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         invite.click(R.id.mSave)

@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.common.activity.payResult.CommonPayResultActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.spcg.SpcgActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.spxq.SpxqActivity
 import com.elrazo.hkshanghutong.view.home.activity.tellerConsole.TellerConsoleActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.spcg.order.OrderFragment
 import com.elrazo.hkshanghutong.view.home.fragment.header.spcg.shopping.ShoppingFragment
+import com.elrazo.hkshanghutong.view.merchantAccess.takePhoto
 import com.elrazo.hkshanghutong.view.order.activity.order.OrderActivity
 import com.kennyc.view.MultiStateView
 import org.junit.Assert.assertEquals
@@ -111,25 +113,21 @@ class PurchaseTest : ScreenTest() {
 
     @Test
     fun theCashierDeskChecksTheChosenWayOfPaying() {
-        signInDemo()
+        val mobile = "13312340001" // an account with a balance of 300.00
+        signIn(mobile)
+        forgetStarted()
         val desk = launch(TellerConsoleActivity::class.java, Bundle().apply {
             putString("VIEW_SOURCE", "WAIT")
             putString("WAIT_ORDER_Order_Code", "SO20240501000000000009")
-            putString("WAIT_ORDER_Order_Amt", "99.00")
+            putString("WAIT_ORDER_Order_Amt", "399.00")
         })
-        assertEquals("¥ 99.00", desk.findViewById<TextView>(R.id.mAmountTV).text.toString())
+        assertEquals("¥ 399.00", desk.findViewById<TextView>(R.id.mAmountTV).text.toString())
         val ways = desk.findViewById<RecyclerView>(R.id.mRV)
-        assertEquals(3, rows(ways))
-        // the balance (10.00, chosen first) does not cover 99.00
+        assertEquals(4, rows(ways))
+        // the account's own balance (chosen first) does not cover 399.00
+        assertEquals("余额支付 （余额：¥ 300.00）", row(ways, 0).findViewById<TextView>(R.id.mContent).text.toString())
         desk.click(R.id.mConfirm)
         assertEquals("余额不足", lastToast())
-        // a bank transfer shows the account to pay into and wants the transfer voucher first
-        tapRow(ways, 1)
-        assertEquals(View.VISIBLE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
-        assertEquals("6222000000000000001", desk.findViewById<TextView>(R.id.mBankAccount).text.toString())
-        pause(desk)
-        desk.click(R.id.mConfirm)
-        assertEquals("请上传打款凭证截图", lastToast())
         // Alipay needs its app, which this device does not have
         tapRow(ways, 2)
         assertEquals(View.GONE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
@@ -137,5 +135,19 @@ class PurchaseTest : ScreenTest() {
         desk.click(R.id.mConfirm)
         assertEquals("当前设备没有安装支付宝客户端！", lastToast())
         assertNull(nextScreen())
+        // a bank transfer shows the account to pay into and wants the transfer voucher first
+        tapRow(ways, 1)
+        assertEquals(View.VISIBLE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
+        assertEquals("6222000000000000001", desk.findViewById<TextView>(R.id.mBankAccount).text.toString())
+        pause(desk)
+        desk.click(R.id.mConfirm)
+        assertEquals("请上传打款凭证截图", lastToast())
+        // with the voucher photographed and uploaded it is sent, and the payment's result page follows
+        pause(desk)
+        takePhoto(desk, R.id.mRLUpload)
+        assertTrue(server.records(mobile).getAsJsonArray("uploads").size() > 0)
+        pause(desk)
+        desk.click(R.id.mConfirm)
+        assertEquals(CommonPayResultActivity::class.java.name, nextScreen())
     }
 }

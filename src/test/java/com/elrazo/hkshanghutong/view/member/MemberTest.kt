@@ -2,6 +2,7 @@ package com.elrazo.hkshanghutong.view.member
 
 import android.view.View
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.member.activity.more.MoreMemberInfoListActivity
 import com.elrazo.hkshanghutong.view.member.activity.myRights.MyRightsActivity
 import com.elrazo.hkshanghutong.view.member.activity.rights.MineRightsActivity
@@ -28,7 +29,8 @@ class MemberTest : MineTest() {
     @Test
     fun businessRightsShowTheLineLevelReachedAndItsRules() {
         openMain(M1)
-        val rights = launch(MyRightsActivity::class.java)
+        // the server's 业务权益 menu (更多功能)
+        val rights = launch(MyRightsActivity::class.java, tapMoreMenu("业务权益")!!)
         assertShows(rights.texts(), "收款业务V1", "当前等级")
         assertEquals(View.INVISIBLE, rights.view(R.id.mBottomLL).visibility)
         tap(rights.rowOf("mMoreRule").findViewById(R.id.mMoreRule))

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.WeiMiWebViewActivity
+import com.elrazo.hkshanghutong.view.home.tapHomeMenu
 import com.elrazo.hkshanghutong.view.main.activity.splash.SplashActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merDetail.MerDetailActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merNameUpdate.MerNameUpdateActivity
@@ -114,8 +115,13 @@ class MerQueryTest : MerAppTest() {
         click(latestDialog()!!.findViewById(R.id.mCheckIv))
         click(latestDialog()!!.findViewById(R.id.mAgree))
         signIn()
+        realNameVerified()
+        records.add("merchant", JsonParser.parseString("""{"status":"1"}"""))
         bindSampleMerchants()
-        val list = merSelect("points")
+        // the home grid's 绑定商户 (the server's 9018 menu): merchants bound already, so the pick among them
+        val pick = tapHomeMenu("绑定商户")!!
+        assertEquals("points", pick.getBundleExtra("extra_key")!!.getString("source"))
+        val list = launch(MerSelectActivity::class.java, pick)
         // no qualification check or unbinding here
         assertFalse(list.texts().contains("资质核验"))
         assertFalse(list.texts().contains("解绑"))

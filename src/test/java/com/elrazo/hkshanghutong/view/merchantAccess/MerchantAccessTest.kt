@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.view.merchantAccess.companyUserInfo.CompanyUserInfoActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.corporationUserInfo.CorporationUserInfoActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.smallBusinessInfo.SmallBusinessInfoActivity
@@ -14,6 +16,7 @@ import com.elrazo.hkshanghutong.view.payment.pickArea
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.IndustryActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.second.IndustrySecondActivity
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +38,8 @@ class MerchantAccessTest : AppTest() {
         assertEquals(RealNamePhotoActivity::class.java.name, nextScreen())
 
         signIn(realNamedAccount())
-        val access = launch(MerchantAccessActivity::class.java, opening())
+        // 商户开通 is the payment hub's third banner
+        val access = launch(MerchantAccessActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 2)!!)
         access.click(R.id.mSmall)
         val small = nextStarted()!!
         assertEquals(SmallUserInfoAccessActivity::class.java.name, small.component!!.className)

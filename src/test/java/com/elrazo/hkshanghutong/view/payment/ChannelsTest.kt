@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.model.data.payment.scanning.QueryUnionResponse
 import com.elrazo.hkshanghutong.view.main.activity.sweep.scanresult.ScanResultActivity
 import com.elrazo.hkshanghutong.view.payment.activity.aggregate.pos.MobilePosActivity
@@ -19,6 +21,7 @@ import com.elrazo.hkshanghutong.view.payment.activity.scanpay.ScanPayActivity
 import com.elrazo.hkshanghutong.view.payment.activity.scanpay.set.ScanPaySetAmountActivity
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.payment.activity.alipay.AliPayActivity
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,10 +68,11 @@ class ChannelsTest : AppTest() {
     // PY11
     @Test
     fun aUnionPayCodeGoesThroughTheBanksPageAndBack() {
-        signIn(server.newAccount())
+        signIn(verifiedAccount())
         addCard("6225880000000001")
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val pay = launch(PaymentActivity::class.java, Bundle().apply { putString("BUS_CODE", "80060020") })
+        // 付款码, the payment hub's first banner
+        val pay = launch(PaymentActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 0)!!)
         while (nextStarted() != null) continue
         // scanning a merchant's UnionPay code: the server sends the user to the bank's page
         pay.click(R.id.mPaymentSweep)

@@ -1,14 +1,16 @@
 package com.elrazo.hkshanghutong.view.payment
 
-import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.view.payment.activity.collect.CollectActivity
 import com.elrazo.hkshanghutong.view.payment.activity.collect.record.CollectRecordActivity
 import com.elrazo.hkshanghutong.view.payment.activity.collect.set.CollectSetAmountActivity
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +23,9 @@ class CollectTest : AppTest() {
     fun aCollectCodeForAnAmountIsPaidAndListed() {
         signIn(verifiedAccount())
         locate()
-        val collect = launch(CollectActivity::class.java, Bundle().apply { putString("BUS_CODE", "80060040") })
+        // 收款码 is the payment hub's second banner
+        val collect = launch(CollectActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 1)!!)
+        assertEquals("80060040", collect.intent.carried.getString("BUS_CODE"))
         collect.click(R.id.mSetting)
         val set = launch(CollectSetAmountActivity::class.java, nextStarted()!!)
         set.click(R.id.mConfirm)

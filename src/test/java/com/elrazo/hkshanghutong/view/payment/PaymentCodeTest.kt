@@ -7,9 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.view.order.activity.payResult.PayResultActivity
 import com.elrazo.hkshanghutong.view.payment.activity.payment.PaymentActivity
 import com.elrazo.hkshanghutong.widgets.MyPwdEditText
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,11 +24,13 @@ class PaymentCodeTest : AppTest() {
     // PY2
     @Test
     fun aScannedPaymentCodeIsPaidWithThePayPassword() {
-        val mobile = server.newAccount()
+        val mobile = verifiedAccount()
         signIn(mobile)
         addCard("6225880000000001")
         setPayPassword(mobile, "135790")
-        val pay = launch(PaymentActivity::class.java, Bundle().apply { putString("BUS_CODE", "80060020") })
+        // 付款码 is the payment hub's first banner
+        val pay = launch(PaymentActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 0)!!)
+        assertEquals("80060020", pay.intent.carried.getString("BUS_CODE"))
         // the first card of the wallet is chosen and its code shown as QR and bar code
         assertEquals("招商银行 (0001)", (pay.view(R.id.mAlreadySelectedChard) as TextView).text.toString())
         val code = scan(pay.view(R.id.mIV) as ImageView)

@@ -3,13 +3,12 @@ package com.elrazo.hkshanghutong.view.pos
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
-import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
 import com.elrazo.hkshanghutong.view.pos.activity.collect.PosCollectActivity
 import com.elrazo.hkshanghutong.view.pos.activity.detail.PosDetailActivity
@@ -27,11 +26,10 @@ import org.robolectric.Shadows.shadowOf
 /** PO1 the POS zone, PO2 its orders, PO3 card collection up to the POS device, PO4 stock in/out records. */
 class PosTest : MerAppTest() {
 
-    private val posMenu = HomePageAppMenuInfoResponse.HomePageMenuInfo("POS8001", "", "1", "8001", "", "0", "POS专区", "1", "", "", 0)
-
     private fun merchantVerified() = records.add("merchant", JsonParser.parseString("""{"status":"1","merCode":"M20001","merName":"我的小店"}"""))
 
-    private fun zone() = launch(PosSpecialAreaActivity::class.java, Bundle().apply { putSerializable("HOME_APP_MENU_INFO_ITEM", posMenu) })
+    /** The zone as the server's POS专区 business (更多功能) opens it: its menus are the server's for that item. */
+    private fun zone() = launch(PosSpecialAreaActivity::class.java, tapMoreMenu("POS专区")!!)
 
     private fun next(cls: Class<*>): android.content.Intent {
         val i = nextStarted() ?: error("no screen was started (last toast ${lastToast()})")
@@ -45,7 +43,7 @@ class PosTest : MerAppTest() {
         signIn()
         merchantVerified()
         val zone = zone()
-        listOf("pos订单", "商户列表", "出入库记录").forEach { assertTrue(it, zone.texts().contains(it)) }
+        listOf("pos订单", "商户列表", "出入库记录", "库存设备").forEach { assertTrue(it, zone.texts().contains(it)) }
         // below the menus: the statistics, trades first
         val list = zone.view(R.id.mRV) as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -89,7 +87,9 @@ class PosTest : MerAppTest() {
     @Test
     fun stockInAndOutRecords() {
         signIn()
-        val records = launch(PosInventoryManageActivity::class.java)
+        merchantVerified()
+        zone().clickText("出入库记录")
+        val records = launch(PosInventoryManageActivity::class.java, next(PosInventoryManageActivity::class.java))
         val pages = records.supportFragmentManager.fragments
         assertTrue(texts(rowOf(pages[0].requireView().findViewById(R.id.mRV), 0)).contains("SO0001"))
         (records.view(R.id.mVP) as androidx.viewpager.widget.ViewPager).currentItem = 1

@@ -2,10 +2,11 @@ package com.elrazo.hkshanghutong.view.report
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
-import com.elrazo.hkshanghutong.model.data.home.MerchantResponse
+import com.elrazo.hkshanghutong.view.home.activity.header.merchantList.MerchantListActivity
+import com.elrazo.hkshanghutong.view.home.fragment.header.merchantList.directly.DirectlyFragment
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
 import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
 import com.elrazo.hkshanghutong.view.mine.activity.bank.BankActivity
@@ -16,7 +17,6 @@ import com.elrazo.hkshanghutong.view.report.activity.industry.IndustryActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.second.IndustrySecondActivity
 import com.elrazo.hkshanghutong.view.report.activity.rate.RateActivity
 import com.elrazo.hkshanghutong.view.report.activity.result.MerchantInNetResultActivity
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,13 +46,17 @@ class BusinessMerchantEditTest : MerAppTest() {
     fun anOnboardedEnterpriseMerchantChangedAndResubmitted() {
         signIn()
         grantPermissions()
-        // the merchant as the merchant list hands it over
-        val merchant = Gson().fromJson("""{"merCode":"M30001","merCodeHK":"HKM30001","mbrName":"示例企业商户"}""", MerchantResponse.MerchantItemInfo::class.java)
-        val basic = launch(BasiceBusinessSecondActivity::class.java, Bundle().apply { putSerializable("fragment_directly", merchant) })
-        assertEquals("示例企业商户", basic.text(R.id.mName))
+        // the merchant list (the server's 商户管理 menu) offers its rejected merchant for 重新报件
+        val page = launch(MerchantListActivity::class.java, tapMoreMenu("商户管理")!!)
+        val list = page.supportFragmentManager.fragments.first { it is DirectlyFragment }.requireView().findViewById<RecyclerView>(R.id.mRV)
+        val row = rowOf(list, 1)
+        assertTrue(texts(row).contains("示例商户乙"))
+        tap(row.findViewById(R.id.mReportTV))
+        val basic = open(BasiceBusinessSecondActivity::class.java)
+        assertEquals("示例商户乙", basic.text(R.id.mName))
         assertEquals("91440300MA5OLD0001", basic.text(R.id.mLicenceNum))
         assertEquals("长期", basic.text(R.id.mLicenceEndTime))
-        assertEquals("王五", basic.text(R.id.mLegalName))
+        assertEquals("赵六", basic.text(R.id.mLegalName))
         basic.type(R.id.mAddress, "南山区新址2号")
         basic.pickFromDialog(R.id.mLicenceType, "企业")
         basic.tap(R.id.mBusinessScope)
@@ -62,7 +66,7 @@ class BusinessMerchantEditTest : MerAppTest() {
         pickArea()
         basic.tap(R.id.mConfirm)
         val product = open(ProductBusinessSecondActivity::class.java)
-        assertEquals("SN100006", product.text(R.id.mTerminalNum))
+        assertEquals("SN1002", product.text(R.id.mTerminalNum))
         product.pickFromDialog(R.id.mProductType, "传统POS")
         product.pickFromDialog(R.id.mProfitType, "标准分润")
         product.pickFromDialog(R.id.mSettlementMode, "T1")
@@ -84,7 +88,7 @@ class BusinessMerchantEditTest : MerAppTest() {
         account.tap(R.id.mConfirm)
         open(MerchantInNetResultActivity::class.java)
         val sent = held("businessMerchantUpdates").single()
-        mapOf("mercName" to "示例企业商户", "addrDetail" to "南山区新址2号", "mcc" to "5812", "terminalSeqNum" to "SN100006", "accNum" to "44050100000000099", "bankName" to "测试银行")
+        mapOf("mercName" to "示例商户乙", "addrDetail" to "南山区新址2号", "mcc" to "5812", "terminalSeqNum" to "SN1002", "accNum" to "44050100000000099", "bankName" to "测试银行")
             .forEach { (k, v) -> assertEquals(k, v, sent[k]?.asString) }
         assertTrue(sent["imgDoorPhoto"].asString.endsWith("/static/old-6.png"))
     }

@@ -2,9 +2,9 @@ package com.elrazo.hkshanghutong.view.report
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
 import com.elrazo.hkshanghutong.view.report.activity.rate.RateActivity
 import com.elrazo.hkshanghutong.view.report.activity.result.MerchantInNetResultActivity
@@ -43,7 +43,8 @@ class TerminalTest : MerAppTest() {
     fun bindingATerminalWithProductAndRate() {
         signIn()
         grantPermissions()
-        val bind = launch(TerminalBindingActivity::class.java, Bundle().apply { putString("HOME_TITLE", "终端绑定") })
+        // the server's 终端绑定 menu (更多功能)
+        val bind = launch(TerminalBindingActivity::class.java, tapMoreMenu("终端绑定")!!)
         bind.tap(R.id.mConfirm)
         assertEquals("请先选择商户类型！", lastToast())
         // the scanner is a camera screen: coming back without a code asks for the number by hand
@@ -79,7 +80,8 @@ class TerminalTest : MerAppTest() {
     @Test
     fun myTerminalsUnbindAndBindAnew() {
         signIn()
-        val list = launch(MyTerminalListActivity::class.java)
+        // the server's 我的设备 business (更多功能)
+        val list = launch(MyTerminalListActivity::class.java, tapMoreMenu("我的设备")!!)
         assertEquals(listOf("SN100013"), terminals(list))
         val rv = list.view(R.id.mRV) as RecyclerView
         tap(rowOf(rv, 0).findViewById(R.id.mUnbind))
