@@ -331,8 +331,11 @@ public final class StubServer {
         }
         String mobile = p.containsKey("mobile") && p.get("mobile") != null ? p.get("mobile")
                 : acc != null && acc.has("mobile") ? acc.get("mobile").getAsString() : null;
+        // an SMS code is issued and checked for the phone the request names (mobile, phone or reservedMobile), else the account's
+        String phone = acc != null && acc.has("mobile") ? acc.get("mobile").getAsString() : null;
+        for (String k : new String[]{"reservedMobile", "phone", "mobile"}) if (p.get(k) != null && !p.get(k).isEmpty()) phone = p.get(k);
         String vc = p.get("verifyCode");
-        if (vc != null && !vc.isEmpty() && (mobile == null || !vc.equals(smsCode(mobile))))
+        if (vc != null && !vc.isEmpty() && (phone == null || !vc.equals(smsCode(phone))))
             return fail(path, "2001", "验证码错误");
         JsonObject given = fixture(path, p);
         // a fixture {"_fail": msg} is the server's refusal of that request
@@ -374,7 +377,7 @@ public final class StubServer {
             case "api/office/v1/sendVerificationCode":
             case "api/shop/v1/pay": // an account payment is confirmed with a code sent to the account's mobile
             case "api/office/v1/memOrderPay": {
-                String target = p.get("mobile") != null && !p.get("mobile").isEmpty() ? p.get("mobile") : mobile;
+                String target = phone;
                 if (target == null) return fail(path, "2002", "手机号不能为空");
                 String code = String.format("%06d", random.nextInt(1000000));
                 obj(state, "sms").addProperty(target, code);
@@ -523,7 +526,13 @@ public final class StubServer {
                     cart.add(line);
                     i = cart.size() - 1;
                 }
-                if (i < cart.size()) given.add("cartOrderCode", cart.get(i).getAsJsonObject().get("cartOrderCode"));
+                if (i < cart.size()) {
+                    // a line costs its unit price times its count
+                    JsonObject line = cart.get(i).getAsJsonObject();
+                    line.addProperty("totalAmt", new java.math.BigDecimal(line.get("unitAmt").getAsString())
+                            .multiply(new java.math.BigDecimal(line.get("buyCnt").getAsString())).setScale(2).toPlainString());
+                    given.add("cartOrderCode", line.get("cartOrderCode"));
+                }
                 break;
             }
             case "api/mall/v1/operOrder": {
@@ -642,12 +651,16 @@ public final class StubServer {
                 break;
             }
             case "api/office/v1/XMofficedraw": {
-                // the balance pays the withdrawal; at most dayMaxCnt withdrawals
+                // the balance pays the withdrawal; at most dayMaxCnt withdrawals a day
                 JsonObject prof = obj(records(acc), "profile");
                 java.math.BigDecimal use = new java.math.BigDecimal(prof.has("useAmount") ? prof.get("useAmount").getAsString() : "0");
                 java.math.BigDecimal amount = new java.math.BigDecimal(p.get("drawAmount"));
                 if (amount.compareTo(use) > 0) return fail(path, "3004", "可提现余额不足");
-                if (prof.has("dayMaxCnt") && arr(records(acc), "withdrawals").size() >= prof.get("dayMaxCnt").getAsInt())
+                String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                int todays = 0;
+                for (JsonElement w : arr(records(acc), "withdrawals"))
+                    if (w.getAsJsonObject().has("drawDate") && w.getAsJsonObject().get("drawDate").getAsString().startsWith(today)) todays++;
+                if (prof.has("dayMaxCnt") && todays >= prof.get("dayMaxCnt").getAsInt())
                     return fail(path, "3005", "今日提现次数已达上限");
                 prof.addProperty("useAmount", use.subtract(amount).setScale(2).toPlainString());
                 p.put("drawDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -679,12 +692,17 @@ public final class StubServer {
                     count += n;
                 }
                 JsonObject order = strip(p);
-                order.addProperty("orderCode", newId("SO"));
+                // the code: prefix, the time it was made and a serial (the app reads the serial from the 17th character on)
+                java.util.Date now = new java.util.Date();
+                order.addProperty("orderCode", "SO" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(now) + newId(""));
                 order.addProperty("totalAmt", total.toPlainString()); // in the prices' own scale: points whole, goods in cents
                 order.add("amount", order.get("totalAmt"));
                 order.addProperty("totalCnt", String.valueOf(count));
                 order.addProperty("orderStatus", "0");
-                order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                order.addProperty("payStatus", "0");
+                order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+                // unpaid, it lapses after a day
+                order.addProperty("overdueDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now.getTime() + 86_400_000L)));
                 arr(records(acc), "orders").add(order);
                 r = new JsonObject();
                 JsonArray list = new JsonArray();
@@ -692,15 +710,40 @@ public final class StubServer {
                 r.add("resultList", list);
                 break;
             }
+            case "score/v1/payConfirm": {
+                // the points the order costs leave the available points (the account's points start as the getScoreAccount fixture)
+                JsonArray orders = arr(records(acc), "orders");
+                int i = find(orders, "orderCode", p.get("orderCode"));
+                if (i < 0) return fail(path, "3001", "记录不存在");
+                JsonObject order = orders.get(i).getAsJsonObject();
+                if ("1".equals(order.has("payStatus") ? order.get("payStatus").getAsString() : null)) return fail(path, "3007", "订单已支付");
+                if (!records(acc).has("scoreAccount")) records(acc).add("scoreAccount", fixture("score/v1/getScoreAccount", new TreeMap<>()));
+                JsonObject score = records(acc).getAsJsonObject("scoreAccount");
+                long cost = new java.math.BigDecimal(order.get("totalAmt").getAsString()).longValue();
+                long avail = Long.parseLong(score.get("availAmt").getAsString()) - cost;
+                if (avail < 0) return fail(path, "3004", "积分不足");
+                score.addProperty("availAmt", String.valueOf(avail));
+                score.addProperty("outAmt", String.valueOf(Long.parseLong(score.get("outAmt").getAsString()) + cost));
+                java.util.Date now = new java.util.Date();
+                JsonObject d = new JsonObject();
+                d.addProperty("actualDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(now));
+                d.addProperty("actualTime", new java.text.SimpleDateFormat("HH:mm:ss").format(now));
+                d.addProperty("operType", "7");
+                d.addProperty("direction", "1");
+                d.addProperty("actualAmt", String.valueOf(cost));
+                d.addProperty("balAmt", String.valueOf(avail));
+                arr(records(acc), "scoreDetails").add(d);
+                break;
+            }
+            case "api/online/v1/queryCriterionQrCodeInfo":
+                // a plate is found by its sn or its link; an unknown one is refused
+                r = plate(p.get("qrCodeSn"), p.get("qrCodeUrl"));
+                if (r == null) return fail(path, "3003", "码牌不存在");
+                break;
             case "api/online/v1/bindCriterionQrCodeUrl": {
-                // the plate (queryCriterionQrCodeInfo fixtures) becomes the account's fixed code
-                JsonObject plate = null;
-                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fixtures").entrySet())
-                    if (e.getKey().startsWith("api/online/v1/queryCriterionQrCodeInfo?")
-                            && String.valueOf(p.get("qrCodeSn")).equals(e.getValue().getAsJsonObject().get("sn").getAsString()))
-                        plate = e.getValue().getAsJsonObject().deepCopy();
+                // the plate, its qrCodeUrl with it, becomes the account's fixed code
+                JsonObject plate = plate(p.get("qrCodeSn"), null);
                 if (plate == null) return fail(path, "3003", "码牌不存在");
-                plate.addProperty("qrCodeUrl", p.get("qrCodeUrl"));
                 plate.addProperty("merOpenStatus", "0");
                 plate.addProperty("merOpenTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
                 plate.addProperty("modelType", "1");
@@ -790,9 +833,12 @@ public final class StubServer {
                     entry.addProperty("name", ali ? "支付宝" : type.equals("2") ? "电子账户" : "银行卡");
                     arr(records(acc), "settleCards").add(entry);
                 }
-                entry.addProperty("accountNo", p.get(ali ? "alipayAccount" : "accountNo"));
-                entry.addProperty("realName", p.get(ali ? "name" : "realName"));
-                if (!ali) entry.addProperty("bankName", p.get("bankName"));
+                if (ali) {
+                    entry.addProperty("accountNo", p.get("alipayAccount"));
+                    entry.addProperty("realName", p.get("name"));
+                } else for (Map.Entry<String, JsonElement> e : strip(p).entrySet())
+                    // a card keeps what was posted of it and its holder (the card detail reads the same record)
+                    if (!e.getKey().matches("verifyCode|phoneCode|transId|type|name") && !e.getValue().getAsString().isEmpty()) entry.add(e.getKey(), e.getValue());
                 entry.addProperty("status", "0");
                 break;
             }
@@ -810,6 +856,80 @@ public final class StubServer {
                     given.addProperty("passwdStatus", "1");
                     return ok(path, given);
                 }
+                break;
+            }
+            case "api/common/v1/queryCardType":
+            case "api/online/v1/onlineBindCard": {
+                // the bank follows from the card number's first digits (server-data.json "cardBins": the longest prefix)
+                JsonObject bin = cardBin(p.get(path.endsWith("queryCardType") ? "bankCardNo" : "accountNo"));
+                if (bin == null) return fail(path, "3008", "暂不支持该银行卡");
+                for (String k : new String[]{"bankCode", "bankName", "bankCardType"})
+                    if (path.endsWith("queryCardType")) given.add(k, bin.get(k));
+                    else if (!k.equals("bankCardType")) p.put(k, bin.get(k).getAsString());
+                break;
+            }
+            case "api/stock/v1/getStockInfo": {
+                // the products (the fixture's rows) the account holds devices of: held, not yet activated (merOpenStatus 1), the rest
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : given.getAsJsonArray("resultList")) {
+                    JsonObject row = e.getAsJsonObject();
+                    int held = 0, left = 0;
+                    for (JsonElement d : arr(records(acc), "stock")) {
+                        if (!d.getAsJsonObject().get("productCode").getAsString().equals(row.get("productCode").getAsString())) continue;
+                        held++;
+                        if ("1".equals(d.getAsJsonObject().get("merOpenStatus").getAsString())) left++;
+                    }
+                    if (held == 0) continue;
+                    row.addProperty("totalCnt", String.valueOf(held));
+                    row.addProperty("leftCnt", String.valueOf(left));
+                    row.addProperty("saleCnt", String.valueOf(held - left));
+                    rows.add(row);
+                }
+                given.add("resultList", rows);
+                given.addProperty("totalCount", rows.size());
+                given.addProperty("totalPage", rows.size() > 0 ? 1 : 0);
+                break;
+            }
+            case "api/office/v1/revenueRecord": {
+                // the account's earnings (earnDetails) summed by their type
+                Map<String, JsonObject> byType = new LinkedHashMap<>();
+                java.math.BigDecimal all = java.math.BigDecimal.ZERO;
+                for (JsonElement e : arr(records(acc), "earnDetails")) {
+                    JsonObject d = e.getAsJsonObject();
+                    java.math.BigDecimal amt = new java.math.BigDecimal(d.get("profitAmt").getAsString());
+                    all = all.add(amt);
+                    JsonObject row = byType.computeIfAbsent(d.get("earnType").getAsString(), t -> new JsonObject());
+                    row.addProperty("revenueType", d.get("earnType").getAsString());
+                    row.add("revenueName", d.get("earnTypeName"));
+                    row.addProperty("revenue", amt.add(new java.math.BigDecimal(row.has("revenue") ? row.get("revenue").getAsString() : "0")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                }
+                JsonArray list = new JsonArray();
+                byType.values().forEach(list::add);
+                given.add("revenueList", list);
+                given.addProperty("accumulatedRevenue", all.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                given.addProperty("totalCount", list.size());
+                given.addProperty("totalPage", list.size() > 0 ? 1 : 0);
+                break;
+            }
+            case "api/userBase/v1/queryHaveOfficeType": {
+                // "0": the signed-in account has its other role to switch to (a registered account has both), a tourist none
+                JsonObject a = account(p.get("token"));
+                given.addProperty("isHave", a != null && !a.has("tourist") ? "0" : "1");
+                break;
+            }
+            case "api/online/v1/getMerchantChannelList": {
+                // the channels (the fixture's list) as the account holds them (records "channels"), 待接入 (1) where it holds none;
+                // the merchant type (0 until one is chosen) and settlement card of its merchant record
+                JsonObject merchant = records(acc).has("merchant") ? records(acc).getAsJsonObject("merchant") : new JsonObject();
+                JsonArray held = records(acc).has("channels") ? records(acc).getAsJsonArray("channels") : new JsonArray();
+                for (JsonElement e : given.getAsJsonArray("channelList")) {
+                    JsonObject ch = e.getAsJsonObject();
+                    int i = find(held, "channelCode", ch.get("channelCode").getAsString());
+                    if (i >= 0) for (Map.Entry<String, JsonElement> f : held.get(i).getAsJsonObject().entrySet()) ch.add(f.getKey(), f.getValue());
+                }
+                given.add("merType", merchant.has("merType") ? merchant.get("merType") : new com.google.gson.JsonPrimitive("0"));
+                if (merchant.has("bankName")) given.add("settBankName", merchant.get("bankName"));
+                if (merchant.has("accountNo")) given.add("settBankNbr", merchant.get("accountNo"));
                 break;
             }
             default:
@@ -833,6 +953,10 @@ public final class StubServer {
      * One storage rule of server-data.json for the signed-in account. Ops: add / update / delete / list / get
      * a record of a collection, or set / get a single object; "id" names the key param, "values" are stored too,
      * "field" is the reply field, "match" lists params a listed record must equal ("all" names the value that matches any).
+     * "keep" lists the only posted params stored. A list or get reads the records that carry the field "has", lack the
+     * values of "not" {field: value} and whose date field lies within the date params of "dates" [from, to, field];
+     * "sum" {reply field: record field} totals the listed records; each record shown takes "as" {reply field: record
+     * field}, the names of the area codes of "names" (as &lt;field&gt;Name) and the "values".
      */
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
         JsonObject recs = records(acc);
@@ -845,6 +969,7 @@ public final class StubServer {
             JsonElement v = posted.remove(e.getKey());
             if (v != null && !e.getValue().getAsString().isEmpty()) posted.add(e.getValue().getAsString(), v);
         }
+        if (rule.has("keep")) for (String k : new java.util.ArrayList<>(posted.keySet())) if (!contains(rule.getAsJsonArray("keep"), k)) posted.remove(k);
         if (rule.has("values")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("values").entrySet()) posted.add(e.getKey(), e.getValue());
         // posted area codes are kept under <name>Code, the name itself from the area lists (getAddrAreaList fixtures)
         if (rule.has("areas")) for (JsonElement a : rule.getAsJsonArray("areas")) {
@@ -879,7 +1004,13 @@ public final class StubServer {
             }
             int size = num(p.get("pageSize"), 0), page = num(p.get("pageIndex"), 1);
             JsonArray pageItems = new JsonArray();
-            for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(all.get(i));
+            for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(shown(rule, all.get(i).getAsJsonObject()));
+            if (rule.has("sum")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("sum").entrySet()) {
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+                for (JsonElement r : all) if (r.getAsJsonObject().has(e.getValue().getAsString()))
+                    sum = sum.add(new java.math.BigDecimal(r.getAsJsonObject().get(e.getValue().getAsString()).getAsString()));
+                out.addProperty(e.getKey(), sum.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
             if (out.has(field == null ? "resultList" : field) && out.get(field == null ? "resultList" : field).isJsonArray())
                 for (JsonElement fixed : out.getAsJsonArray(field == null ? "resultList" : field)) pageItems.add(fixed);
             out.add(field == null ? "resultList" : field, pageItems);
@@ -889,11 +1020,13 @@ public final class StubServer {
             JsonElement e = recs.get(rule.get("get").getAsString());
             JsonObject found = null;
             if (e != null && e.isJsonObject()) found = e.getAsJsonObject();
-            else if (e != null && e.isJsonArray() && e.getAsJsonArray().size() > 0) {
-                int i = p.get(id) == null ? -1 : find(e.getAsJsonArray(), key, p.get(id));
-                found = e.getAsJsonArray().get(i < 0 ? e.getAsJsonArray().size() - 1 : i).getAsJsonObject();
+            else if (e != null && e.isJsonArray()) {
+                JsonArray all = new JsonArray();
+                for (JsonElement r : e.getAsJsonArray()) if (matches(rule, r.getAsJsonObject(), p)) all.add(r);
+                int i = p.get(id) == null ? -1 : find(all, key, p.get(id));
+                if (all.size() > 0) found = all.get(i < 0 ? all.size() - 1 : i).getAsJsonObject();
             }
-            if (found != null) merge(out, field, found);
+            if (found != null) merge(out, field, shown(rule, found));
             else if (rule.has("missing")) return rule.get("missing").getAsString();
         } else if (rule.has("set")) {
             JsonObject one = obj(recs, rule.get("set").getAsString());
@@ -901,6 +1034,27 @@ public final class StubServer {
             merge(out, field, one);
         }
         return null;
+    }
+
+    /** The code plate (a queryCriterionQrCodeInfo fixture of server-data.json) with this sn or link, or null. */
+    private JsonObject plate(String sn, String url) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("fixtures").entrySet()) {
+            if (!e.getKey().startsWith("api/online/v1/queryCriterionQrCodeInfo?")) continue;
+            JsonObject plate = e.getValue().getAsJsonObject();
+            if (plate.get("sn").getAsString().equals(sn) || plate.get("qrCodeUrl").getAsString().equals(url)) return plate.deepCopy();
+        }
+        return null;
+    }
+
+    /** The bank of a card number: the entry of "cardBins" (server-data.json) with the longest prefix of it, or null. */
+    private JsonObject cardBin(String cardNo) {
+        String no = String.valueOf(cardNo).replace(" ", "");
+        JsonObject best = null;
+        for (JsonElement e : data.getAsJsonArray("cardBins")) {
+            String bin = e.getAsJsonObject().get("bin").getAsString();
+            if (no.startsWith(bin) && (best == null || bin.length() > best.get("bin").getAsString().length())) best = e.getAsJsonObject();
+        }
+        return best;
     }
 
     private String areaName(String code) {
@@ -924,7 +1078,28 @@ public final class StubServer {
         if (out.has("unReardMsgNum")) out.addProperty("unReardMsgNum", unread);
     }
 
+    /** A record as a list or get shows it: a copy with the rule's "as", "names" and "values". */
+    private JsonObject shown(JsonObject rule, JsonObject rec) {
+        JsonObject o = rec.deepCopy();
+        if (rule.has("as")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("as").entrySet())
+            if (rec.has(e.getValue().getAsString())) o.add(e.getKey(), rec.get(e.getValue().getAsString()));
+        if (rule.has("names")) for (JsonElement n : rule.getAsJsonArray("names"))
+            if (rec.has(n.getAsString())) o.addProperty(n.getAsString() + "Name", areaName(rec.get(n.getAsString()).getAsString()));
+        if (rule.has("values")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("values").entrySet()) o.add(e.getKey(), e.getValue());
+        return o;
+    }
+
     private static boolean matches(JsonObject rule, JsonObject rec, Map<String, String> p) {
+        if (rule.has("has") && !(rec.has(rule.get("has").getAsString()) && !rec.get(rule.get("has").getAsString()).getAsString().isEmpty())) return false;
+        if (rule.has("not")) for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("not").entrySet())
+            if (rec.has(e.getKey()) && rec.get(e.getKey()).getAsString().equals(e.getValue().getAsString())) return false;
+        if (rule.has("dates")) {
+            // dates compare as their first eight digits (yyyyMMdd); a bound not sent does not limit
+            JsonArray d = rule.getAsJsonArray("dates");
+            String from = day(p.get(d.get(0).getAsString())), to = day(p.get(d.get(1).getAsString()));
+            String at = rec.has(d.get(2).getAsString()) ? day(rec.get(d.get(2).getAsString()).getAsString()) : "";
+            if (!from.isEmpty() && at.compareTo(from) < 0 || !to.isEmpty() && (at.isEmpty() || at.compareTo(to) > 0)) return false;
+        }
         if (!rule.has("match")) return true;
         for (JsonElement m : rule.getAsJsonArray("match")) {
             String k = m.getAsString(), v = p.get(k);
@@ -932,6 +1107,11 @@ public final class StubServer {
             if (v != null && !v.isEmpty() && !(rec.has(k) && v.equals(rec.get(k).getAsString()))) return false;
         }
         return true;
+    }
+
+    private static String day(String date) {
+        String digits = date == null ? "" : date.replaceAll("\\D", "");
+        return digits.length() < 8 ? "" : digits.substring(0, 8);
     }
 
     private static void merge(JsonObject out, String field, JsonObject values) {
