@@ -43,6 +43,9 @@ class BusinessTest : MerAppTest() {
 
     private fun items(list: View) = (list as IRecyclerView).iAdapter.itemCount
 
+    /** A brand row's device counts: held, left, activated. */
+    private fun counts(row: View) = listOf(R.id.mTotal, R.id.mRemain, R.id.mAlready).map { row.findViewById<android.widget.TextView>(it).text.toString() }
+
     /** Shows [f] in a bare host, as the pages that nothing in the app hosts are shown. */
     private fun host(f: Fragment): View {
         val host = launch(FragmentActivity::class.java)
@@ -57,7 +60,9 @@ class BusinessTest : MerAppTest() {
         signIn()
         val brands = launch(BrandActivity::class.java)
         val row = rowOf(brands.view(R.id.mRV) as RecyclerView, 0)
-        listOf("示例POS", "12", "9", "3").forEach { assertTrue(it, texts(row).contains(it)) }
+        assertTrue(texts(row).contains("示例POS"))
+        // the account's 13 devices: 9 not yet activated, 4 activated or bound to a merchant
+        assertEquals(listOf("13", "9", "4"), counts(row))
         tap(row.findViewById(R.id.rlNext))
         val inventory = launch(InventoryActivity::class.java, next(InventoryActivity::class.java))
         // the activated tab lists the three activated devices, the other tab the nine in stock
@@ -107,6 +112,8 @@ class BusinessTest : MerAppTest() {
         assertFalse(stock.contains("SN100004"))
         assertFalse(stock.contains("SN100005"))
         assertEquals(11, stock.size)
+        // the stock counts go down by the two
+        assertEquals(listOf("11", "7", "4"), counts(rowOf(launch(BrandActivity::class.java).view(R.id.mRV) as RecyclerView, 0)))
         // the transfer is an out-of-stock record
         val out = launch(OutRecordActivity::class.java)
         assertTrue(out.texts().contains("李四的店"))

@@ -29,15 +29,21 @@ class FixedCodeTest : AppTest() {
 
     private fun text(a: Activity, id: Int) = (a.view(id) as TextView).text.toString()
 
-    /** FixedCodeCollect → scan the plate → bind it: the result screen of the bound plate P0001. */
-    private fun bindPlate(): BindResltActivity {
+    private fun plate(sn: String) = server.baseUrl().replace("/app-api/", "/qr/$sn")
+
+    /** FixedCodeCollect → its bind button scans the code of a plate ([sn]). */
+    private fun scanPlate(sn: String) {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val fixed = launch(FixedCodeCollectActivity::class.java, Bundle())
         fixed.click(R.id.tvBind)
         val camera = nextStarted()!!
-        shadowOf(fixed).receiveResult(camera, Activity.RESULT_OK,
-            Intent().putExtra(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN, server.baseUrl().replace("/app-api/", "/qr/P0001")))
+        shadowOf(fixed).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN, plate(sn)))
         idle()
+    }
+
+    /** Scan the plate P0001 and bind it: the result screen of the bound plate. */
+    private fun bindPlate(): BindResltActivity {
+        scanPlate("P0001")
         val scanned = launch(BindEquipmentScanActivity::class.java, nextStarted()!!)
         assertEquals("静态码牌", text(scanned, R.id.mProductName))
         assertEquals("P0001", text(scanned, R.id.mEqualpmentSN))
@@ -65,8 +71,15 @@ class FixedCodeTest : AppTest() {
     // FC2
     @Test
     fun aScannedPlateIsBoundAndItsSnCopied() {
-        signIn(verifiedAccount())
+        val mobile = verifiedAccount()
+        signIn(mobile)
+        // a code of no plate is refused
+        scanPlate("P9999")
+        assertEquals("码牌不存在", lastToast())
+        assertEquals(null, nextStarted())
         val bound = bindPlate()
+        // the account's fixed code is the plate's own link (the app sends only its sn)
+        assertEquals(plate("P0001"), server.records(mobile).getAsJsonObject("qrCode")["qrCodeUrl"].asString)
         assertEquals("P0001", text(bound, R.id.mTvSn))
         assertEquals("码牌", text(bound, R.id.mTvType))
         // the account has devices to link, so the screen offers to link them

@@ -20,7 +20,7 @@ import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** HM14 buying goods (catalogue, detail, cart), HM15 pending purchase orders, HM18 the cashier desk. */
+/** HM14 buying goods (catalogue, detail, cart, order), HM15 pending purchase orders, HM18 the cashier desk. */
 class PurchaseTest : ScreenTest() {
 
     private fun spcg() = launch(SpcgActivity::class.java, Bundle().apply { putString("HOME_TITLE", "商品采购") })
@@ -59,21 +59,36 @@ class PurchaseTest : ScreenTest() {
     }
 
     @Test
-    fun theCartIsSettledAsOneOrder() {
-        signInNew()
+    fun theCartIsSettledAsOneOrderThatWaitsForPayment() {
+        val mobile = signInNew()
         val spcg = spcg()
         tapRow(spcg.findViewById(R.id.mRV), 0)
         val detail = follow() as SpxqActivity
         detail.click(R.id.mAdd)
+        click(latestDialog()!!.findViewById(R.id.mPlus))
         click(latestDialog()!!.findViewById(R.id.tvConfirm))
+        // the line costs its unit price times its count
+        assertEquals("100.00", cart(mobile)[0].asJsonObject["totalAmt"].asString)
         spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 1
         idle()
         val view = spcg.fragmentView<ShoppingFragment>()
         click(view.findViewById(R.id.mConfirm))
-        val (order, extras) = nextWithExtras()
-        assertEquals(OrderActivity::class.java.name, order)
-        assertEquals("1", extras!!.getString("ORDER_SOURCE"))
-        assertTrue(extras.getSerializable("SHOPPING_ORDER_ITEM_INFO").toString().contains("productCode=G1"))
+        val order = follow() as OrderActivity
+        assertEquals("1", order.intent.getBundleExtra("extra_key")!!.getString("ORDER_SOURCE"))
+        assertEquals("100.00", order.findViewById<TextView>(R.id.mATV).text.toString())
+        // picked up in person: the server prices it as the cart did, and the cashier desk opens for it
+        click(all(order.window.decorView, R.id.mSelfLL)[0])
+        click(order.findViewById(R.id.mConfirm))
+        val (desk, extras) = nextWithExtras()
+        assertEquals(TellerConsoleActivity::class.java.name, desk)
+        assertEquals("100.00", extras!!.getString("ORDER_VIEW_ORDER_AMT"))
+        // unpaid, it waits among the pending orders
+        spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 2
+        idle()
+        val list = spcg.fragmentView<OrderFragment>().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(1, rows(list))
+        val shown = texts(row(list, 0))
+        assertTrue(shown, shown.contains(extras.getString("ORDER_VIEW_ORDER_CODE")!!) && shown.contains("100.00元"))
     }
 
     private fun pendingOrder(code: String, amount: String): String {

@@ -38,7 +38,8 @@ class IncomeTest : MineTest() {
         val income = income()
         assertEquals("******", income.amount(R.id.mTotalAmount))
         assertEquals("******", income.amount(R.id.mDrawAmount))
-        assertShows(income.texts(), "分润收益", "100.00元", "奖励收益", "50.00元")
+        // the account's earnings summed by type: twelve shares of 1.00 to 12.00, one reward of 50.00
+        assertShows(income.texts(), "分润收益", "78.00元", "奖励收益", "50.00元")
         income.tap(R.id.mIV)
         assertEquals("800.00", income.amount(R.id.mTotalAmount))
         assertEquals("500.00", income.amount(R.id.mDrawAmount))

@@ -157,11 +157,16 @@ class ScanTest : AppTest() {
         val dialog = latestDialog()!!
         click(dialog.findViewById<View>(R.id.mConfirm))
         assertEquals("请输入有效的sn号", lastToast())
+        // the server knows no plate of that sn
         dialog.findViewById<EditText>(R.id.mCetSn).setText("SN20230001")
+        click(dialog.findViewById<View>(R.id.mConfirm))
+        assertEquals("码牌不存在", lastToast())
+        assertEquals(null, nextScreen())
+        dialog.findViewById<EditText>(R.id.mCetSn).setText("P0001")
         click(dialog.findViewById<View>(R.id.mConfirm))
         val bind = nextStarted()!!
         assertEquals(BindEquipmentScanActivity::class.java.name, bind.component!!.className)
-        assertEquals("SN20230001", bind.getBundleExtra("extra_key")!!.getString("QRCODE_URL"))
+        assertEquals("P0001", bind.getBundleExtra("extra_key")!!.getString("QRCODE_URL"))
         assertTrue(scan.isFinishing)
     }
 }

@@ -9,6 +9,7 @@ import com.elrazo.hkshanghutong.view.merchantAccess.companyUserInfo.CompanyUserI
 import com.elrazo.hkshanghutong.view.merchantAccess.corporationUserInfo.CorporationUserInfoActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.smallBusinessInfo.SmallBusinessInfoActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.smallUserInfo.SmallUserInfoAccessActivity
+import com.elrazo.hkshanghutong.view.mine.activity.pay.manage.PayManageActivity
 import com.elrazo.hkshanghutong.view.payment.carried
 import com.elrazo.hkshanghutong.view.payment.pickArea
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
@@ -18,14 +19,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Choosing the merchant type (MX1) and opening a micro merchant (MX2). */
+/** Choosing the merchant type (MX1, also from a channel to open, MI17) and opening a micro merchant (MX2). */
 class MerchantAccessTest : AppTest() {
 
     private fun opening() = Bundle().apply {
         putBoolean("POS", false); putBoolean("COLLECT", false); putString("BUS_CODE", "00000000"); putString("CASH_COME_SOURCE", "AGGREGATE_FRAGMENT")
     }
 
-    // MX1
+    // MX1, MI17
     @Test
     fun theMerchantTypeIsChosenAfterRealName() {
         signIn(server.newAccount())
@@ -35,6 +36,11 @@ class MerchantAccessTest : AppTest() {
         assertEquals(RealNamePhotoActivity::class.java.name, nextScreen())
 
         signIn(realNamedAccount())
+        // its payment channels wait to be opened; opening one starts with the choice of merchant type
+        val channels = launch(PayManageActivity::class.java, Bundle())
+        assertEquals(listOf("收款码未开通", "快捷支付未开通", "手机POS未开通"), all(channels.view(R.id.mRV), R.id.mPayManageLL).map { texts(it).replace("\n", "") })
+        click(all(channels.view(R.id.mRV), R.id.mPayManageLL)[0])
+        assertEquals(MerchantAccessActivity::class.java.name, nextScreen())
         val access = launch(MerchantAccessActivity::class.java, opening())
         access.click(R.id.mSmall)
         val small = nextStarted()!!
@@ -60,6 +66,8 @@ class MerchantAccessTest : AppTest() {
         val identity = launch(SmallUserInfoAccessActivity::class.java, opening())
         assertEquals("张三", (identity.view(R.id.mName) as TextView).text.toString())
         assertEquals("2020-01-01~2040-01-01", (identity.view(R.id.mLegalStartTime) as TextView).text.toString())
+        // the card's opening area by the names of its codes
+        assertEquals("浙江省 杭州市 ", (identity.view(R.id.mAddress) as TextView).text.toString())
         identity.click(R.id.mConfirm)
         val business = launch(SmallBusinessInfoActivity::class.java, nextStarted()!!)
 

@@ -28,7 +28,6 @@ fun realNamedAccount(): String = AppTest.server.newAccount().also { mobile ->
             "accountNo" to "6222020000000002", "accountName" to "张三", "bankName" to "中国工商银行", "bankCode" to "102100099996",
             "subName" to "中国工商银行杭州西湖支行", "subCode" to "102331000015", "reservedMobile" to "13800001111",
             "openProvince" to "330000", "openCity" to "330100", "openCounty" to "330106",
-            "openProvinceName" to "浙江省", "openCityName" to "杭州市", "openCountyName" to "西湖区",
             "bankImg" to "$base/static/bank-front.png", "bankImgBack" to "$base/static/bank-back.png"
         ).forEach { (k, v) -> addProperty(k, v) }
     })

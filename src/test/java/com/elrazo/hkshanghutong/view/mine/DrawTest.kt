@@ -48,7 +48,8 @@ class DrawTest : MineTest() {
         assertEquals("300.00", (draw.view(R.id.mAmount) as TextView).text.toString())
         draw.tap(R.id.mConfirm)
         assertTrue(latestDialog()!!.isShowing)
-        assertTrue(server.records(M1)!!.getAsJsonArray("withdrawals") == null)
+        // nothing withdrawn yet: M1 holds its one earlier withdrawal
+        assertEquals(1, server.records(M1)!!.getAsJsonArray("withdrawals").size())
     }
 
     // MI7, MI8
@@ -79,6 +80,9 @@ class DrawTest : MineTest() {
         assertTrue(rows, rows.contains("提现至银行卡"))
         assertTrue(rows.contains("100.00"))
         assertTrue(rows.contains("提现中"))
+        // and the expenditure records too
+        val spent = launch(CashRecordsActivity::class.java).texts()
+        assertTrue(spent, spent.contains("提现支出") && spent.contains("¥100.00"))
     }
 
     // MI7
@@ -99,15 +103,5 @@ class DrawTest : MineTest() {
         click(tip.findViewById(R.id.mConfirm))
         assertTrue(!draw.isFinishing)
         assertEquals(3, server.records(M7)!!.getAsJsonArray("withdrawals").size())
-    }
-
-    // MI8
-    @Test
-    fun theExpenditureRecordsListTheServersRecords() {
-        openMain(M1)
-        val records = launch(CashRecordsActivity::class.java)
-        val rows = records.texts()
-        assertTrue(rows, rows.contains("提现支出"))
-        assertTrue(rows.contains("100.00"))
     }
 }

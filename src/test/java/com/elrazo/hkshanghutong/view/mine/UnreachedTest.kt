@@ -141,7 +141,8 @@ class UnreachedTest : MineTest() {
         person.tap(R.id.mAddressIV)
         assertTrue(nextScreen()!!.endsWith("AddressActivity"))
         val revenue = launch(RevenueActivity::class.java)
-        assertShows(revenue.texts(), "78.00")
+        // the total of all the account's earnings: 78.00 of shares and a reward of 50.00
+        assertShows(revenue.texts(), "128.00")
         // the points page is a stub: it shows its empty state
         val points = launch(IntegralActivity::class.java)
         assertShows(points.texts(), "积分明细")

@@ -52,6 +52,9 @@ class CardBagTest : AppTest() {
 
         add.type(R.id.mName, "张三")
         add.type(R.id.mID, "110101199001011234")
+        // a card of no bank the server knows names none
+        add.type(R.id.mAccountNo, "6230580000001111")
+        assertEquals("", (add.view(R.id.mBankTV) as TextView).text.toString())
         add.type(R.id.mAccountNo, "6222020000000002")
         add.type(R.id.mPhone, "13800002222")
         // a debit card needs the opening area and branch before a code is sent

@@ -119,6 +119,8 @@ class QuickPayTest : MerAppTest() {
         bind.type(R.id.mCode, server.smsCode(DEMO_MOBILE)!!)
         bind.tap(R.id.mSlNext)
         assertEquals(listOf("6225880000000003"), held("quickCards").map { it["accountNo"].asString })
+        // the bank named by the card's first digits
+        assertEquals("招商银行", held("quickCards")[0]["bankName"].asString)
     }
 
     // QK4

@@ -10,12 +10,11 @@ import com.elrazo.hkshanghutong.view.mine.activity.bank.branch.BankBranchActivit
 import com.elrazo.hkshanghutong.view.quick.activity.result.QuickBindCardResultActivity
 import com.elrazo.hkshanghutong.view.quick.activity.complemental.ComplementalActivity
 import com.elrazo.hkshanghutong.view.quick.activity.personal.QuickPersonalActivity
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** QK5 the settlement card for quick pay: binding it with the bank's SMS check, and supplementing the real-name data. */
+/** QK5 the settlement card for quick pay: binding it with the bank's SMS check, then supplementing the real-name data. */
 class QuickSettlementTest : MerAppTest() {
 
     private fun <T : Activity> open(cls: Class<T>): T {
@@ -34,7 +33,7 @@ class QuickSettlementTest : MerAppTest() {
 
     // QK5
     @Test
-    fun bindingTheSettlementCardWithTheBanksSmsCheck() {
+    fun theSettlementCardIsBoundWithTheBanksSmsCheckThenSupplemented() {
         signIn()
         grantPermissions()
         val card = launch(QuickPersonalActivity::class.java)
@@ -69,18 +68,10 @@ class QuickSettlementTest : MerAppTest() {
         val bound = held("settleCards").single { it["accountNo"]?.asString == CARD_NO }
         assertEquals("张三", bound["realName"].asString)
         assertEquals("测试银行", bound["bankName"].asString)
-    }
 
-    // QK5
-    @Test
-    fun supplementingTheRealNameDataOfTheBoundCard() {
-        signIn()
-        grantPermissions()
-        // the bound card's details, which the server keeps apart from the payout list
-        records.add("cardDetail", JsonParser.parseString("""{"name":"张三","certNbr":"$ID_NO","certNo":"$ID_NO","certStime":"2015-01-01","certEtime":"20991231","accountNo":"$CARD_NO",
-            "openBankName":"测试银行","bankCode":"B001","provinceName":"广东省","cityName":"深圳市","certFace":"","certBack":"","bankImg":""}"""))
+        // the supplement of the real-name data shows the card just bound
         val supplement = launch(ComplementalActivity::class.java, Bundle().apply { putString("HOME_GROUP_CODE", "10") })
-        listOf("张三", ID_NO, "长期", CARD_NO, "广东省深圳市", "测试银行").forEach { assertTrue(it, supplement.texts().contains(it)) }
+        listOf("张三", ID_NO, "长期", CARD_NO, "广东省深圳市", "测试银行深圳南山支行").forEach { assertTrue(it, supplement.texts().contains(it)) }
         supplement.tap(R.id.mSlNext)
         assertEquals("请上传身份证手持照", lastToast())
         supplement.photo(R.id.mUploadFaceHand)

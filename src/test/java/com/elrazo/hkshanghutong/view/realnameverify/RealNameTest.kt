@@ -2,23 +2,26 @@ package com.elrazo.hkshanghutong.view.realnameverify
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse.CompanyAccountRealNameItem
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.takePhoto
 import com.elrazo.hkshanghutong.view.payment.pickArea
 import com.elrazo.hkshanghutong.view.realnameverify.distinguishphoto.DistinguishActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamesettlement.RealNameSettlementActivity
 import com.elrazo.hkshanghutong.widgets.CommonDialogFragment
+import com.elrazo.hkshanghutong.widgets.MyFragmentTabHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Real-name verification: the ID and card photos (RN1), then the settlement card (RN2). */
+/** Real-name verification: the ID and card photos (RN1), then the settlement card (RN2), after which 我的 shows the account verified. */
 class RealNameTest : AppTest() {
 
     // RN1
@@ -77,8 +80,10 @@ class RealNameTest : AppTest() {
         form.type(R.id.mPhone, "13800001111")
         form.click(R.id.mConfirm)
         assertEquals("请输入验证码", lastToast())
+        // the code goes to the phone typed
         form.click(R.id.mSend)
-        val code = server.smsCode(mobile)!!
+        assertEquals(null, server.smsCode(mobile))
+        val code = server.smsCode("13800001111")!!
         form.type(R.id.mCode, code.reversed().let { if (it == code) "000001" else it })
         form.click(R.id.mConfirm)
         assertEquals("验证码错误", lastToast())
@@ -94,5 +99,10 @@ class RealNameTest : AppTest() {
         assertEquals("1", merchant.get("status").asString)
         assertEquals("6222020000000002", merchant.get("accountNo").asString)
         assertEquals("13800001111", merchant.get("reservedMobile").asString)
+        // 我的 shows the account verified
+        val main = launch(MainActivity::class.java)
+        main.findViewById<MyFragmentTabHost>(R.id.tabhost).setCurrentTab(3)
+        idle()
+        assertEquals(R.drawable.mine_icon_real_name, shadowOf((main.view(R.id.mRealNameIV) as ImageView).drawable).createdFromResId)
     }
 }

@@ -56,6 +56,11 @@ class ScoreTest : MineTest() {
         follow(ExchangeResultActivity::class.java)
         val held = server.records(M2)!!.getAsJsonArray("orders").map { it.asJsonObject }.last()
         assertEquals("1", held["payStatus"].asString)
+        // the points spent leave the available points and show in the history
+        val after = launch(ScoreActivity::class.java).texts()
+        assertShows(after, "4000")
+        assertFalse(after.contains("5000"))
+        assertShows(launch(MineScoreActivity::class.java).texts(), "商品购买销分", "-1000")
         // the paid order is among the redemption records
         val records = launch(ExchangeRecordActivity::class.java)
         assertShows(records.texts(), held["orderCode"].asString, "1000积分")
