@@ -25,7 +25,9 @@ import com.elrazo.hkshanghutong.view.business.activity.transfer.TransferProcessA
 import com.elrazo.hkshanghutong.view.business.fragment.business.BusinessFragment
 import com.elrazo.hkshanghutong.view.business.fragment.business2.Business2Fragment
 import com.elrazo.hkshanghutong.view.business.fragment.tradeOrder.shopping.ShoppingFragment
+import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
+import com.elrazo.hkshanghutong.view.pos.activity.special.PosSpecialAreaActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,9 @@ class BusinessTest : MerAppTest() {
 
     private fun items(list: View) = (list as IRecyclerView).iAdapter.itemCount
 
+    /** A brand row's device counts: held, left, activated. */
+    private fun counts(row: View) = listOf(R.id.mTotal, R.id.mRemain, R.id.mAlready).map { row.findViewById<android.widget.TextView>(it).text.toString() }
+
     /** Shows [f] in a bare host, as the pages that nothing in the app hosts are shown. */
     private fun host(f: Fragment): View {
         val host = launch(FragmentActivity::class.java)
@@ -55,9 +60,14 @@ class BusinessTest : MerAppTest() {
     @Test
     fun devicesByBrandActivatedOrNot() {
         signIn()
-        val brands = launch(BrandActivity::class.java)
+        // a verified merchant's POS zone (更多功能) offers 库存设备
+        records.add("merchant", JsonParser.parseString("""{"status":"1"}"""))
+        launch(PosSpecialAreaActivity::class.java, tapMoreMenu("POS专区")!!).clickText("库存设备")
+        val brands = launch(BrandActivity::class.java, next(BrandActivity::class.java))
         val row = rowOf(brands.view(R.id.mRV) as RecyclerView, 0)
-        listOf("示例POS", "12", "9", "3").forEach { assertTrue(it, texts(row).contains(it)) }
+        assertTrue(texts(row).contains("示例POS"))
+        // the account's 13 devices: 9 not yet activated, 4 activated or bound to a merchant
+        assertEquals(listOf("13", "9", "4"), counts(row))
         tap(row.findViewById(R.id.rlNext))
         val inventory = launch(InventoryActivity::class.java, next(InventoryActivity::class.java))
         // the activated tab lists the three activated devices, the other tab the nine in stock
@@ -77,7 +87,8 @@ class BusinessTest : MerAppTest() {
     @Test
     fun transferringDevicesToAPartner() {
         signIn()
-        launch(ChoiceBrandActivity::class.java).let { tap(rowOf(it.view(R.id.mRV) as RecyclerView, 0)) }
+        // the server's 机具划拨 menu (更多功能) opens the brands
+        launch(ChoiceBrandActivity::class.java, tapMoreMenu("机具划拨")!!).let { tap(rowOf(it.view(R.id.mRV) as RecyclerView, 0)) }
         val model = launch(ChoiceModelActivity::class.java, next(ChoiceModelActivity::class.java))
         tap(rowOf(model.view(R.id.mRV) as RecyclerView, 0).findViewById(R.id.mArrowIV))
         val machines = launch(MachineryActivity::class.java, next(MachineryActivity::class.java))
@@ -107,6 +118,8 @@ class BusinessTest : MerAppTest() {
         assertFalse(stock.contains("SN100004"))
         assertFalse(stock.contains("SN100005"))
         assertEquals(11, stock.size)
+        // the stock counts go down by the two
+        assertEquals(listOf("11", "7", "4"), counts(rowOf(launch(BrandActivity::class.java).view(R.id.mRV) as RecyclerView, 0)))
         // the transfer is an out-of-stock record
         val out = launch(OutRecordActivity::class.java)
         assertTrue(out.texts().contains("李四的店"))

@@ -17,8 +17,13 @@ import com.elrazo.hkshanghutong.view.fixedcode.activity.chooseRelationDevice.Cho
 import com.elrazo.hkshanghutong.view.fixedcode.activity.fixedcodecollect.FixedCodeCollectActivity
 import com.elrazo.hkshanghutong.view.fixedcode.activity.relationDeviceList.RelationDeviceListActivity
 import com.elrazo.hkshanghutong.view.fixedcode.activity.savefixedcode.SaveFixedCodeActivity
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
+import com.elrazo.hkshanghutong.view.payment.activity.collect.CollectActivity
 import com.elrazo.hkshanghutong.view.payment.carried
+import com.elrazo.hkshanghutong.view.payment.locate
 import com.elrazo.hkshanghutong.view.payment.verifiedAccount
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,15 +34,21 @@ class FixedCodeTest : AppTest() {
 
     private fun text(a: Activity, id: Int) = (a.view(id) as TextView).text.toString()
 
-    /** FixedCodeCollect → scan the plate → bind it: the result screen of the bound plate P0001. */
-    private fun bindPlate(): BindResltActivity {
+    private fun plate(sn: String) = server.baseUrl().replace("/app-api/", "/qr/$sn")
+
+    /** FixedCodeCollect → its bind button scans the code of a plate ([sn]). */
+    private fun scanPlate(sn: String) {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val fixed = launch(FixedCodeCollectActivity::class.java, Bundle())
         fixed.click(R.id.tvBind)
         val camera = nextStarted()!!
-        shadowOf(fixed).receiveResult(camera, Activity.RESULT_OK,
-            Intent().putExtra(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN, server.baseUrl().replace("/app-api/", "/qr/P0001")))
+        shadowOf(fixed).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN, plate(sn)))
         idle()
+    }
+
+    /** Scan the plate P0001 and bind it: the result screen of the bound plate. */
+    private fun bindPlate(): BindResltActivity {
+        scanPlate("P0001")
         val scanned = launch(BindEquipmentScanActivity::class.java, nextStarted()!!)
         assertEquals("静态码牌", text(scanned, R.id.mProductName))
         assertEquals("P0001", text(scanned, R.id.mEqualpmentSN))
@@ -54,7 +65,11 @@ class FixedCodeTest : AppTest() {
     @Test
     fun theFixedCodeScreenOpensItsCertificateAndMoreCodes() {
         signIn(verifiedAccount())
-        val fixed = launch(FixedCodeCollectActivity::class.java, Bundle())
+        locate()
+        // the fixed code is a button of 收款码, the payment hub's second banner
+        val collect = launch(CollectActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 1)!!)
+        collect.click(R.id.mCollectQrCode)
+        val fixed = launch(FixedCodeCollectActivity::class.java, nextStarted()!!)
         fixed.click(R.id.tvWx)
         val cert = nextStarted()!!
         assertEquals(server.baseUrl().replace("/app-api/", "/h5/wechat-auth.html"), cert.carried.getString("WechatRealAuthUrl"))
@@ -65,8 +80,15 @@ class FixedCodeTest : AppTest() {
     // FC2
     @Test
     fun aScannedPlateIsBoundAndItsSnCopied() {
-        signIn(verifiedAccount())
+        val mobile = verifiedAccount()
+        signIn(mobile)
+        // a code of no plate is refused
+        scanPlate("P9999")
+        assertEquals("码牌不存在", lastToast())
+        assertEquals(null, nextStarted())
         val bound = bindPlate()
+        // the account's fixed code is the plate's own link (the app sends only its sn)
+        assertEquals(plate("P0001"), server.records(mobile).getAsJsonObject("qrCode")["qrCodeUrl"].asString)
         assertEquals("P0001", text(bound, R.id.mTvSn))
         assertEquals("码牌", text(bound, R.id.mTvType))
         // the account has devices to link, so the screen offers to link them

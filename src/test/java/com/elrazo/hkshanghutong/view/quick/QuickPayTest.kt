@@ -73,6 +73,17 @@ class QuickPayTest : MerAppTest() {
         assertEquals("网络异常", lastToast())
     }
 
+    // QK2 QK3
+    @Test
+    fun withNoCardTheChooserOffersToAddOne() {
+        signIn()
+        val pay = launch(QuickPayActivity::class.java)
+        val collect = pay.supportFragmentManager.findFragmentByTag("收款")!!.requireView()
+        tap(collect.findViewById(R.id.mChoiceCard))
+        latestDialog()!!.clickText("添加银行卡")
+        next(QuickAddCardActivity::class.java)
+    }
+
     // QK3
     @Test
     fun addingAndDeletingACardInTheCardBag() {
@@ -119,6 +130,8 @@ class QuickPayTest : MerAppTest() {
         bind.type(R.id.mCode, server.smsCode(DEMO_MOBILE)!!)
         bind.tap(R.id.mSlNext)
         assertEquals(listOf("6225880000000003"), held("quickCards").map { it["accountNo"].asString })
+        // the bank named by the card's first digits
+        assertEquals("招商银行", held("quickCards")[0]["bankName"].asString)
     }
 
     // QK4

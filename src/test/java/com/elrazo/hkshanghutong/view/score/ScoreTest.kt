@@ -56,6 +56,11 @@ class ScoreTest : MineTest() {
         follow(ExchangeResultActivity::class.java)
         val held = server.records(M2)!!.getAsJsonArray("orders").map { it.asJsonObject }.last()
         assertEquals("1", held["payStatus"].asString)
+        // the points spent leave the available points and show in the history
+        val after = launch(ScoreActivity::class.java).texts()
+        assertShows(after, "4000")
+        assertFalse(after.contains("5000"))
+        assertShows(launch(MineScoreActivity::class.java).texts(), "商品购买销分", "-1000")
         // the paid order is among the redemption records
         val records = launch(ExchangeRecordActivity::class.java)
         assertShows(records.texts(), held["orderCode"].asString, "1000积分")
@@ -66,9 +71,8 @@ class ScoreTest : MineTest() {
     // SC2
     @Test
     fun myPointsListTheHistoryAndFilterItByDirection() {
-        // (the mall's own "my points" entry has no click handler; the screen is opened as the navigation opens it)
-        openMain(M1)
-        val mine = launch(MineScoreActivity::class.java)
+        mall(M1).tap(R.id.mMS)
+        val mine = follow(MineScoreActivity::class.java)
         assertShows(mine.texts(), "8000", "伙伴拉新", "2024-01-05 10:00:00", "2024-01-06 11:00:00")
         mine.tap(R.id.mAll)
         val popup = shadowOf(app).latestPopupWindow!!
