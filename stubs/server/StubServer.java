@@ -748,6 +748,18 @@ public final class StubServer {
                 r.add("resultList", list);
                 break;
             }
+            case "api/shop/v1/payConfirm": {
+                // the account's balance pays the order
+                JsonArray orders = arr(records(acc), "orders");
+                int i = find(orders, "orderCode", p.get("orderCode"));
+                if (i < 0) return fail(path, "3001", "记录不存在");
+                JsonObject prof = obj(records(acc), "profile");
+                java.math.BigDecimal left = new java.math.BigDecimal(prof.has("useAmount") ? prof.get("useAmount").getAsString() : "0")
+                        .subtract(new java.math.BigDecimal(orders.get(i).getAsJsonObject().get("totalAmt").getAsString()));
+                if (left.signum() < 0) return fail(path, "3004", "余额不足");
+                prof.addProperty("useAmount", left.setScale(2).toPlainString());
+                break;
+            }
             case "score/v1/payConfirm": {
                 // the points the order costs leave the available points (the account's points start as the getScoreAccount fixture)
                 JsonArray orders = arr(records(acc), "orders");

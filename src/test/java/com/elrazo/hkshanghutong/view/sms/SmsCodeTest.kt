@@ -21,6 +21,7 @@ class SmsCodeTest : AppTest() {
     @Test
     fun anAccountPaymentIsConfirmedWithTheSmsCode() {
         val mobile = server.newAccount()
+        server.records(mobile).add("profile", com.google.gson.JsonParser.parseString("""{"useAmount":"300.00"}"""))
         signIn(mobile)
         // an order for two G1 at 50.00, collected in person, as the goods page hands it over
         val goods = arrayListOf(ShoppingResponse.ShoppingItemInfo("", "", "示例品牌", "G1", "示例采购商品", "1", "", "50.00", "台", "2", "100.00", "", "", "", "1", "99", "100", "0", ""))
@@ -59,5 +60,7 @@ class SmsCodeTest : AppTest() {
         assertEquals("1", result.carried.getString("PAY_STATUS"))
         assertEquals("支付成功", result.carried.getString("PAY_RESULT"))
         assertTrue(sms.isFinishing)
+        // the balance paid it
+        assertEquals("200.00", server.records(mobile).getAsJsonObject("profile")["useAmount"].asString)
     }
 }
