@@ -1183,7 +1183,7 @@ public final class StubServer {
                 case ">": ok = a.substring(0, n).compareTo(b.substring(0, n)) >= 0; break;
                 case "<": ok = a.substring(0, n).compareTo(b.substring(0, n)) <= 0; break;
                 case "@": ok = period(r, v); break;
-                case "^": ok = inTree(r, v, p.get(rule.has("level") ? rule.get("level").getAsString() : "developType"), acc); break;
+                case "^": ok = inTree(r, v, p.get(rule.has("level") ? rule.get("level").getAsString() : "developType"), acc.get("officeCode").getAsString(), ups(acc)); break;
                 default: ok = r.equals(v);
             }
             if (!ok) return false;
@@ -1216,10 +1216,9 @@ public final class StubServer {
         return up;
     }
 
-    /** Whether an office is top (level other than 2), one below it (level 2; all are below the account's own), or either (no level). */
-    private boolean inTree(String office, String top, String level, JsonObject acc) {
-        boolean same = office.equals(top), below = top.equals(acc.get("officeCode").getAsString());
-        Map<String, String> up = ups(acc);
+    /** Whether an office is top (level other than 2), one below it in the tree [up] (level 2; all are below the account's own), or either (no level). */
+    private static boolean inTree(String office, String top, String level, String own, Map<String, String> up) {
+        boolean same = office.equals(top), below = top.equals(own);
         String o = office;
         for (int i = 0; i < 20 && !below && (o = up.get(o)) != null; i++) below = o.equals(top);
         below &= !same;
@@ -1265,7 +1264,7 @@ public final class StubServer {
                     if (def.has("where")) for (Map.Entry<String, JsonElement> w : def.getAsJsonObject("where").entrySet())
                         if (!str(r, w.getKey()).equals(w.getValue().getAsString())) continue next;
                     String office = def.has("office") ? str(r, def.get("office").getAsString()) : own, date = str(r, def.get("date").getAsString());
-                    if (!matches(sel, r, p, acc) || !inTree(office, top, null, acc) || !period(date, p.get("timeType"))) continue;
+                    if (!matches(sel, r, p, acc) || !inTree(office, top, null, own, up) || !period(date, p.get("timeType"))) continue;
                     java.math.BigDecimal amt = def.has("sum") ? amount(str(r, def.get("sum").getAsString())) : java.math.BigDecimal.ZERO;
                     String key = def.has("by") ? str(r, def.get("by").getAsString()) : "";
                     if (def.has("keys")) key = def.getAsJsonObject("keys").has(key) ? def.getAsJsonObject("keys").get(key).getAsString() : "";
