@@ -129,6 +129,8 @@ abstract class AppTest {
 
     fun Activity.click(id: Int) = click(view(id))
 
+    fun Activity.text(id: Int) = (view(id) as TextView).text.toString()
+
     fun Activity.type(id: Int, text: String) {
         (view(id) as EditText).setText(text)
         idle()

@@ -32,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 /** The fixed collect code (FC1), binding a code plate (FC2), linking devices to it (FC3) and unlinking them (FC4). */
 class FixedCodeTest : AppTest() {
 
-    private fun text(a: Activity, id: Int) = (a.view(id) as TextView).text.toString()
-
     private fun plate(sn: String) = server.baseUrl().replace("/app-api/", "/qr/$sn")
 
     /** FixedCodeCollect → its bind button scans the code of a plate ([sn]). */
@@ -50,9 +48,9 @@ class FixedCodeTest : AppTest() {
     private fun bindPlate(): BindResltActivity {
         scanPlate("P0001")
         val scanned = launch(BindEquipmentScanActivity::class.java, nextStarted()!!)
-        assertEquals("静态码牌", text(scanned, R.id.mProductName))
-        assertEquals("P0001", text(scanned, R.id.mEqualpmentSN))
-        assertEquals("未激活", text(scanned, R.id.mCodeStatus))
+        assertEquals("静态码牌", scanned.text(R.id.mProductName))
+        assertEquals("P0001", scanned.text(R.id.mEqualpmentSN))
+        assertEquals("未激活", scanned.text(R.id.mCodeStatus))
         scanned.click(R.id.mBind)
         val confirm = dialogWith(R.id.iv_bind)!!
         assertEquals("P0001", confirm.findViewById<TextView>(R.id.text_sn)!!.text.toString().takeLast(5))
@@ -89,8 +87,8 @@ class FixedCodeTest : AppTest() {
         val bound = bindPlate()
         // the account's fixed code is the plate's own link (the app sends only its sn)
         assertEquals(plate("P0001"), server.records(mobile).getAsJsonObject("qrCode")["qrCodeUrl"].asString)
-        assertEquals("P0001", text(bound, R.id.mTvSn))
-        assertEquals("码牌", text(bound, R.id.mTvType))
+        assertEquals("P0001", bound.text(R.id.mTvSn))
+        assertEquals("码牌", bound.text(R.id.mTvType))
         // the account has devices to link, so the screen offers to link them
         assertEquals(View.VISIBLE, bound.view(R.id.llRelation).visibility)
         bound.click(R.id.mTvCopy)
@@ -108,11 +106,11 @@ class FixedCodeTest : AppTest() {
         choose.click(R.id.mConfirm)
         assertEquals("请选择您要关联的设备", lastToast())
         tapRow(choose.view(R.id.mRvDevice), "SPK0001")
-        assertEquals("已选择 1 件设备", text(choose, R.id.mTvChooseNum))
+        assertEquals("已选择 1 件设备", choose.text(R.id.mTvChooseNum))
         choose.click(R.id.mConfirm)
         val linked = launch(RelationResltActivity::class.java, nextStarted()!!)
-        assertEquals("恭喜您关联设备成功", text(linked, R.id.mTvResult))
-        assertEquals("1", text(linked, R.id.mTvNum))
+        assertEquals("恭喜您关联设备成功", linked.text(R.id.mTvResult))
+        assertEquals("1", linked.text(R.id.mTvNum))
 
         val list = launch(RelationDeviceListActivity::class.java, Bundle().apply { putString("SN", "P0001") })
         assertTrue(list.texts().contains("SPK0001"))

@@ -9,11 +9,14 @@ import android.os.Bundle
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TabHost
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merbind.MerBindActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -104,6 +107,31 @@ abstract class MerAppTest : AppTest() {
     fun Activity.clickText(text: String) = clickText(window.decorView, text)
     fun Dialog.clickText(text: String) = clickText(window!!.decorView, text)
     fun Dialog.texts(): String = texts(window!!.decorView)
+
+    /** The screen the app asked for last, started as it asked (it must be of [cls]). */
+    fun <T : Activity> open(cls: Class<T>): T {
+        val i: Intent = nextStarted() ?: error("no screen was started (last toast ${lastToast()})")
+        org.junit.Assert.assertEquals("last toast: ${lastToast()}", cls.name, i.component!!.className)
+        return launch(cls, i)
+    }
+
+    /** Taps the field [id] and picks [label] in the dialog it opens. */
+    fun Activity.pickFromDialog(id: Int, label: String) {
+        tap(id)
+        latestDialog()!!.clickText(label)
+    }
+
+    /** Picks 广东省 / 深圳市 / 南山区 in the address picker the screen just opened. */
+    fun pickArea() {
+        for (name in listOf("广东省", "深圳市", "南山区")) clickText(open(AddrAreaActivity::class.java).view(R.id.mRV), name)
+    }
+
+    /** The merchant-services tab (商服) of the main screen. */
+    fun merTab(main: MainActivity): View {
+        main.findViewById<TabHost>(R.id.tabhost).currentTab = 2
+        idle()
+        return main.supportFragmentManager.findFragmentByTag("商服")!!.requireView()
+    }
 
     /** Binds the two sample merchants through the app's bind screen (M10001 becomes the default). */
     fun bindSampleMerchants() {

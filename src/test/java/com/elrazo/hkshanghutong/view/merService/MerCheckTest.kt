@@ -1,8 +1,6 @@
 package com.elrazo.hkshanghutong.view.merService
 
 import android.os.Bundle
-import android.view.View
-import android.widget.TabHost
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merCheck.MerCheckActivity
@@ -15,12 +13,6 @@ import org.junit.Test
 
 /** MS12 merchant qualification check: what the server lacks, photos supplied, the result. */
 class MerCheckTest : MerAppTest() {
-
-    private fun merTab(main: MainActivity): View {
-        main.findViewById<TabHost>(R.id.tabhost).currentTab = 2
-        idle()
-        return main.supportFragmentManager.findFragmentByTag("商服")!!.requireView()
-    }
 
     // MS12
     @Test

@@ -1,8 +1,6 @@
 package com.elrazo.hkshanghutong.view.merService
 
 import android.os.Bundle
-import android.view.View
-import android.widget.TabHost
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merSelect.MerSelectActivity
@@ -15,12 +13,6 @@ import org.junit.Test
 
 /** MS1 the merchant-services tab, MS5 binding a merchant, MS6 unbinding it. */
 class MerServiceTabTest : MerAppTest() {
-
-    private fun merTab(main: MainActivity): View {
-        main.findViewById<TabHost>(R.id.tabhost).currentTab = 2
-        idle()
-        return main.supportFragmentManager.findFragmentByTag("商服")!!.requireView()
-    }
 
     // MS1
     @Test

@@ -25,16 +25,14 @@ class BusinessMerchantTest : AppTest() {
         putBoolean("POS", false); putBoolean("COLLECT", false); putString("BUS_CODE", "00000000"); putString("CASH_COME_SOURCE", "MINE_FRAGMENT")
     }
 
-    private fun text(a: android.app.Activity, id: Int) = (a.view(id) as TextView).text.toString()
-
     // MX3
     @Test
     fun anIndividualBusinessGoesFromOwnerToLicence() {
         val mobile = realNamedAccount()
         signIn(mobile)
         val owner = launch(CompanyUserInfoActivity::class.java, opening())
-        assertEquals("张三", text(owner, R.id.mName))
-        assertEquals("110101199001011234", text(owner, R.id.mIdentityNumber))
+        assertEquals("张三", owner.text(R.id.mName))
+        assertEquals("110101199001011234", owner.text(R.id.mIdentityNumber))
         owner.click(R.id.mConfirm)
         val account = launch(CompanyBankCardActivity::class.java, nextStarted()!!)
         assertTrue(account.texts().contains("6222020000000002"))
@@ -48,7 +46,7 @@ class BusinessMerchantTest : AppTest() {
         assertEquals("请填写商户名称", lastToast())
         takePhoto(licence, R.id.mUploadLicencePic)
         assertEquals("图片识别失败，请重新拍摄", lastToast())
-        assertEquals("", text(licence, R.id.mLicenceNum))
+        assertEquals("", licence.text(R.id.mLicenceNum))
         licence.type(R.id.mName, "西湖五金店")
         licence.type(R.id.mLicenceNum, "92330106MA2H0000X1")
         licence.click(R.id.mConfirm)
@@ -61,7 +59,7 @@ class BusinessMerchantTest : AppTest() {
     fun anEnterpriseGoesFromLegalPersonToLicence() {
         signIn(realNamedAccount())
         val legal = launch(CorporationUserInfoActivity::class.java, opening())
-        assertEquals("张三", text(legal, R.id.mName))
+        assertEquals("张三", legal.text(R.id.mName))
         legal.click(R.id.mConfirm)
         val account = launch(CorporationBankCardActivity::class.java, nextStarted()!!)
         assertTrue(account.texts().contains("中国工商银行杭州西湖支行"))

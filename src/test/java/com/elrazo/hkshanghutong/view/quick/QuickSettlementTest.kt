@@ -1,7 +1,6 @@
 package com.elrazo.hkshanghutong.view.quick
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
@@ -16,12 +15,6 @@ import org.junit.Test
 
 /** QK5 the settlement card for quick pay: binding it with the bank's SMS check, then supplementing the real-name data. */
 class QuickSettlementTest : MerAppTest() {
-
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val i: Intent = nextStarted() ?: error("no screen was started (last toast ${lastToast()})")
-        assertEquals(cls.name, i.component!!.className)
-        return launch(cls, i)
-    }
 
     private fun Activity.photo(id: Int) {
         val before = held("uploads").size

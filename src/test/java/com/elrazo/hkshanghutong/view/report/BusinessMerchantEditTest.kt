@@ -1,14 +1,12 @@
 package com.elrazo.hkshanghutong.view.report
 
 import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.activity.header.merchantList.MerchantListActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.merchantList.directly.DirectlyFragment
 import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
-import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
 import com.elrazo.hkshanghutong.view.mine.activity.bank.BankActivity
 import com.elrazo.hkshanghutong.view.report.activity.businessSecond.account.AccountBusinessSecondActivity
 import com.elrazo.hkshanghutong.view.report.activity.businessSecond.basic.BasiceBusinessSecondActivity
@@ -23,23 +21,6 @@ import org.junit.Test
 
 /** RP3 changing an enterprise merchant already onboarded: its data come back, the user changes some and resubmits. */
 class BusinessMerchantEditTest : MerAppTest() {
-
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val i: Intent = nextStarted() ?: error("no screen was started")
-        assertEquals("last toast: ${lastToast()}", cls.name, i.component!!.className)
-        return launch(cls, i)
-    }
-
-    private fun Activity.pickFromDialog(id: Int, label: String) {
-        tap(id)
-        latestDialog()!!.clickText(label)
-    }
-
-    private fun pickArea() {
-        for (name in listOf("广东省", "深圳市", "南山区")) clickText(open(AddrAreaActivity::class.java).view(R.id.mRV), name)
-    }
-
-    private fun Activity.text(id: Int) = (view(id) as android.widget.TextView).text.toString()
 
     // RP3
     @Test

@@ -1,11 +1,9 @@
 package com.elrazo.hkshanghutong.view.report
 
 import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
-import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
 import com.elrazo.hkshanghutong.view.mine.activity.bank.BankActivity
 import com.elrazo.hkshanghutong.view.report.activity.business.account.AccountBusinessActivity
 import com.elrazo.hkshanghutong.view.report.activity.business.basic.BasiceBusinessActivity
@@ -21,21 +19,6 @@ import org.junit.Test
 
 /** RP2 onboarding an enterprise merchant: licence and legal person with seven photos, product, a corporate account. */
 class BusinessMerchantReportTest : MerAppTest() {
-
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val i: Intent = nextStarted() ?: error("no screen was started")
-        assertEquals(cls.name, i.component!!.className)
-        return launch(cls, i)
-    }
-
-    private fun Activity.pickFromDialog(id: Int, label: String) {
-        tap(id)
-        latestDialog()!!.clickText(label)
-    }
-
-    private fun pickArea() {
-        for (name in listOf("广东省", "深圳市", "南山区")) clickText(open(AddrAreaActivity::class.java).view(R.id.mRV), name)
-    }
 
     private fun Activity.photos(vararg ids: Int) {
         val before = held("uploads").size

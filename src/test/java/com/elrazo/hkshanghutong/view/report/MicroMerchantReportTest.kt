@@ -1,11 +1,8 @@
 package com.elrazo.hkshanghutong.view.report
 
-import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
-import com.elrazo.hkshanghutong.view.mine.activity.area.AddrAreaActivity
 import com.elrazo.hkshanghutong.view.mine.activity.bank.BankActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.IndustryActivity
 import com.elrazo.hkshanghutong.view.report.activity.industry.second.IndustrySecondActivity
@@ -21,22 +18,6 @@ import org.junit.Test
 
 /** RP1 onboarding a micro merchant in three steps, with RP4 the industry and RP5 the rate pickers on the way. */
 class MicroMerchantReportTest : MerAppTest() {
-
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val i: Intent = nextStarted() ?: error("no screen was started")
-        assertEquals(cls.name, i.component!!.className)
-        return launch(cls, i)
-    }
-
-    /** Picks 广东省 / 深圳市 / 南山区 in the address picker the screen just opened. */
-    private fun pickArea() {
-        for (name in listOf("广东省", "深圳市", "南山区")) clickText(open(AddrAreaActivity::class.java).view(R.id.mRV), name)
-    }
-
-    private fun Activity.pickFromDialog(id: Int, label: String) {
-        tap(id)
-        latestDialog()!!.clickText(label)
-    }
 
     // RP1, RP4, RP5
     @Test

@@ -1,7 +1,6 @@
 package com.elrazo.hkshanghutong.view.report
 
 import android.app.Activity
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.tapMoreMenu
@@ -21,17 +20,6 @@ import per.goweii.actionbarex.common.ActionBarCommon
 
 /** RP6 binding a terminal with product and rate, RP7 my terminals (unbind, bind anew), RP8 a terminal's transactions. */
 class TerminalTest : MerAppTest() {
-
-    private fun <T : Activity> open(cls: Class<T>): T {
-        val i: Intent = nextStarted() ?: error("no screen was started")
-        assertEquals(cls.name, i.component!!.className)
-        return launch(cls, i)
-    }
-
-    private fun Activity.pickFromDialog(id: Int, label: String) {
-        tap(id)
-        latestDialog()!!.clickText(label)
-    }
 
     private fun terminals(list: MyTerminalListActivity): List<String> {
         val rv = list.view(R.id.mRV) as com.aspsine.irecyclerview.IRecyclerView

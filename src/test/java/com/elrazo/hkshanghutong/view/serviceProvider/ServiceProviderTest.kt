@@ -31,8 +31,6 @@ class ServiceProviderTest : AppTest() {
         return sp
     }
 
-    private fun Activity.text(id: Int) = (view(id) as TextView).text.toString()
-
     private fun next() = nextScreen()?.substringAfterLast('.')
 
     // SPV1
