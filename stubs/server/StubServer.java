@@ -352,7 +352,7 @@ public final class StubServer {
         final JsonObject account = acc;
         given = fill(given, k -> k.startsWith("records:") ? stored(k.substring(8), records(account)) : k.startsWith("acc.") ? (account != null && account.has(k.substring(4)) ? account.get(k.substring(4)) : new JsonPrimitive(""))
                 : figures.containsKey(k) ? figures.get(k) : new JsonPrimitive(p.get(k) == null ? "" : p.get(k))).getAsJsonObject();
-        JsonElement rules = data.getAsJsonObject("rules").get(path);
+        JsonElement rules = entry(data.getAsJsonObject("rules"), path, p);
         JsonObject r = null;
         switch (path) {
             case "api/userBase/v1/touristLogin":
@@ -742,6 +742,11 @@ public final class StubServer {
                 // unpaid, it lapses after a day
                 order.addProperty("overdueDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(now.getTime() + 86_400_000L)));
                 arr(records(acc), "orders").add(order);
+                // the cart's lines ordered leave the cart
+                for (Map<String, String> f : productLines(p.get("productList"))) {
+                    int c = find(arr(records(acc), "cart"), "cartOrderCode", f.get("cartOrderCode"));
+                    if (c >= 0) arr(records(acc), "cart").remove(c);
+                }
                 r = new JsonObject();
                 JsonArray list = new JsonArray();
                 list.add(order.deepCopy());
@@ -1412,12 +1417,17 @@ public final class StubServer {
 
     /** The fixed payload for a path: "path?param=value" before "path", from server-data.json. */
     private JsonObject fixture(String path, Map<String, String> p) {
-        JsonObject fx = data.getAsJsonObject("fixtures");
+        JsonElement v = entry(data.getAsJsonObject("fixtures"), path, p);
+        return v != null ? v.getAsJsonObject().deepCopy() : new JsonObject();
+    }
+
+    /** A section's entry for a request (fixtures, rules): "path?param=value" for a param it sends before "path", or null. */
+    private static JsonElement entry(JsonObject section, String path, Map<String, String> p) {
         for (Map.Entry<String, String> e : new TreeMap<>(p).entrySet()) {
-            JsonElement v = fx.get(path + "?" + e.getKey() + "=" + e.getValue());
-            if (v != null) return v.getAsJsonObject().deepCopy();
+            JsonElement v = section.get(path + "?" + e.getKey() + "=" + e.getValue());
+            if (v != null) return v;
         }
-        return fx.has(path) ? fx.getAsJsonObject(path).deepCopy() : new JsonObject();
+        return section.get(path);
     }
 
     private JsonObject ok(String path, JsonObject given) {

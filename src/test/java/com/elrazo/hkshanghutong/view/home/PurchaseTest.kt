@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,9 @@ import com.elrazo.hkshanghutong.view.home.fragment.header.spcg.order.OrderFragme
 import com.elrazo.hkshanghutong.view.home.fragment.header.spcg.shopping.ShoppingFragment
 import com.elrazo.hkshanghutong.view.merchantAccess.takePhoto
 import com.elrazo.hkshanghutong.view.order.activity.order.OrderActivity
+import com.elrazo.hkshanghutong.view.order.activity.payResult.PayResultActivity
+import com.elrazo.hkshanghutong.view.sms.activity.SmsCodeActivity
+import com.google.gson.JsonParser
 import com.kennyc.view.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,9 +64,11 @@ class PurchaseTest : ScreenTest() {
         assertEquals(MultiStateView.ViewState.EMPTY, view.findViewById<MultiStateView>(R.id.mMSV).viewState)
     }
 
-    @Test
-    fun theCartIsSettledAsOneOrderThatWaitsForPayment() {
-        val mobile = signInNew()
+    /**
+     * Two of the first goods (50.00 each) go into the cart, and the cart is settled as one order, picked up in person:
+     * the cashier desk the order asks for.
+     */
+    private fun orderFromTheCart(mobile: String): Intent {
         val spcg = spcg()
         tapRow(spcg.findViewById(R.id.mRV), 0)
         val detail = follow() as SpxqActivity
@@ -81,16 +87,60 @@ class PurchaseTest : ScreenTest() {
         // picked up in person: the server prices it as the cart did, and the cashier desk opens for it
         click(all(order.window.decorView, R.id.mSelfLL)[0])
         click(order.findViewById(R.id.mConfirm))
-        val (desk, extras) = nextWithExtras()
-        assertEquals(TellerConsoleActivity::class.java.name, desk)
-        assertEquals("100.00", extras!!.getString("ORDER_VIEW_ORDER_AMT"))
-        // unpaid, it waits among the pending orders
+        val desk = nextStarted()!!
+        assertEquals(TellerConsoleActivity::class.java.name, desk.component!!.className)
+        assertEquals("100.00", desk.getBundleExtra("extra_key")!!.getString("ORDER_VIEW_ORDER_AMT"))
+        return desk
+    }
+
+    /** The rows of the pending orders (待支付订单) of a new visit to the goods page. */
+    private fun pendingOrders(): RecyclerView {
+        val spcg = spcg()
         spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 2
         idle()
-        val list = spcg.fragmentView<OrderFragment>().findViewById<RecyclerView>(R.id.mRV)
+        return spcg.fragmentView<OrderFragment>().findViewById(R.id.mRV)
+    }
+
+    // HM14, HM15, HM18
+    @Test
+    fun theCartIsSettledAsOneOrderThatIsPaidByBankTransfer() {
+        val mobile = signInNew()
+        val desk = orderFromTheCart(mobile)
+        // the ordered line has left the cart
+        assertEquals(0, cart(mobile).size())
+        val again = spcg()
+        again.findViewById<ViewPager>(R.id.mVP).currentItem = 1
+        idle()
+        assertEquals(MultiStateView.ViewState.EMPTY, again.fragmentView<ShoppingFragment>().findViewById<MultiStateView>(R.id.mMSV).viewState)
+        // unpaid, it waits among the pending orders
+        val list = pendingOrders()
         assertEquals(1, rows(list))
         val shown = texts(row(list, 0))
-        assertTrue(shown, shown.contains(extras.getString("ORDER_VIEW_ORDER_CODE")!!) && shown.contains("100.00元"))
+        val code = desk.getBundleExtra("extra_key")!!.getString("ORDER_VIEW_ORDER_CODE")!!
+        assertTrue(shown, shown.contains(code) && shown.contains("100.00元"))
+
+        val cashier = launch(TellerConsoleActivity::class.java, desk)
+        val ways = cashier.findViewById<RecyclerView>(R.id.mRV)
+        // the account's own balance (chosen first) does not cover it
+        assertEquals("余额支付 （余额：¥ 0.00）", row(ways, 0).findViewById<TextView>(R.id.mContent).text.toString())
+        cashier.click(R.id.mConfirm)
+        assertEquals("余额不足", lastToast())
+        // a bank transfer shows the account to pay into and wants the transfer voucher first
+        tapRow(ways, 1)
+        assertEquals(View.VISIBLE, cashier.findViewById<View>(R.id.mRemittanceAccount).visibility)
+        assertEquals("6222000000000000001", cashier.findViewById<TextView>(R.id.mBankAccount).text.toString())
+        pause(cashier)
+        cashier.click(R.id.mConfirm)
+        assertEquals("请上传打款凭证截图", lastToast())
+        // with the voucher photographed and uploaded it is sent, and the payment's result page follows
+        pause(cashier)
+        takePhoto(cashier, R.id.mRLUpload)
+        assertTrue(server.records(mobile).getAsJsonArray("uploads").size() > 0)
+        pause(cashier)
+        cashier.click(R.id.mConfirm)
+        assertEquals(CommonPayResultActivity::class.java.name, nextScreen())
+        // paid, it no longer waits for payment
+        assertEquals(0, rows(pendingOrders()))
     }
 
     private fun pendingOrder(code: String, amount: String): String {
@@ -126,43 +176,36 @@ class PurchaseTest : ScreenTest() {
         assertEquals("99.00", extras.getString("WAIT_ORDER_Order_Amt"))
     }
 
+    // HM14, HM18, SM1
     @Test
-    fun theCashierDeskChecksTheChosenWayOfPaying() {
-        val mobile = "13312340001" // an account with a balance of 300.00
-        signIn(mobile)
-        forgetStarted()
-        val desk = launch(TellerConsoleActivity::class.java, Bundle().apply {
-            putString("VIEW_SOURCE", "WAIT")
-            putString("WAIT_ORDER_Order_Code", "SO20240501000000000009")
-            putString("WAIT_ORDER_Order_Amt", "399.00")
-        })
-        assertEquals("¥ 399.00", desk.findViewById<TextView>(R.id.mAmountTV).text.toString())
-        val ways = desk.findViewById<RecyclerView>(R.id.mRV)
+    fun anOrderFromTheCartIsPaidFromTheBalanceWithTheSmsCode() {
+        val mobile = signInNew()
+        // the balance the back office holds for the account
+        server.records(mobile).add("profile", JsonParser.parseString("""{"useAmount":"300.00"}"""))
+        val desk = orderFromTheCart(mobile)
+        val cashier = launch(TellerConsoleActivity::class.java, desk)
+        assertEquals("¥ 100.00", cashier.findViewById<TextView>(R.id.mAmountTV).text.toString())
+        val ways = cashier.findViewById<RecyclerView>(R.id.mRV)
         assertEquals(4, rows(ways))
-        // the account's own balance (chosen first) does not cover 399.00
         assertEquals("余额支付 （余额：¥ 300.00）", row(ways, 0).findViewById<TextView>(R.id.mContent).text.toString())
-        desk.click(R.id.mConfirm)
-        assertEquals("余额不足", lastToast())
         // Alipay needs its app, which this device does not have
         tapRow(ways, 2)
-        assertEquals(View.GONE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
-        pause(desk)
-        desk.click(R.id.mConfirm)
+        assertEquals(View.GONE, cashier.findViewById<View>(R.id.mRemittanceAccount).visibility)
+        pause(cashier)
+        cashier.click(R.id.mConfirm)
         assertEquals("当前设备没有安装支付宝客户端！", lastToast())
         assertNull(nextScreen())
-        // a bank transfer shows the account to pay into and wants the transfer voucher first
-        tapRow(ways, 1)
-        assertEquals(View.VISIBLE, desk.findViewById<View>(R.id.mRemittanceAccount).visibility)
-        assertEquals("6222000000000000001", desk.findViewById<TextView>(R.id.mBankAccount).text.toString())
-        pause(desk)
-        desk.click(R.id.mConfirm)
-        assertEquals("请上传打款凭证截图", lastToast())
-        // with the voucher photographed and uploaded it is sent, and the payment's result page follows
-        pause(desk)
-        takePhoto(desk, R.id.mRLUpload)
-        assertTrue(server.records(mobile).getAsJsonArray("uploads").size() > 0)
-        pause(desk)
-        desk.click(R.id.mConfirm)
-        assertEquals(CommonPayResultActivity::class.java.name, nextScreen())
+        // the balance covers it: the payment is confirmed with the code sent to the user's mobile
+        tapRow(ways, 0)
+        pause(cashier)
+        cashier.click(R.id.mConfirm)
+        val sms = follow() as SmsCodeActivity
+        sms.click(R.id.mSend)
+        sms.type(R.id.mVCI, server.smsCode(mobile)!!)
+        sms.click(R.id.mConfirm)
+        assertEquals(PayResultActivity::class.java.name, nextScreen())
+        assertEquals("200.00", server.records(mobile).getAsJsonObject("profile")["useAmount"].asString)
+        // paid, it no longer waits for payment
+        assertEquals(0, rows(pendingOrders()))
     }
 }
