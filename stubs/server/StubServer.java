@@ -1014,7 +1014,8 @@ public final class StubServer {
 
     /**
      * One storage rule of server-data.json for the signed-in account. Ops: add / update / delete / list / get
-     * a record of a collection, or set / get a single object, or filter the list of the fixture's field; "id" names the key
+     * a record of a collection, or set / get a single object, or filter the list of the fixture's field (or "F.G": the list
+     * G of its object F); a rule under "path?param=value" is for the requests that send that value; "id" names the key
      * param, "values" are stored too (an added record's ${F} from its field F), "field" is the reply field, "match" lists
      * params a listed record must agree with (see matches; "all" names the value that matches any), "count" and "sum"
      * ({reply field: "F", or "F G@T" / "F G=V" for the records in period T of date G or with G = V}) total the listed records.
@@ -1057,8 +1058,11 @@ public final class StubServer {
             else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
         } else if (rule.has("list") || rule.has("filter")) {
             if (rule.has("filter")) field = rule.get("filter").getAsString();
+            // a list inside an object of the reply ("F.G") is paged there; count and sum stay at the top
+            JsonObject box = out;
+            if (field != null && field.contains(".")) { box = obj(out, field.substring(0, field.indexOf('.'))); field = field.substring(field.indexOf('.') + 1); }
             JsonArray all = new JsonArray();
-            JsonElement from = rule.has("filter") ? out.remove(field) : arr(recs, rule.get("list").getAsString());
+            JsonElement from = rule.has("filter") ? box.remove(field) : arr(recs, rule.get("list").getAsString());
             if (from != null && from.isJsonArray()) for (JsonElement e : from.getAsJsonArray()) if (matches(rule, e.getAsJsonObject(), p, acc)) all.add(e);
             if (rule.has("order")) {
                 // records carrying the numeric field come first, in its order; the rest keep theirs
@@ -1072,11 +1076,11 @@ public final class StubServer {
             int size = num(p.getOrDefault("pageSize", p.get("size")), 0), page = num(p.getOrDefault("pageIndex", p.get("page")), 1);
             JsonArray pageItems = new JsonArray();
             for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(shown(rule, all.get(i).getAsJsonObject()));
-            if (out.has(field == null ? "resultList" : field) && out.get(field == null ? "resultList" : field).isJsonArray())
-                for (JsonElement fixed : out.getAsJsonArray(field == null ? "resultList" : field)) pageItems.add(fixed);
-            out.add(field == null ? "resultList" : field, pageItems);
-            out.addProperty("totalCount", all.size());
-            out.addProperty("totalPage", size > 0 ? (all.size() + size - 1) / size : all.size() > 0 ? 1 : 0);
+            if (box.has(field == null ? "resultList" : field) && box.get(field == null ? "resultList" : field).isJsonArray())
+                for (JsonElement fixed : box.getAsJsonArray(field == null ? "resultList" : field)) pageItems.add(fixed);
+            box.add(field == null ? "resultList" : field, pageItems);
+            box.addProperty("totalCount", all.size());
+            box.addProperty("totalPage", size > 0 ? (all.size() + size - 1) / size : all.size() > 0 ? 1 : 0);
             if (rule.has("count")) out.addProperty(rule.get("count").getAsString(), String.valueOf(all.size()));
             if (rule.has("sum")) for (Map.Entry<String, JsonElement> t : rule.getAsJsonObject("sum").entrySet()) {
                 String[] how = t.getValue().getAsString().split(" ");
@@ -1167,7 +1171,8 @@ public final class StubServer {
      * equals the param K, "F~K" contains it, "F>K" / "F<K" is a date on or after / on or before it, "F@K" lies in the period
      * of the timeType K, "F^K" is the office K, or one below it in the partner tree when the param "level" names
      * (developType unless told) is 2, or either when it is not sent. A param not sent matches any record; "F?..." also
-     * matches a record without F.
+     * matches a record without F. "L.F..." holds when an item of the record's list L agrees with "F..." (so "L.F" compares
+     * the item's F with the param F).
      */
     private boolean matches(JsonObject rule, JsonObject rec, Map<String, String> p, JsonObject acc) {
         if (rule.has("has") && str(rec, rule.get("has").getAsString()).isEmpty()) return false;
@@ -1177,8 +1182,18 @@ public final class StubServer {
         for (JsonElement m : rule.getAsJsonArray("match")) {
             Matcher how = MATCH.matcher(m.getAsString());
             if (!how.matches()) throw new IllegalArgumentException("match " + m);
-            String f = how.group(1), k = how.group(4) == null ? f : how.group(4), v = p.get(k), r = str(rec, f);
+            String f = how.group(1), k = how.group(4) == null ? f.substring(f.indexOf('.') + 1) : how.group(4), v = p.get(k), r = str(rec, f);
             if (v == null || v.isEmpty() || rule.has("all") && rule.get("all").getAsString().equals(v) || how.group(2) != null && !rec.has(f)) continue;
+            if (f.contains(".")) {
+                JsonObject one = new JsonObject();
+                one.add("match", new JsonArray());
+                one.getAsJsonArray("match").add(m.getAsString().substring(f.indexOf('.') + 1));
+                JsonElement list = rec.get(f.substring(0, f.indexOf('.')));
+                boolean any = false;
+                if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) any |= e.isJsonObject() && matches(one, e.getAsJsonObject(), p, acc);
+                if (!any) return false;
+                continue;
+            }
             // dates compare by their digits (2024-01-02 as 20240102), to the shorter of the two
             String a = r.replaceAll("\\D", ""), b = v.replaceAll("\\D", "");
             int n = Math.min(a.length(), b.length());
@@ -1196,7 +1211,7 @@ public final class StubServer {
         return true;
     }
 
-    private static final Pattern MATCH = Pattern.compile("(\\w+)(\\?)?(?:([=~<>@^])(\\w+))?");
+    private static final Pattern MATCH = Pattern.compile("(\\w+(?:\\.\\w+)?)(\\?)?(?:([=~<>@^])(\\w+))?");
 
     /** Whether a date ("yyyy-MM-dd...") lies in the period of a timeType: 1 yesterday, 2 today, 3 last month, 4 this month, else any. */
     private static boolean period(String date, String timeType) {

@@ -78,6 +78,14 @@ class CollegeTest : ScreenTest() {
         click(row(list, 0).findViewById(R.id.mQuestionArrow))
         assertEquals(View.VISIBLE, row(list, 0).findViewById<TextView>(R.id.mQuestionAnswer).visibility)
         assertEquals("在设置中修改登录密码。", row(list, 0).findViewById<TextView>(R.id.mQuestionAnswer).text.toString())
+        // another category lists its own questions only
+        pause(types)
+        tapRow(types.findViewById(R.id.mRV), 1)
+        val payments = follow() as QuestionDetailActivity
+        assertTrue(payments.texts().contains("收款问题"))
+        val asked = payments.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(1, rows(asked))
+        assertEquals("收款后多久到账？", row(asked, 0).findViewById<TextView>(R.id.mQuestionName).text.toString())
     }
 
     @Test

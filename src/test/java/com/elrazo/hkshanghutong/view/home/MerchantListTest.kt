@@ -38,5 +38,18 @@ class MerchantListTest : ScreenTest() {
         val (report, extras) = nextWithExtras()
         assertEquals(BasiceBusinessSecondActivity::class.java.name, report)
         assertTrue(extras!!.getSerializable("fragment_directly").toString().contains("merCode=M10002"))
+
+        // a terminal's serial number finds the merchant it works for; one no merchant has finds none
+        click(page.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
+        val bySn = follow() as SlideSlipActivity
+        bySn.type(R.id.mTerminalNum, "SN1001")
+        bySn.click(R.id.mSearch)
+        assertEquals(1, rows(list))
+        assertEquals("示例商户甲", row(list, 0).findViewById<TextView>(R.id.mCompanyNameTV).text.toString())
+        click(page.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
+        val unknown = follow() as SlideSlipActivity
+        unknown.type(R.id.mTerminalNum, "SN9999")
+        unknown.click(R.id.mSearch)
+        assertEquals(0, rows(list))
     }
 }

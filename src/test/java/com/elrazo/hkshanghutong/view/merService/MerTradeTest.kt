@@ -1,6 +1,8 @@
 package com.elrazo.hkshanghutong.view.merService
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.aspsine.irecyclerview.IRecyclerView
@@ -22,6 +24,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
 /** MS7 transaction query and receipt, MS8 settlement query, MS9 terminal traffic, MS10 WeChat authentication guide. */
 class MerTradeTest : MerAppTest() {
@@ -40,6 +44,28 @@ class MerTradeTest : MerAppTest() {
         return loc[0] >= 0 && loc[0] < v.rootView.width
     }
 
+    /** Picks the period [from] to [to] with the page's date field [field]: the start's wheels, then the end's. */
+    private fun pickPeriod(page: View, field: Int, from: LocalDate, to: LocalDate) {
+        tap(page.findViewById(field))
+        for (day in listOf(from, to)) {
+            val dialog = latestDialog()!!
+            val wheels = mutableListOf<NumberPicker>()
+            fun walk(v: View) {
+                if (v is NumberPicker) wheels += v else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(dialog.window!!.decorView)
+            // year, month, day, turned as a finger turns them
+            listOf(day.year, day.monthValue, day.dayOfMonth).forEachIndexed { i, value ->
+                val wheel = wheels[i]
+                val old = wheel.value
+                wheel.value = value
+                shadowOf(wheel).onValueChangeListener.onValueChange(wheel, old, value)
+            }
+            click(dialog.findViewById(R.id.mConfirm))
+        }
+        idle()
+    }
+
     // MS7
     @Test
     fun anotherProductLinesTradesAndAReceipt() {
@@ -47,8 +73,13 @@ class MerTradeTest : MerAppTest() {
         bindSampleMerchants()
         val query = launch(TransactionSelectActivity::class.java)
         val other = query.tabPage(1)
-        // the default merchant's trades of the period, with their totals
-        listOf("示例便利店", "M10001", "368.00", "268.00", "交易成功").forEach { assertTrue(it, texts(other).contains(it)) }
+        // the default merchant's trades of today, with their totals
+        listOf("示例便利店", "M10001", "88.00", "交易成功").forEach { assertTrue(it, texts(other).contains(it)) }
+        assertFalse(texts(other).contains("268.00"))
+        // the trades of a period the user picks
+        pickPeriod(other, R.id.mTvSelect, LocalDate.of(2023, 5, 1), LocalDate.of(2023, 5, 6))
+        listOf("368.00", "268.00", "交易成功").forEach { assertTrue(it, texts(other).contains(it)) }
+        assertFalse(texts(other).contains("88.00"))
         val second = rowOf(other.findViewById(R.id.rvPayList), 1)
         assertTrue(texts(second).contains("100.00\n消费\n处理中"))
         tap(second)
@@ -102,7 +133,12 @@ class MerTradeTest : MerAppTest() {
         val mine = launch(OwnSettleResultActivity::class.java, nextStarted()!!)
         listOf("结算成功", "¥50.00", "W1", "示例银行3445").forEach { assertTrue(it, mine.texts().contains(it)) }
         val other = query.tabPage(1)
+        // the default merchant's settlements of today, then of a period the user picks
+        assertTrue(texts(other).contains("87.47"))
+        assertFalse(texts(other).contains("265.32"))
+        pickPeriod(other, R.id.mTvStartDate, LocalDate.of(2023, 5, 1), LocalDate.of(2023, 5, 7))
         assertTrue(texts(other).contains("265.32"))
+        assertFalse(texts(other).contains("87.47"))
         clickText(other, "结算成功")
         val next = nextStarted()!!
         assertEquals(SettleResultActivity::class.java.name, next.component!!.className)

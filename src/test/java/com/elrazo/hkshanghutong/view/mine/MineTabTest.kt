@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.utils.SPUtils
+import com.elrazo.hkshanghutong.view.common.activity.rise.detailStatus.RiseDetailStatusActivity
 import com.elrazo.hkshanghutong.view.income.fragment.income.IncomeActivity
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
@@ -13,6 +14,7 @@ import com.elrazo.hkshanghutong.view.mine.activity.pay.order.PayOrderActivity
 import com.elrazo.hkshanghutong.view.serviceProvider.ServiceProviderMainActivity
 import com.elrazo.hkshanghutong.widgets.MyFragmentTabHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,5 +75,11 @@ class MineTabTest : MineTest() {
         assertEquals(listOf("支付订单", "办卡订单", "缴费订单", "贷款订单", "采购订单"), names)
         tap(list.getChildAt(0))
         follow(PayOrderActivity::class.java)
+        // the loan orders list the loan applications, none of the card lines'
+        tap(list.getChildAt(3))
+        val loans = follow(RiseDetailStatusActivity::class.java)
+        val shown = loans.texts()
+        assertTrue(shown, shown.contains("贷款订单") && shown.contains("示例信用贷 申请") && shown.contains("周**"))
+        assertFalse(shown, shown.contains("示例银行信用卡 申请") || shown.contains("示例信用卡甲 申请"))
     }
 }

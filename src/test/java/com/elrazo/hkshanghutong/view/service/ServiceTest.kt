@@ -15,6 +15,7 @@ import com.elrazo.hkshanghutong.view.service.fragment.serviceList.ServiceListAct
 import com.elrazo.hkshanghutong.view.service.fragment.serviceList.ServiceListFragment
 import com.elrazo.hkshanghutong.view.service.fragment.trimPage.TrimPageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import per.goweii.actionbarex.common.ActionBarCommon
@@ -61,9 +62,12 @@ class ServiceTest : ScreenTest() {
         tapRow(list, 1)
         assertEquals(SpreadActivity::class.java.name, nextScreen())
         click(page.findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
-        val (orders, extras) = nextWithExtras()
-        assertEquals(RiseDetailStatusActivity::class.java.name, orders)
-        assertEquals("8002", extras!!.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+        val orders = follow() as RiseDetailStatusActivity
+        assertEquals("8002", orders.intent.getBundleExtra("extra_key")!!.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+        // the card applications of this line, not those of the credit-card line
+        val shown = orders.texts()
+        assertTrue(shown, shown.contains("示例银行信用卡 申请") && shown.contains("孙**"))
+        assertFalse(shown, shown.contains("示例信用卡甲 申请"))
     }
 
     @Test
