@@ -44,7 +44,8 @@ class MerQueryTest : MerAppTest() {
         assertTrue(list.texts().contains("示例餐饮店\nM10002"))
         val detail = detailsOf("示例餐饮店")
         val shown = detail.texts()
-        listOf("示例餐饮店", "M10002", "张三", "正常", "北京市-北京市-东城区", "东城区示例路2号", "示例银行东城支行", "北京市-北京市-东城区").forEach { assertTrue(it, shown.contains(it)) }
+        // the merchant's record as the account holds it: basic, settlement and terminal information
+        listOf("示例餐饮店", "M10002", "张三", "正常", "北京市-北京市-东城区", "东城区示例路2号", "示例银行东城支行", "北京市-北京市-东城区", "SN0002").forEach { assertTrue(it, shown.contains(it)) }
         // the second merchant is not the default: the user makes it so
         assertEquals(View.VISIBLE, detail.view(R.id.mTvChangeMer).visibility)
         detail.tap(R.id.mTvChangeMer)
