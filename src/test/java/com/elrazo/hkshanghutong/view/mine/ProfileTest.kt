@@ -4,18 +4,24 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.user.CorporationAccessUserInfo
+import com.elrazo.hkshanghutong.utils.PreferenceUtil
+import com.elrazo.hkshanghutong.view.merchantAccess.corporationBankCard.CorporationBankCardActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.corporationUserInfo.CorporationUserInfoActivity
 import com.elrazo.hkshanghutong.view.mine.activity.bind.changeCard.ChangeCardActivity
 import com.elrazo.hkshanghutong.view.mine.activity.businessInfor.BusinessInforActivity
 import com.elrazo.hkshanghutong.view.mine.activity.businessInfor.upgrade.UpgradeHintActivity
 import com.elrazo.hkshanghutong.view.mine.activity.myReferences.MyReferencesActivity
+import com.elrazo.hkshanghutong.view.mine.activity.pay.manage.PayManageActivity
 import com.elrazo.hkshanghutong.view.mine.activity.userInfo.UserInfoActivity
 import com.elrazo.hkshanghutong.view.mine.activity.userInfo.changeUsername.ChangeUsernameActivity
+import com.facebook.drawee.view.SimpleDraweeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import per.goweii.actionbarex.common.ActionBarCommon
 
-/** MI3 my profile and nickname, MI16 merchant info and upgrade, MI20 my referrer. */
+/** MI3 my profile and nickname, MI16 merchant info and upgrade (with the enterprise ID photos), MI20 my referrer. */
 class ProfileTest : MineTest() {
 
     // MI3
@@ -38,11 +44,13 @@ class ProfileTest : MineTest() {
         assertTrue(openMine(M5).texts().contains("小张"))
     }
 
-    // MI16
+    // MI16, MX4
     @Test
     fun merchantInfoShowsTheMerchantAndOffersTheUpgrade() {
-        openMain(M1)
-        val infor = launch(BusinessInforActivity::class.java)
+        // 我的 › 商户开通 › 商户信息 (an account of its own: the ID photos are uploaded to it)
+        openMine(M6).row("商户开通")
+        tap((follow(PayManageActivity::class.java).view(R.id.mABC) as ActionBarCommon).rightTextView)
+        val infor = follow(BusinessInforActivity::class.java)
         val shown = infor.texts()
         assertTrue(shown, shown.contains("张三的小店"))
         assertTrue(shown.contains("小微商户"))
@@ -54,7 +62,25 @@ class ProfileTest : MineTest() {
         val hint = follow(UpgradeHintActivity::class.java)
         hint.tap(R.id.mConfirm)
         // the enterprise form opens with the legal person's real-name record
-        assertShows(follow(CorporationUserInfoActivity::class.java).texts(), "张三", "2010-01-01~2030-01-01")
+        val legal = follow(CorporationUserInfoActivity::class.java)
+        assertShows(legal.texts(), "张三", "2010-01-01~2030-01-01")
+        // the three ID photos picked from the gallery are uploaded, each shown in its place
+        allowCamera()
+        val places = listOf(R.id.mUploadFaceFront to R.id.mSdvFaceFront, R.id.mUploadFaceBack to R.id.mSdvFaceBack, R.id.mUploadBank to R.id.mSdvBank)
+        for ((row, picture) in places) {
+            legal.tap(row)
+            click(latestDialog()!!.findViewById(R.id.mTop))
+            pickPicture(legal)
+            val image = (legal.view(picture) as SimpleDraweeView).controller.toString()
+            assertTrue(image, image.contains("/takephoto/"))
+        }
+        val uploads = server.records(M6)!!.getAsJsonArray("uploads").map { it.asJsonObject["filePath"].asString }
+        assertEquals(3, uploads.size)
+        // 下一步 carries the uploaded photos to the settlement account
+        legal.tap(R.id.mConfirm)
+        follow(CorporationBankCardActivity::class.java)
+        val draft = PreferenceUtil.getInstance(app).getObject("ChangeCorporationInfo") as CorporationAccessUserInfo.CorporationAccessUserInfoItem
+        assertEquals(uploads, listOf(draft.certFace, draft.certBack, draft.certBody))
     }
 
     // MI20

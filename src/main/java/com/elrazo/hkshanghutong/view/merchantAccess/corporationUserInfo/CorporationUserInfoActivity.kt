@@ -1,6 +1,7 @@
 package com.elrazo.hkshanghutong.view.merchantAccess.corporationUserInfo
 
 import android.Manifest
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.net.Uri
@@ -410,6 +411,19 @@ class CorporationUserInfoActivity : BackBaseActivity<CorporationUserInfoContract
         } else {
             intent.putExtra("contentType", "bankCard")
             startActivityForResult(intent, REQUEST_CODE);
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only successful results are handed to TakePhoto. Any exception it throws is reported to
+        // the user as an oversized image.
+        if (resultCode == Activity.RESULT_OK) {
+            try {
+                getTakePhoto()?.onActivityResult(requestCode, resultCode, data)
+            } catch (e: Exception) {
+                showToast("\u56fe\u7247\u8fc7\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u56fe\u7247")
+            }
         }
     }
 
