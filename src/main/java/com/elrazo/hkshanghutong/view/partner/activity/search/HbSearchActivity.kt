@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BaseActivity
 import com.elrazo.hkshanghutong.model.data.home.DevelopOfficeDetailResponse
+import com.elrazo.hkshanghutong.utils.MultiStateUtils
 import com.elrazo.hkshanghutong.utils.NavigationManager
 import com.elrazo.hkshanghutong.view.home.adapter.DirectAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
@@ -67,6 +68,7 @@ class HbSearchActivity : BaseActivity<HbSearchContract.View, HbSearchPresenter>(
     }
 
     override fun getDevelopOfficeDetailSuccess(info: DevelopOfficeDetailResponse.DevelopOfficeDetailInfo, isTheEnd: Boolean) {
+        MultiStateUtils.toContent(mMSV)
         // On the last page load-more is switched off; otherwise it is switched back on for the
         // next page.
         if (isTheEnd) {
@@ -178,6 +180,8 @@ class HbSearchActivity : BaseActivity<HbSearchContract.View, HbSearchPresenter>(
 
     override fun getLayoutID(): Int = R.layout.activity_hbsearch
 
-    // Empty results leave the list showing its previous data.
-    override fun showEmpty() {}
+    override fun showEmpty() {
+        if ((adapter?.itemCount ?: 0) > 0) adapter?.setNewData(null)
+        MultiStateUtils.toEmpty(mMSV)
+    }
 }
