@@ -76,6 +76,7 @@ public class XBanner extends FrameLayout {
 
     public void setBannerData(@LayoutRes int layoutResId, List<? extends SimpleBannerInfo> data) {
         layoutRes = layoutResId;
+        int shown = pager.getCurrentItem();
         models.clear();
         if (data != null) {
             models.addAll(data);
@@ -84,7 +85,8 @@ public class XBanner extends FrameLayout {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        pager.setCurrentItem(0, false);
+        // the page shown stays when it still exists (data set again); otherwise the first
+        pager.setCurrentItem(shown < models.size() ? shown : 0, false);
         startAutoPlay();
     }
 

@@ -1,13 +1,16 @@
 package com.elrazo.hkshanghutong.view.member
 
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.member.activity.more.MoreMemberInfoListActivity
 import com.elrazo.hkshanghutong.view.member.activity.myRights.MyRightsActivity
 import com.elrazo.hkshanghutong.view.member.activity.rights.MineRightsActivity
 import com.elrazo.hkshanghutong.view.mine.MineTest
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /**
@@ -37,5 +40,12 @@ class MemberTest : MineTest() {
         val more = follow(MoreMemberInfoListActivity::class.java)
         assertEquals("RULE", more.intent.extras().getString("MEMBER_RIGHTS_RULE_LIST_INFO_TYPE"))
         assertShows(more.texts(), "等级规则", "新增下级需10", "已达3")
+        // swiping the level banner to V2 shows V2's rights, and the banner stays there
+        val levels = (rights.view(R.id.mBanner) as XBanner).getChildAt(0) as ViewPager
+        levels.setCurrentItem(1, false)
+        idle()
+        assertEquals(1, levels.currentItem)
+        assertShows(rights.texts(), "收款业务V2", "待升级", "直推30人")
+        assertFalse(rights.texts().contains("直推10人"))
     }
 }
