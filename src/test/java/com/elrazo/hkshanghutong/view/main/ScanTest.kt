@@ -12,6 +12,8 @@ import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.payment.scanning.QueryUnionResponse
 import com.elrazo.hkshanghutong.view.fixedcode.activity.bindEquipment.BindEquipmentScanActivity
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.view.main.activity.sweep.ScanItActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.ScanTextActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.SweepActivity
@@ -19,10 +21,13 @@ import com.elrazo.hkshanghutong.view.main.activity.sweep.equipmentScan.Equipment
 import com.elrazo.hkshanghutong.view.main.activity.sweep.scanresult.ScanResultActivity
 import com.elrazo.hkshanghutong.view.payment.activity.payment.PaymentActivity
 import com.elrazo.hkshanghutong.view.payment.activity.paymentWebView.PaymentWebViewActivity
+import com.elrazo.hkshanghutong.view.payment.setPayPassword
+import com.elrazo.hkshanghutong.view.payment.verifiedAccount
 import com.elrazo.hkshanghutong.view.user.activity.register.RegisterActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.zxing.client.android.Intents
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,9 +53,22 @@ class ScanTest : AppTest() {
     // reach: neither shows its top row nor calls its valiseRealName for it, and the hub's presenter drops scanQrCode's reply.
     @Test
     fun aCodeScannedOnThePaymentCodeIsLookedUp() {
-        signIn(server.newAccount())
+        val mobile = verifiedAccount()
+        signIn(mobile)
+        setPayPassword(mobile, "135790")
         shadowOf(app).grantPermissions(*camera)
-        val payment = launch(PaymentActivity::class.java)
+        // 聚合支付 › 付款码 (the hub's first banner)
+        val payment = launch(PaymentActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 0)!!)
+        // 扫一扫 › 关闭: no code is read, the payment code stays open and nothing is looked up
+        payment.click(R.id.mPaymentSweep)
+        val closed = nextStarted()!!
+        val scanner = launch(ScanItActivity::class.java, closed)
+        scanner.click(R.id.mIvClose)
+        assertTrue(scanner.isFinishing)
+        shadowOf(payment).receiveResult(closed, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        idle()
+        assertFalse(payment.isFinishing)
+        assertNull(nextStarted())
         payment.click(R.id.mPaymentSweep)
         val scan = nextStarted()!!
         assertEquals(ScanItActivity::class.java.name, scan.component!!.className)

@@ -419,7 +419,7 @@ class PaymentActivity : BackBaseActivity<PaymentContract.View, PaymentPresenter>
             val result = IntentIntegrator.parseActivityResult(resultCode, data)
             // contents is null when the scan is cancelled, and then no query is made.
             val contents = result.contents
-            Log.d("Home_扫一扫二维码信息", contents.toString())
+            Log.d("Home_扫一扫二维码信息", "$contents")
             if (contents != null) {
                 qrCodeUrl = contents
                 mPresenter?.queryUnion()
