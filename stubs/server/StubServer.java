@@ -633,6 +633,45 @@ public final class StubServer {
                 r.remove("tranStatus");
                 break;
             }
+            case "api/v1/payment/queryUnion": {
+                // a UnionPay code server-data.json knows (a queryUnion fixture for its link) is paid in the app: a trade opens for
+                // it with the merchant and the amount the code fixes ("0.0": the payer types it), and the account's pin-free amount
+                if (!"0".equals(str(given, "needRedirectUrl"))) break;
+                JsonObject t = new JsonObject();
+                t.addProperty("tradeNum", newId("UT"));
+                t.addProperty("qrCodeUrl", p.get("qrCodeUrl"));
+                t.add("merchantName", given.get("merchantName"));
+                t.add("amount", given.get("amount"));
+                t.addProperty("tranStatus", "1");
+                arr(records(acc), "unionTrades").add(t);
+                given.add("tradeNum", t.get("tradeNum"));
+                given.addProperty("pinFree", pinFree(acc));
+                break;
+            }
+            case "api/v1/payment/scan": {
+                // the chosen card pays the trade a UnionPay code opened, for the amount the code fixes or the one typed; above the
+                // pin-free amount only with the account's pay password (P0005 asks for it)
+                JsonArray trades = arr(records(acc), "unionTrades");
+                int i = find(trades, "tradeNum", p.get("tradeNum"));
+                if (i < 0) return fail(path, "3001", "记录不存在");
+                JsonObject t = trades.get(i).getAsJsonObject();
+                JsonArray cards = arr(records(acc), "officeCards");
+                int c = find(cards, "id", p.get("bindUid"));
+                if (c < 0) return fail(path, "3001", "请选择支付方式");
+                java.math.BigDecimal amt = amount(String.valueOf(p.get("amount"))), fixed = amount(str(t, "amount"));
+                if (amt.signum() <= 0 || fixed.signum() > 0 && amt.compareTo(fixed) != 0) return fail(path, "3005", "付款金额有误");
+                if (p.get("payPassword") == null) {
+                    if (amt.compareTo(amount(pinFree(acc))) > 0) return fail(path, "P0005", "请输入支付密码");
+                } else if (!p.get("payPassword").equals(str(obj(records(acc), "payPwd"), "payPasswd"))) return fail(path, "1004", "支付密码错误");
+                JsonObject card = cards.get(c).getAsJsonObject();
+                t.addProperty("amount", amt.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                t.addProperty("bankName", str(card, "bankName"));
+                t.addProperty("cardNo", str(card, "cardNumber"));
+                t.addProperty("tranStatus", "0");
+                t.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                r = t.deepCopy();
+                break;
+            }
             case "api/trade/onlinePay": {
                 String type = String.valueOf(p.get("tradeType"));
                 if (!type.endsWith("_PAY_CODE") && !type.startsWith("QUICK_HTML")) break;
@@ -997,6 +1036,13 @@ public final class StubServer {
         if (given.has("cltOfficeMsgList") || path.equals("api/office/v1/getRedPointNum")) readMessages(acc, given);
         save();
         return ok(path, given);
+    }
+
+    /** What the account pays without its pay password: its small-amount limit while that switch is open (passwdFlag 0), else 0. */
+    private String pinFree(JsonObject acc) {
+        JsonObject pwd = obj(records(acc), "payPwd");
+        if (!"0".equals(str(pwd, "passwdFlag"))) return "0";
+        return pwd.has("checkAmount") ? str(pwd, "checkAmount") : str(fixture("api/online/v1/payPasswdQuery", new TreeMap<>()), "checkAmount");
     }
 
     /** "collection.field|default": what the account has stored there, or the default. */

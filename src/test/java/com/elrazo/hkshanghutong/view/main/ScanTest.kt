@@ -12,17 +12,25 @@ import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.payment.scanning.QueryUnionResponse
 import com.elrazo.hkshanghutong.view.fixedcode.activity.bindEquipment.BindEquipmentScanActivity
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.view.main.activity.sweep.ScanItActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.ScanTextActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.SweepActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.equipmentScan.EquipmentScanActivity
 import com.elrazo.hkshanghutong.view.main.activity.sweep.scanresult.ScanResultActivity
+import com.elrazo.hkshanghutong.view.main.activity.sweep.scanresult.payResult.ScanResultCallbackActivity
+import com.elrazo.hkshanghutong.view.mine.activity.securitySettings.SecuritySettingsActivity
 import com.elrazo.hkshanghutong.view.payment.activity.payment.PaymentActivity
 import com.elrazo.hkshanghutong.view.payment.activity.paymentWebView.PaymentWebViewActivity
+import com.elrazo.hkshanghutong.view.payment.addCard
+import com.elrazo.hkshanghutong.view.payment.openSmallAmountSwitch
+import com.elrazo.hkshanghutong.view.payment.setPayPassword
+import com.elrazo.hkshanghutong.view.payment.verifiedAccount
 import com.elrazo.hkshanghutong.view.user.activity.register.RegisterActivity
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import com.elrazo.hkshanghutong.widgets.MyPwdEditText
 import com.google.zxing.client.android.Intents
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -98,32 +106,73 @@ class ScanTest : AppTest() {
         assertTrue(scanner.isFinishing)
     }
 
-    // MN8
+    /** 付款码 (the payment hub's first banner) scans [code]: the pay screen the server's answer opens. */
+    private fun scanOnThePaymentCode(code: String): ScanResultActivity {
+        shadowOf(app).grantPermissions(*camera)
+        val payment = launch(PaymentActivity::class.java, tapBanner(openHub().view(R.id.mBanner) as XBanner, 0)!!)
+        while (nextStarted() != null) continue
+        payment.click(R.id.mPaymentSweep)
+        payment.scanned(nextStarted()!!, code)
+        val pay = nextStarted()!!
+        assertEquals(ScanResultActivity::class.java.name, pay.component!!.className)
+        return launch(ScanResultActivity::class.java, pay)
+    }
+
+    /** The result page the payment opened: its texts. */
+    private fun paid(pay: Activity): String {
+        val done = nextStarted()!!
+        assertEquals(ScanResultCallbackActivity::class.java.name, done.component!!.className)
+        assertTrue(pay.isFinishing)
+        return launch(ScanResultCallbackActivity::class.java, done).texts()
+    }
+
+    // MN7, MN8: a merchant's code that leaves the amount to the payer; with the small-amount switch closed it asks the pay password
     @Test
-    fun payingAUnionPayCodeRunsToTheAcquirersRefusal() {
-        val mobile = server.newAccount()
-        server.records(mobile).add("officeCards", JsonArray().apply {
-            add(JsonObject().apply {
-                addProperty("id", "C1"); addProperty("cardNumber", "6222020000001234")
-                addProperty("bankName", "工商银行"); addProperty("cardType", "0")
-            })
-        })
+    fun aUnionPayCodeWithoutAnAmountIsPaidWithThePayPassword() {
+        val mobile = verifiedAccount()
         signIn(mobile)
-        val code = QueryUnionResponse.QueryUnionInfo("0000", "成功", "0.0", "街角便利店", "0", "1000", "", "T100", "https://qr.95516.com/00010000/1")
-        val pay = launch(ScanResultActivity::class.java, Bundle().apply { putSerializable("HOME_GOTO_SCAN_PAYMENT", code) })
-        assertTrue(pay.texts().contains("街角便利店"))
-        assertEquals("工商银行 (1234)", (pay.view(R.id.mPaymentMethod) as TextView).text.toString())
+        addCard("6225880000000001")
+        setPayPassword(mobile, "135790")
+        val pay = scanOnThePaymentCode("https://qr.95516.com/00010000/01234567")
+        assertEquals("银联测试商户", pay.text(R.id.mPayee))
+        assertEquals("招商银行 (0001)", pay.text(R.id.mPaymentMethod))
         pay.click(R.id.mPayment)
         assertEquals("请输入付款金额！", lastToast())
-        (pay.view(R.id.mPaymentAmount) as EditText).setText("12.50")
+        pay.type(R.id.mPaymentAmount, "12.50")
         pay.click(R.id.mPayment)
-        // under the password-free limit the details are confirmed without a password
-        val dialog = latestDialog()!!
+        val dialog = dialogWith(R.id.mConfirmPayment)!!
         assertTrue(texts(dialog.window!!.decorView).contains("付款详情"))
         click(dialog.findViewById<View>(R.id.mConfirmPayment))
-        assertEquals("收单机构暂不可用，请稍后再试", lastToast())
-        assertNull(nextScreen())
-        assertFalse(pay.isFinishing)
+        val pwd = dialog.findViewById<MyPwdEditText>(R.id.input_pwd)
+        assertEquals(View.VISIBLE, pwd.visibility)
+        pwd.setText("246802")
+        idle()
+        assertEquals("支付密码错误", lastToast())
+        assertNull(nextStarted())
+        pwd.setText("135790")
+        idle()
+        val result = paid(pay)
+        listOf("成功", "￥12.50", "银联测试商户", "招商银行(0001)").forEach { assertTrue(result, result.contains(it)) }
+    }
+
+    // MN7, MN8: a code that fixes the amount; under the small-amount limit (小额免密 open) it is paid without the password
+    @Test
+    fun aUnionPayCodeForAnAmountIsPaidWithoutThePasswordUnderTheLimit() {
+        val mobile = verifiedAccount()
+        signIn(mobile)
+        addCard("6225880000000001")
+        setPayPassword(mobile, "135790")
+        assertNull(openSmallAmountSwitch(launch(SecuritySettingsActivity::class.java), "135790"))
+        val pay = scanOnThePaymentCode("https://qr.95516.com/00010000/62880088")
+        assertEquals("银联示例餐厅", pay.text(R.id.mPayee))
+        assertEquals("¥88.00", pay.text(R.id.mPaymentAmount))
+        assertFalse(pay.view(R.id.mPaymentAmount).isEnabled)
+        pay.click(R.id.mPayment)
+        val dialog = dialogWith(R.id.mConfirmPayment)!!
+        assertTrue(texts(dialog.window!!.decorView).contains("88.00"))
+        click(dialog.findViewById<View>(R.id.mConfirmPayment))
+        val result = paid(pay)
+        listOf("成功", "￥88.00", "银联示例餐厅", "招商银行(0001)").forEach { assertTrue(result, result.contains(it)) }
     }
 
     // MN9

@@ -3,8 +3,8 @@ package com.elrazo.hkshanghutong.view.mine
 import android.os.Bundle
 import android.view.View
 import com.elrazo.hkshanghutong.R
-import com.elrazo.hkshanghutong.dialog.SettingOpenPwdDialog
 import com.elrazo.hkshanghutong.view.mine.activity.modifyPasswordVerifyCode.ModifyPasswordVerifyCodeActivity
+import com.elrazo.hkshanghutong.view.payment.openSmallAmountSwitch
 import com.elrazo.hkshanghutong.view.mine.activity.payPasswordModify.PayPasswordModifyActivity
 import com.elrazo.hkshanghutong.view.mine.activity.payPasswordSetting.PayPasswordSettingActivity
 import com.elrazo.hkshanghutong.view.mine.activity.securitySettings.SecuritySettingsActivity
@@ -128,8 +128,8 @@ class PayPasswordTest : MineTest() {
         assertEquals("修改成功", lastToast())
         assertTrue(modify.isFinishing)
         // the server now holds the new password: the old one no longer opens the switch, the new one does
-        assertEquals("支付密码错误", openSwitch(launch(SecuritySettingsActivity::class.java), "135790"))
-        assertEquals(null, openSwitch(launch(SecuritySettingsActivity::class.java), "246813"))
+        assertEquals("支付密码错误", openSmallAmountSwitch(launch(SecuritySettingsActivity::class.java), "135790"))
+        assertEquals(null, openSmallAmountSwitch(launch(SecuritySettingsActivity::class.java), "246813"))
     }
 
     // MI6
@@ -145,21 +145,7 @@ class PayPasswordTest : MineTest() {
         set.type(R.id.setting_pwd, "975310")
         set.type(R.id.setting_re_pwd, "975310")
         assertEquals("您的新密码已设置成功", lastToast())
-        assertEquals(null, openSwitch(launch(SecuritySettingsActivity::class.java), "975310"))
-    }
-
-    /** Turns the small-amount switch on with [pwd] through the password screen; returns the toast shown, if any. */
-    private fun openSwitch(security: SecuritySettingsActivity, pwd: String): String? {
-        security.tap(R.id.mSwitchStatus)
-        val started = nextStarted()!!
-        assertEquals(SettingOpenPwdDialog::class.java.name, started.component!!.className)
-        val dialog = launch(SettingOpenPwdDialog::class.java, started)
-        val before = lastToast()
-        dialog.type(R.id.mOpenPwd, pwd)
-        assertTrue(dialog.isFinishing)
-        shadowOf(security).receiveResult(started, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
-        idle()
-        return lastToast().takeIf { it != before }
+        assertEquals(null, openSmallAmountSwitch(launch(SecuritySettingsActivity::class.java), "975310"))
     }
 
     // MI6
@@ -169,9 +155,9 @@ class PayPasswordTest : MineTest() {
         assertTrue(security.texts().contains("*温馨提示：开启小额免密时，在付款码交易低于200元时，无需再次验密。"))
         assertEquals(R.drawable.switch_close_im, shadowOf(security.view(R.id.mSwitchStatus).background).createdFromResId)
         // a refused password leaves the switch closed, and the next tap asks for the password again
-        assertEquals("支付密码错误", openSwitch(security, "864200"))
+        assertEquals("支付密码错误", openSmallAmountSwitch(security, "864200"))
         assertEquals(R.drawable.switch_close_im, shadowOf(security.view(R.id.mSwitchStatus).background).createdFromResId)
-        assertEquals(null, openSwitch(security, "135790"))
+        assertEquals(null, openSmallAmountSwitch(security, "135790"))
         assertEquals(R.drawable.switch_open_im, shadowOf(security.view(R.id.mSwitchStatus).background).createdFromResId)
         // closing needs no password, and the server keeps it closed
         security.tap(R.id.mSwitchStatus)

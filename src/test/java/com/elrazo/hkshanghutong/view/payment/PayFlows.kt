@@ -5,14 +5,19 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.dialog.SettingOpenPwdDialog
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.mine.activity.modifyPasswordVerifyCode.ModifyPasswordVerifyCodeActivity
 import com.elrazo.hkshanghutong.view.mine.activity.payPasswordSetting.PayPasswordSettingActivity
+import com.elrazo.hkshanghutong.view.mine.activity.securitySettings.SecuritySettingsActivity
 import com.elrazo.hkshanghutong.view.payment.activity.card.add.AddCardBagActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 // Steps several payment tests share, each through the app's own screens.
 
@@ -41,6 +46,20 @@ fun AppTest.setPayPassword(mobile: String, pwd: String) {
     setting.type(R.id.setting_pwd, pwd)
     setting.type(R.id.setting_re_pwd, pwd)
     check(lastToast() == "设置成功") { "pay password not set: ${lastToast()}" }
+}
+
+/** Turns the small-amount switch (小额免密) of the security settings on with [pwd] through its password screen; the toast shown, if any. */
+fun AppTest.openSmallAmountSwitch(security: SecuritySettingsActivity, pwd: String): String? {
+    click(security.view(R.id.mSwitchStatus))
+    val started = nextStarted()!!
+    assertEquals(SettingOpenPwdDialog::class.java.name, started.component!!.className)
+    val dialog = launch(SettingOpenPwdDialog::class.java, started)
+    val before = lastToast()
+    dialog.type(R.id.mOpenPwd, pwd)
+    assertTrue(dialog.isFinishing)
+    shadowOf(security).receiveResult(started, shadowOf(dialog).resultCode, shadowOf(dialog).resultIntent)
+    idle()
+    return lastToast().takeIf { it != before }
 }
 
 /** What a scanner reads from the code an image view shows. */
