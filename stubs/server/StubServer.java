@@ -674,6 +674,20 @@ public final class StubServer {
             }
             case "api/trade/onlinePay": {
                 String type = String.valueOf(p.get("tradeType"));
+                if (type.equals("FACE_PAY_ORDER")) {
+                    // a card's first face payment opens its card page first (faceAuthAble 0 with the page's link); the card keeps
+                    // that it has been used for face pay, and later ones go straight to the face check (1)
+                    JsonArray cards = arr(records(acc), "officeCards");
+                    int c = find(cards, "id", p.get("bindUid"));
+                    if (c < 0) return fail(path, "3001", "请选择交易卡片");
+                    JsonObject card = cards.get(c).getAsJsonObject();
+                    given.addProperty("tradeNum", newId("FT"));
+                    given.addProperty("faceAuthAble", "1".equals(str(card, "facePay")) ? "1" : "0");
+                    if (!"1".equals(str(card, "facePay")))
+                        given.addProperty("url", base + "/h5/face-bind-card.html?bindUid=" + p.get("bindUid") + "&tradeNum=" + str(given, "tradeNum"));
+                    card.addProperty("facePay", "1");
+                    break;
+                }
                 if (!type.endsWith("_PAY_CODE") && !type.startsWith("QUICK_HTML")) break;
                 // a collect code for the amount: a payer who scans and pays it completes the trade (payScannedCode);
                 // a quick payment: the cashier page for the order's number and amount

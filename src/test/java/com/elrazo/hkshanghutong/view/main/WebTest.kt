@@ -8,9 +8,7 @@ import android.webkit.WebView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.utils.SPUtils
-import com.elrazo.hkshanghutong.view.main.activity.web.FaceBindCardWebViewActivity
 import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
-import com.elrazo.hkshanghutong.view.payment.activity.face.FacePayActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -79,25 +77,4 @@ class WebTest : AppTest() {
         assertEquals(LoginPwdActivity::class.java.name, nextScreen())
         assertTrue(screen.isFinishing)
     }
-
-    // MN10
-    @Test
-    fun theFaceBindCardPageHandsBackToFacePay() {
-        signIn()
-        val pay = launch(FacePayActivity::class.java)
-        val bind = launch(FaceBindCardWebViewActivity::class.java, Bundle().apply { putString("web_title", ""); putString("web_url", page) })
-        val webView = bind.view(R.id.agreWebView) as WebView
-        assertEquals(page, shadowOf(webView).lastLoadedUrl)
-        val demo = shadowOf(webView).getJavascriptInterface("demo")
-        demo.javaClass.getMethod("javaMethod", String::class.java).invoke(demo, "{}")
-        idle()
-        assertTrue(bind.isFinishing)
-        // the pay screen asks to start the face check
-        val dialog = latestDialog()!!
-        assertTrue(dialog.isShowing)
-        assertEquals(pay, (dialog.context as? android.content.ContextWrapper)?.let { unwrap(it) })
-        assertTrue(texts(dialog.window!!.decorView).contains("同意"))
-    }
-
-    private fun unwrap(c: Context): Context = if (c is Activity || c !is android.content.ContextWrapper) c else unwrap(c.baseContext)
 }

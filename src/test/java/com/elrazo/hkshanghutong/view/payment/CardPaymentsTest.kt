@@ -1,10 +1,13 @@
 package com.elrazo.hkshanghutong.view.payment
 
 import android.os.Bundle
+import android.webkit.WebView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.payment.scanning.ScanQrCodeResponse
+import com.elrazo.hkshanghutong.view.home.openHub
+import com.elrazo.hkshanghutong.view.main.activity.web.FaceBindCardWebViewActivity
 import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
 import com.elrazo.hkshanghutong.view.payment.activity.face.FacePayActivity
 import com.elrazo.hkshanghutong.view.payment.activity.fast.FastPayActivity
@@ -16,8 +19,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-/** Paying with a wallet card: quick pay (PY4), face pay (PY5), ID-card pay (PY6), a scanned bank QR (PY9). */
+/** Paying with a wallet card: quick pay (PY4), face pay and its card page (PY5, MN10), ID-card pay (PY6), a scanned bank QR (PY9). */
 class CardPaymentsTest : AppTest() {
 
     private fun withCard() {
@@ -56,18 +60,44 @@ class CardPaymentsTest : AppTest() {
         assertTrue(fast.isFinishing)
     }
 
-    // PY5
+    // PY5, MN10: 刷脸付 from the payment hub. A card's first face payment opens its card page, which hands back to the face
+    // check; once the card has been used for face pay, the next payment goes straight to the face check
     @Test
-    fun facePayEndsAtTheFaceCheckAndShowsItsFailure() {
-        withCard()
+    fun facePayOpensTheCardPageOnceThenEndsAtTheFaceCheck() {
+        signIn(verifiedAccount())
+        addCard("6225880000000001")
+        while (nextStarted() != null) continue
         allowCamera()
-        val face = launch(FacePayActivity::class.java, extras("BUS_CODE" to "80060030"))
+        val hub = openHub()
+        tapRow(hub.window.decorView, "刷脸付")
+        val face = launch(FacePayActivity::class.java, nextStarted()!!)
+        assertEquals("招商银行 (0001)", face.text(R.id.mChoiceCard))
+        face.click(R.id.mConfirm)
+        assertEquals("请输入正确交易金额", lastToast())
         face.type(R.id.mAmount, "50")
         face.click(R.id.mConfirm)
+        val page = nextStarted()!!
+        assertEquals(FaceBindCardWebViewActivity::class.java.name, page.component!!.className)
+        val url = page.carried.getString("web_url")!!
+        assertTrue(url, url.startsWith(server.baseUrl().replace("/app-api/", "/h5/face-bind-card.html?")))
+        val bind = launch(FaceBindCardWebViewActivity::class.java, page)
+        val web = bind.view(R.id.agreWebView) as WebView
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        // the page is done: it calls the app's bridge and closes, and the pay screen asks to start the face check
+        val demo = shadowOf(web).getJavascriptInterface("demo")
+        demo.javaClass.getMethod("javaMethod", String::class.java).invoke(demo, "{}")
+        idle()
+        assertTrue(bind.isFinishing)
+        click(dialogWith(R.id.mAgree)!!.findViewById(R.id.mAgree)!!)
+        // there is no face verifier here: the app reports the unreachable service and stays
+        assertEquals("网络异常", lastToast())
+        assertFalse(face.isFinishing)
+
+        face.click(R.id.mConfirm)
+        assertNull(nextStarted())
         val ask = dialogWith(R.id.mConfirm)!!
         assertTrue(texts(ask.window!!.decorView).contains("您即将开启刷脸流程,点击开启继续！"))
         click(ask.findViewById(R.id.mConfirm)!!)
-        // there is no face verifier here: the app reports the unreachable service and stays
         assertEquals("网络异常", lastToast())
         assertNull(nextStarted())
         assertFalse(face.isFinishing)
