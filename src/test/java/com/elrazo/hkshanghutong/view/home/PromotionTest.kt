@@ -1,7 +1,6 @@
 package com.elrazo.hkshanghutong.view.home
 
 import android.Manifest
-import android.os.Bundle
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +13,11 @@ import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivi
 import com.elrazo.hkshanghutong.utils.SPUtils
 import android.view.View
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.WeiMiWebViewActivity
+import com.elrazo.hkshanghutong.view.home.activity.more.level.SecondaryMenuActivity
 import com.elrazo.hkshanghutong.view.home.activity.more.onlineApplicationCard.OnlineApplicationCardActivity
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,12 +26,10 @@ import org.robolectric.Shadows.shadowOf
 /** HM5 card applications (办卡), HM6 promoting a product, HM7 the partner H5 page, HM8 inviting partners. */
 class PromotionTest : ScreenTest() {
 
-    private val cardMenu = HomePageMenuInfo("B8010", "", "0", "8010", "0", "0", "信用卡办理", "15", "", "信用卡办理", 0, "1")
-
     @Test
     fun cardApplicationsShowCountsAndRecommendedCards() {
         signInDemo()
-        val page = launch(OnlineApplicationCardActivity::class.java, Bundle().apply { putSerializable("HOME_APP_MENU_INFO_ITEM", cardMenu) })
+        val page = launch(OnlineApplicationCardActivity::class.java, tapMoreMenu("信用卡办理")!!)
         assertTrue(page.texts().contains("信用卡办理"))
         // my orders of this business, and my partners'
         assertEquals("2", page.findViewById<TextView>(R.id.mMyRecommendNumb).text.toString())
@@ -51,6 +51,15 @@ class PromotionTest : ScreenTest() {
         val (orders, orderExtras) = nextWithExtras()
         assertEquals(RiseDetailStatusActivity::class.java.name, orders)
         assertEquals("8010", orderExtras!!.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+        // the page's banners: the business's own menu (a busCode it does not route itself) lists all its cards, the other is a page
+        val banner = row(page.findViewById(R.id.mRV1), 0).findViewById<XBanner>(R.id.mXBanner)
+        val all = launch(SecondaryMenuActivity::class.java, tapBanner(banner, 0)!!)
+        assertEquals("8010", (all.intent.getBundleExtra("extra_key")!!.getSerializable("HOME_APP_MENU_INFO_ITEM") as HomePageMenuInfo).busCode)
+        val cards = all.texts()
+        listOf("信用卡办理", "示例信用卡甲", "示例信用卡乙").forEach { assertTrue(cards, cards.contains(it)) }
+        val (web, webExtras) = tapBanner(banner, 1).let { it?.component?.className to it?.getBundleExtra("extra_key") }
+        assertEquals(WebViewActivity::class.java.name, web)
+        assertTrue(webExtras!!.getString("web_url")!!.endsWith("/h5/card-activity.html"))
     }
 
     @Test

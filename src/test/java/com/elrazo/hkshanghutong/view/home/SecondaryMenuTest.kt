@@ -1,11 +1,11 @@
 package com.elrazo.hkshanghutong.view.home
 
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse.HomePageMenuInfo
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
 import com.elrazo.hkshanghutong.view.home.activity.more.level.SecondaryMenuActivity
+import com.elrazo.hkshanghutong.view.pos.activity.special.PosSpecialAreaActivity
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,8 +17,10 @@ class SecondaryMenuTest : ScreenTest() {
     @Test
     fun productsArePagedToTheLastPageAndOpenTheirPromotion() {
         signInDemo()
-        val menu = HomePageMenuInfo("SUB8001", "", "0", "8001", "0", "1", "机具", "1", "", "机具", 0, "1")
-        val page = launch(SecondaryMenuActivity::class.java, Bundle().apply { putSerializable("HOME_APP_MENU_INFO_ITEM", menu) })
+        // POS专区's first banner names its sub-menu of devices
+        val zone = launch(PosSpecialAreaActivity::class.java, tapMoreMenu("POS专区")!!)
+        val page = launch(SecondaryMenuActivity::class.java, tapBanner(zone.findViewById(R.id.mHomeXBanner), 0)!!)
+        assertEquals("SUB8001", (page.intent.getBundleExtra("extra_key")!!.getSerializable("HOME_APP_MENU_INFO_ITEM") as HomePageMenuInfo).uid)
         val list = page.findViewById<RecyclerView>(R.id.mRV)
         // the server's name for the parent menu replaces the title
         assertTrue(page.texts().contains("POS机具"))

@@ -8,7 +8,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.view.home.tapBanner
 import com.elrazo.hkshanghutong.view.home.tapMoreMenu
+import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
 import com.elrazo.hkshanghutong.view.pos.activity.collect.PosCollectActivity
 import com.elrazo.hkshanghutong.view.pos.activity.detail.PosDetailActivity
@@ -18,6 +20,7 @@ import com.elrazo.hkshanghutong.view.pos.activity.order.PosOrderActivity
 import com.elrazo.hkshanghutong.view.pos.activity.special.PosSpecialAreaActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.google.gson.JsonParser
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +47,10 @@ class PosTest : MerAppTest() {
         merchantVerified()
         val zone = zone()
         listOf("pos订单", "商户列表", "出入库记录", "库存设备").forEach { assertTrue(it, zone.texts().contains(it)) }
+        // the zone's second banner is a page (the first, its devices' sub-menu, is SecondaryMenuTest's)
+        val web = tapBanner(zone.view(R.id.mHomeXBanner) as XBanner, 1)!!
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getBundleExtra("extra_key")!!.getString("web_url")!!.endsWith("/h5/pos-activity.html"))
         // below the menus: the statistics, trades first
         val list = zone.view(R.id.mRV) as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
