@@ -856,9 +856,6 @@ public final class StubServer {
                 given.addProperty("resDesc", "资料已提交，请等待审核");
                 break;
             }
-            case "api/app/merchant/v1/queryOCRInfo":
-                // there is no recognition service behind the stand-in
-                return fail(path, "5001", "图片识别失败，请重新拍摄");
             case "api/office/v1/sprataVerification":
             case "api/office/v1/XMofficeModifyAccount": {
                 // the bank's SMS to the reserved mobile, and the transaction the binding refers to

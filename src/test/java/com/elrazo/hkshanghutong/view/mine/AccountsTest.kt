@@ -81,19 +81,19 @@ class AccountsTest : MineTest() {
         latestDialog()?.dismiss()
         change.tap(R.id.mConfirm)
         assertEquals("请上传银行卡号面照片", lastToast())
-        // a personal card's photo goes to the server's recognition first; the stand-in recognises none: nothing is uploaded
+        // a personal card's photo goes to the server's recognition first, which reads no number here: the photo is uploaded, the number left to type
         allowCamera()
         change.tap(R.id.mFrontOfBankCardLayout)
         click(latestDialog()!!.findViewById(R.id.mTop))
         pickPicture(change)
-        assertEquals("图片识别失败，请重新拍摄", lastToast())
-        assertEquals(before, uploads())
+        assertEquals(before + 1, uploads())
+        assertEquals("", change.text(R.id.mAccountNo))
         // the corporate account's certificate photo is uploaded as it is
         (change.view(R.id.mTabLayout) as XTabLayout).getTabAt(1)!!.select()
         change.tap(R.id.mFrontOfBankCardLayout)
         click(latestDialog()!!.findViewById(R.id.mTop))
         pickPicture(change)
-        assertEquals(before + 1, uploads())
+        assertEquals(before + 2, uploads())
         change.tap(R.id.mConfirm)
         assertEquals("请输入对公账号", lastToast())
         change.type(R.id.mAccountNo, "6222020000005678")

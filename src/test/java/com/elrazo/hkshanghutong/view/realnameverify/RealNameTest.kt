@@ -41,13 +41,12 @@ class RealNameTest : AppTest() {
         launch(Class.forName(scan.component!!.className).asSubclass(android.app.Activity::class.java), scan)
         assertEquals("授权无效，无法扫描", lastToast())
 
-        // the card photo goes to recognition, which the stand-in cannot do: the error panel and its retry
+        // the card photo goes to recognition, which reads no number here: the error panel and its retry
         takePhoto(photo, R.id.ll_bank_card_back)
         val check = nextStarted()!!
         assertEquals(DistinguishActivity::class.java.name, check.component!!.className)
         assertEquals("bankCard", check.getBundleExtra("extra_key")!!.getString("contentType"))
         val distinguish = launch(DistinguishActivity::class.java, check)
-        assertEquals("图片识别失败，请重新拍摄", lastToast())
         assertEquals(View.VISIBLE, distinguish.view(R.id.ll_error).visibility)
         distinguish.click(R.id.err_again)
         assertTrue(distinguish.isFinishing)
