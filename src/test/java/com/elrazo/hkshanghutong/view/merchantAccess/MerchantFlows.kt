@@ -56,11 +56,14 @@ fun AppTest.settle(action: () -> Unit) {
 }
 
 /** Takes a photo for a form's picture [row]: the sheet's 相机, the camera writes the picture, the form uploads it. */
-fun AppTest.takePhoto(form: Activity, row: Int) {
+fun AppTest.takePhoto(form: Activity, row: Int) = takePhoto(form) { form.click(row) }
+
+/** The same for the picture the user picks with [pick], e.g. a slot of the form's list of pictures. */
+fun AppTest.takePhoto(form: Activity, pick: () -> Unit) {
     shadowOf(app).grantPermissions(
         android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
-    form.click(row)
+    pick()
     click(dialogWith(R.id.mCenter)!!.findViewById<View>(R.id.mCenter)!!)
     var capture = nextStarted()!!
     while (capture.action != MediaStore.ACTION_IMAGE_CAPTURE) capture = nextStarted()!! // e.g. a permission request the form made first
