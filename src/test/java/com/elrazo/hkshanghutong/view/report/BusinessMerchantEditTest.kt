@@ -48,13 +48,16 @@ class BusinessMerchantEditTest : MerAppTest() {
         basic.tap(R.id.mConfirm)
         val product = open(ProductBusinessSecondActivity::class.java)
         assertEquals("SN1002", product.text(R.id.mTerminalNum))
-        product.pickFromDialog(R.id.mProductType, "传统POS")
+        product.pickFromDialog(R.id.mProductType, "电签POS")
         product.pickFromDialog(R.id.mProfitType, "标准分润")
-        product.pickFromDialog(R.id.mSettlementMode, "T1")
+        product.pickFromDialog(R.id.mSettlementMode, "D1")
         product.pickFromDialog(R.id.mDoubleImmunity, "否")
         product.pickFromDialog(R.id.mPolicySigns, "P01 无押金政策")
         product.tap(R.id.mProductFee)
-        tap(rowOf(open(RateActivity::class.java).view(R.id.mRV) as RecyclerView, 0))
+        // 电签POS settled D1: its debit and credit rate make one row
+        val rates = open(RateActivity::class.java).view(R.id.mRV) as RecyclerView
+        assertEquals(listOf("0.58%", "0.58%"), texts(rowOf(rates, 0)).lines().filter { it.isNotEmpty() })
+        tap(rowOf(rates, 0))
         product.tap(R.id.mConfirm)
         val account = open(AccountBusinessSecondActivity::class.java)
         assertEquals("对公", account.text(R.id.mAccountType))
@@ -69,7 +72,7 @@ class BusinessMerchantEditTest : MerAppTest() {
         account.tap(R.id.mConfirm)
         open(MerchantInNetResultActivity::class.java)
         val sent = held("businessMerchantUpdates").single()
-        mapOf("mercName" to "示例商户乙", "addrDetail" to "南山区新址2号", "mcc" to "5812", "terminalSeqNum" to "SN1002", "accNum" to "44050100000000099", "bankName" to "测试银行")
+        mapOf("mercName" to "示例商户乙", "addrDetail" to "南山区新址2号", "mcc" to "5812", "terminalSeqNum" to "SN1002", "rateCode" to "R02", "accNum" to "44050100000000099", "bankName" to "测试银行")
             .forEach { (k, v) -> assertEquals(k, v, sent[k]?.asString) }
         assertTrue(sent["imgDoorPhoto"].asString.endsWith("/static/old-6.png"))
     }

@@ -42,16 +42,23 @@ class TerminalTest : MerAppTest() {
         idle()
         assertEquals("请重新尝试或者手动输入!", lastToast())
         bind.pickFromDialog(R.id.mMerchantType, "小微户")
-        bind.pickFromDialog(R.id.mProductType, "传统POS")
+        bind.pickFromDialog(R.id.mProductType, "电签POS")
         bind.type(R.id.mTerminalNum, "SN999999")
         bind.type(R.id.mMerchantName, "示例便利店")
         bind.type(R.id.mMerchantNum, "M10001")
         bind.type(R.id.mPhone, "13312345678")
         bind.pickFromDialog(R.id.mProfitType, "标准分润")
-        bind.pickFromDialog(R.id.mSettlementMode, "T1")
+        bind.pickFromDialog(R.id.mSettlementMode, "TS")
+        // the terminal-bound question comes after the rate
+        bind.tap(R.id.mTerminalBind)
+        assertEquals("请先选择结算费率！", lastToast())
         bind.tap(R.id.mProductFee)
-        tap(rowOf(open(RateActivity::class.java).view(R.id.mRV) as RecyclerView, 0))
-        assertTrue(bind.texts().contains("0.60%,封顶20元"))
+        // the rates of 电签POS settled TS: one row of its debit and credit rate
+        val rates = open(RateActivity::class.java).view(R.id.mRV) as RecyclerView
+        assertEquals(1, (rates as com.aspsine.irecyclerview.IRecyclerView).iAdapter.itemCount)
+        assertEquals(listOf("0.61%", "0.61%"), texts(rowOf(rates, 0)).lines().filter { it.isNotEmpty() })
+        tap(rowOf(rates, 0))
+        assertTrue(bind.texts().contains("0.61%"))
         bind.pickFromDialog(R.id.mTerminalBind, "否")
         // a terminal that is not in the user's stock: the server refuses it
         bind.tap(R.id.mConfirm)
@@ -60,7 +67,7 @@ class TerminalTest : MerAppTest() {
         bind.tap(R.id.mConfirm)
         assertTrue(open(MerchantInNetResultActivity::class.java).texts().contains("终端绑定成功"))
         val sent = held("termBindings").single()
-        mapOf("termSerialNos" to "SN100004", "merType" to "0", "rateCode" to "R01", "isBound" to "0", "mercNo" to "M10001", "settleType" to "T1")
+        mapOf("termSerialNos" to "SN100004", "merType" to "0", "rateCode" to "R02", "isBound" to "0", "mercNo" to "M10001", "settleType" to "TS")
             .forEach { (k, v) -> assertEquals(k, v, sent[k].asString) }
     }
 
