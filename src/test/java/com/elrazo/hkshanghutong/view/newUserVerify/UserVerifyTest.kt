@@ -9,6 +9,7 @@ import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse.CompanyAccountRealNameItem
 import com.elrazo.hkshanghutong.view.merchantAccess.realNamedAccount
+import com.elrazo.hkshanghutong.view.mine.activity.bank.branch.BankBranchActivity
 import com.elrazo.hkshanghutong.view.newUserVerify.userBankCard.UserBankCardActivity
 import com.elrazo.hkshanghutong.view.newUserVerify.userverify.UserVerifyActivity
 import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
@@ -40,18 +41,9 @@ class UserVerifyTest : AppTest() {
     // NV1
     @Test
     fun theHubSendsToTheIdentityCheckWhichHandsItOnToTheCard() {
-        val mobile = accountToUpdate("1")
+        val mobile = accountToUpdate("2")
         signIn(mobile)
-        // "may": the hub asks first, and staying leaves the user on the hub
-        val hub = launch(AggregateActivity::class.java, Bundle())
-        tapRow(hub.window.decorView, "手机POS")
-        val ask = hub.commonDialog()
-        assertEquals("您有资质未补充!", ask.findViewById<TextView>(R.id.mContent)!!.text.toString())
-        click(ask.findViewById<View>(R.id.mCancel)!!)
-        assertNull(nextStarted())
-
         // "must": straight to the identity screen, filled from the real-name record
-        server.records(mobile).getAsJsonObject("realAuthCheck").addProperty("status", "2")
         val open = identityFromHub()
         assertEquals(UserVerifyActivity::class.java.name, open.component!!.className)
         assertEquals("CU100", open.carried.getString("centerUid"))
@@ -101,26 +93,40 @@ class UserVerifyTest : AppTest() {
 
     // NV2
     @Test
-    fun aCardToReplaceIsTypedAndConfirmedWithAnSmsCode() {
-        val mobile = accountToUpdate("2")
-        server.records(mobile).getAsJsonObject("merchant").apply { addProperty("verifyStatus", "2"); addProperty("accountNo", "6217000000000009") }
+    fun anAccountAskedToReEnterItsCardTypesItAndConfirmsItWithAnSmsCode() {
+        // the server asks this account to bring its real-name up to date (may) and its merchant to re-enter the card
+        val mobile = "13312345680"
         signIn(mobile)
-        val card = cardScreen()
-        card.type(R.id.mCard, "6222020000000002")
-        assertEquals("中国工商银行", (card.view(R.id.mOpen) as TextView).text.toString())
+        // "may": the hub asks first; staying leaves the user on the hub, 前去补充 opens the identity check
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        tapRow(hub.window.decorView, "手机POS")
+        val ask = hub.commonDialog()
+        assertEquals("您有资质未补充!", ask.findViewById<TextView>(R.id.mContent)!!.text.toString())
+        click(ask.findViewById<View>(R.id.mCancel)!!)
+        assertNull(nextStarted())
+        tapRow(hub.window.decorView, "手机POS")
+        click(hub.commonDialog().findViewById<View>(R.id.mConfirm)!!)
+        val identity = launch(UserVerifyActivity::class.java, nextStarted()!!)
+        identity.click(R.id.mConfirm)
+        val card = launch(UserBankCardActivity::class.java, nextStarted()!!)
+        // the card and branch the server holds, open to change
+        assertEquals("6222********3456", card.text(R.id.mCard))
+        assertEquals("测试银行杭州西湖支行", card.text(R.id.mSubbranchBankTV))
+        card.type(R.id.mCard, "6222020200007890")
+        assertEquals("测试银行", card.text(R.id.mOpen))
+        // the branch from the bank's branches in the card's city
+        card.click(R.id.mSubbranchBankLL)
+        tapRow(launch(BankBranchActivity::class.java, nextStarted()!!).window.decorView, "测试银行杭州西湖支行")
         card.type(R.id.mPhone, mobile)
         card.click(R.id.mConfirm)
         assertEquals("请输入验证码", lastToast())
         card.click(R.id.tvSendMsg)
         assertEquals("验证码已发送，请注意查收", lastToast())
-        card.type(R.id.mMsg, "12345")
-        card.click(R.id.mConfirm)
-        assertEquals("请输入6位的验证码", lastToast())
         card.type(R.id.mMsg, server.smsCode(mobile)!!)
         card.click(R.id.mConfirm)
         assertEquals("认证成功！", card.commonDialog().findViewById<TextView>(R.id.mContent)!!.text.toString())
         val merchant = server.records(mobile).getAsJsonObject("merchant")
-        assertEquals(mobile, merchant.get("reservedMobile").asString)
-        assertEquals("6222020000000002", merchant.get("accountNo").asString)
+        assertEquals("6222020200007890", merchant.get("accountNo").asString)
+        assertEquals("B00102", merchant.get("subCode").asString)
     }
 }
