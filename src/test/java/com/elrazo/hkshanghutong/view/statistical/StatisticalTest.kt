@@ -1,8 +1,10 @@
 package com.elrazo.hkshanghutong.view.statistical
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.common.activity.rise.detail.RiseDetailActivity
@@ -14,6 +16,7 @@ import com.elrazo.hkshanghutong.view.statistical.fragment.merchant.MerchantFragm
 import com.elrazo.hkshanghutong.view.statistical.fragment.partner.PartnerFragment
 import com.elrazo.hkshanghutong.view.statistical.fragment.statistical.StatisticalFragment
 import com.elrazo.hkshanghutong.view.statistical.fragment.statistical2.Statistical2Fragment
+import com.elrazo.hkshanghutong.view.statistical.fragment.terminal.TerminalFragment
 import com.elrazo.hkshanghutong.view.statistical.fragment.trade.TradeFragment
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** ST1 the data overview (trade and partner pages), ST2 the combined statistics; both are hosted by nothing in the app. */
+/** ST1 the data overview (trade, partner, income, terminal and merchant pages), ST2 the combined statistics; both are hosted by nothing in the app. */
 class StatisticalTest : MineTest() {
 
     private fun <F : Fragment> host(f: F): F {
@@ -52,13 +55,32 @@ class StatisticalTest : MineTest() {
         tabs.getTabAt(1)!!.select()
         idle()
         val partners = overview.page<PartnerFragment>().view!!
-        assertShows(texts(partners), "12人", "5人", "7人")
-        // the whole period also charts the partners per month
+        // the partner tree: three partners, two direct and one in the team below them
+        val counts = listOf(R.id.mPartnerTotal, R.id.mPartnerDirectly, R.id.mPartnerTeam)
+        assertEquals(listOf("3人", "2人", "1人"), counts.map { partners.findViewById<TextView>(it).text.toString() })
+        // the whole period also charts the partners per month they joined
         assertEquals(2, partners.findViewById<BarChart>(R.id.mBarChart).data.entryCount)
+        // "本月" asks for this month (timeType 4), in which none of them joined
+        tap(find(partners, "本月")!!.parent as View)
+        assertEquals(listOf("0人", "0人", "0人"), counts.map { partners.findViewById<TextView>(it).text.toString() })
         // my earnings by kind, and my merchants against my team's, charted per month of joining
         tabs.getTabAt(2)!!.select()
         idle()
         assertShows(texts(overview.page<IncomeFragment>().view!!), "我的收益", "78.00元")
+        // the terminals: all, mine (my merchants') and my team's (my partners' merchants'), each group headed by its stock
+        tabs.getTabAt(3)!!.select()
+        idle()
+        val terminals = overview.page<TerminalFragment>().view!!
+        val groups = terminals.findViewById<RecyclerView>(R.id.mRV)
+        val names = listOf("终端总数", "我的终端", "团队终端")
+        assertEquals(listOf("终端总数\n4\n", "我的终端\n2\n", "团队终端\n2\n"), names.map { texts(row(groups, it)) })
+        // a group opens to its figures: held, activated, opened with a merchant, reached in a campaign
+        tap(row(groups, "终端总数"))
+        idle()
+        assertShows(texts(groups), "库存数量\n4\n", "激活数量\n0\n", "开通数量\n4\n", "达标数量\n2\n")
+        // this month only the terminal of a partner's merchant that joined this month
+        tap(find(terminals, "本月")!!.parent as View)
+        assertEquals(listOf("终端总数\n1\n", "我的终端\n0\n", "团队终端\n1\n"), names.map { texts(row(groups, it)) })
         tabs.getTabAt(4)!!.select()
         idle()
         val merchants = overview.page<MerchantFragment>().view!!
