@@ -117,6 +117,9 @@ public final class StubServer {
             }
             save();
         }
+        // the records the server holds for the offices of the partner tree, by office code (server-data.json "offices")
+        if (data.has("offices")) for (Map.Entry<String, JsonElement> o : data.getAsJsonObject("offices").entrySet())
+            if (!obj(state, "records").has(o.getKey())) obj(state, "records").add(o.getKey(), o.getValue().deepCopy());
         log("listening on " + base + API);
         return http.getAddress().getPort();
     }
@@ -1013,12 +1016,15 @@ public final class StubServer {
      * param, "values" are stored too (an added record's ${F} from its field F), "field" is the reply field, "match" lists
      * params a listed record must agree with (see matches; "all" names the value that matches any), "count" and "sum"
      * ({reply field: "F", or "F G@T" / "F G=V" for the records in period T of date G or with G = V}) total the listed records.
+     * "office" names the param of the office whose records are read: the account's own, or one of its partner tree (none else).
      * "keep" lists the only posted params stored. A list or get reads the records that carry the field "has" and lack the
      * values of "not" {field: value}; each record shown takes "as" {reply field: record field}, the names of the area
      * codes of "names" (as &lt;field&gt;Name) and the "values".
      */
     private String rule(JsonObject rule, JsonObject acc, Map<String, String> p, JsonObject out) {
-        JsonObject recs = records(acc);
+        String office = rule.has("office") ? p.get(rule.get("office").getAsString()) : null;
+        JsonObject recs = office == null || office.isEmpty() || office.equals(acc.get("officeCode").getAsString()) ? records(acc)
+                : ups(acc).containsKey(office) ? obj(obj(state, "records"), office) : new JsonObject();
         String id = rule.has("id") ? rule.get("id").getAsString() : "id";
         // "key": the record field the id param is matched against, where the two names differ
         String key = rule.has("key") ? rule.get("key").getAsString() : id;

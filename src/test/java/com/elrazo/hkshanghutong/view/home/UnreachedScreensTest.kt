@@ -14,6 +14,8 @@ import com.elrazo.hkshanghutong.view.home.activity.header.shjy.ShjyActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.sytj.SytjActivity
 import com.elrazo.hkshanghutong.view.home.activity.message.StationMessageActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.hbxq.activate.ActivateFragment
+import com.elrazo.hkshanghutong.view.home.fragment.header.hbxq.revenue.RevenueFragment
+import com.google.android.material.tabs.TabLayout
 import com.kennyc.view.MultiStateView
 import androidx.fragment.app.Fragment
 import com.elrazo.hkshanghutong.view.home.fragment.home.HomeFragment
@@ -27,6 +29,7 @@ import org.junit.Test
 /** The home module's screens nothing opens (U), started directly: HM25-HM31. */
 class UnreachedScreensTest : ScreenTest() {
 
+    // HM25
     @Test
     fun aPartnersActivatedMerchantsAreThoseOfThatPartner() {
         signInDemo()
@@ -39,6 +42,12 @@ class UnreachedScreensTest : ScreenTest() {
         val list = page.fragmentView<ActivateFragment>().findViewById<RecyclerView>(R.id.mRV)
         assertEquals(1, rows(list))
         assertTrue(texts(row(list, 0)).contains("张三的商户"))
+        // 收益详情: that partner's earnings (the account itself has none)
+        page.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
+        idle()
+        val earnings = page.fragmentView<RevenueFragment>().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(earnings))
+        assertEquals(listOf("7.20", "1.80"), (0 until 2).map { row(earnings, it).findViewById<TextView>(R.id.mTv3).text.toString() })
     }
 
     @Test
