@@ -90,30 +90,38 @@ class StatisticalTest : MineTest() {
 
     // ST2
     @Test
-    fun theCombinedStatisticsSumTheEarningsAndOpenABusinessLinesOrders() {
+    fun theCombinedStatisticsFollowThePeriodAndOpenABusinessLinesOrders() {
         openMain(M1)
         val stats = host(Statistical2Fragment())
         val all = stats.page<CommonStatisticalFragment>().view!!
-        // earnings of type 1 are summed (1.5 + 2.25); the partner row has no team line; the business line
-        // without its info gets no row
-        assertShows(texts(all), "我的收益", "3.75", "伙伴数量", "12", "直属伙伴", "5人", "电签", "30", "直属订单", "10台", "团队订单", "20台")
-        assertFalse(texts(all).contains("7人"))
+        // the whole period: my earnings (all kinds summed), the partner tree's three partners, two of them direct
+        // (the team line is not shown), and the orders of each business line, mine against my team's
+        val lines = listOf("我的收益", "伙伴数量", "信用卡办理", "办卡服务", "贷款服务")
+        assertEquals(listOf("我的收益\n78.00\n", "伙伴数量\n3\n人\n直属伙伴\n2人\n", "信用卡办理\n3\n笔\n我的订单\n2笔\n团队订单\n1笔\n",
+            "办卡服务\n0\n笔\n我的订单\n0笔\n团队订单\n0笔\n", "贷款服务\n0\n笔\n我的订单\n0笔\n团队订单\n0笔\n"), lines.map { texts(row(all, it)) })
         // a business line's row opens its orders with the period, the line and its two order titles
-        tap(row(all, "电签"))
+        tap(row(all, "信用卡办理"))
         val orders = nextStarted()!!
         assertEquals(RiseDetailActivity::class.java.name, orders.component!!.className)
         val extras = orders.extras()
-        assertEquals("B1", extras.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+        assertEquals("8010", extras.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
         assertEquals("0", extras.getString("COMMON_STATISTICAL_FRAGMENT_SEARCH_TYPE"))
-        assertEquals("直属订单", extras.getString("COMMON_STATISTICAL_FRAGMENT_CHILD_TITLE_1"))
+        assertEquals("我的订单", extras.getString("COMMON_STATISTICAL_FRAGMENT_CHILD_TITLE_1"))
         assertEquals("团队订单", extras.getString("COMMON_STATISTICAL_FRAGMENT_CHILD_TITLE_2"))
         // the earnings row opens the revenue records instead
         tap(row(all, "我的收益"))
         assertEquals(RecordDetailActivity::class.java.name, nextScreen())
-        // the page's own "今天" tab asks for timeType 2: only its earnings come back
-        (all.findViewById<TabLayout>(R.id.mTabLayout)).getTabAt(1)!!.select()
+        // the page's own "今天" tab asks for today (timeType 2): no earnings, no partner joined, my one order of today
+        val tabs = all.findViewById<TabLayout>(R.id.mTabLayout)
+        tabs.getTabAt(1)!!.select()
         idle()
-        assertShows(texts(all), "我的收益", "0.5")
-        assertFalse(texts(all).contains("电签"))
+        assertEquals(listOf("我的收益\n0.00\n", "伙伴数量\n0\n人\n直属伙伴\n0人\n", "信用卡办理\n1\n笔\n我的订单\n1笔\n团队订单\n0笔\n"),
+            lines.take(3).map { texts(row(all, it)) })
+        // "上月" (timeType 3): only my team's order of last month
+        tabs.getTabAt(4)!!.select()
+        idle()
+        assertEquals("信用卡办理\n1\n笔\n我的订单\n0笔\n团队订单\n1笔\n", texts(row(all, "信用卡办理")))
+        tap(row(all, "信用卡办理"))
+        assertEquals("4", nextStarted()!!.extras().getString("COMMON_STATISTICAL_FRAGMENT_SEARCH_TYPE"))
     }
 }
