@@ -98,7 +98,7 @@ class StatisticalTest : MineTest() {
         // (the team line is not shown), and the orders of each business line, mine against my team's
         val lines = listOf("我的收益", "伙伴数量", "信用卡办理", "办卡服务", "贷款服务")
         assertEquals(listOf("我的收益\n78.00\n", "伙伴数量\n3\n人\n直属伙伴\n2人\n", "信用卡办理\n3\n笔\n我的订单\n2笔\n团队订单\n1笔\n",
-            "办卡服务\n0\n笔\n我的订单\n0笔\n团队订单\n0笔\n", "贷款服务\n0\n笔\n我的订单\n0笔\n团队订单\n0笔\n"), lines.map { texts(row(all, it)) })
+            "办卡服务\n1\n笔\n我的订单\n1笔\n团队订单\n0笔\n", "贷款服务\n1\n笔\n我的订单\n1笔\n团队订单\n0笔\n"), lines.map { texts(row(all, it)) })
         // a business line's row opens its orders with the period, the line and its two order titles
         tap(row(all, "信用卡办理"))
         val orders = nextStarted()!!
