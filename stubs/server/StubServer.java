@@ -100,11 +100,15 @@ public final class StubServer {
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort();
-        // dates in server-data.json are relative to the start: ${today}, ${yesterday} (yyyy-MM-dd), ${thisMonth}, ${lastMonth} (yyyy-MM)
+        // dates in server-data.json are relative to the start: ${today}, ${yesterday}, ${today-N} (N days before) (yyyy-MM-dd), ${thisMonth}, ${lastMonth} (yyyy-MM)
         java.time.LocalDate day = java.time.LocalDate.now();
-        data = JsonParser.parseString(read(dataFile.toFile()).replace("${base}", base).replace("${today}", day.toString())
+        String text = read(dataFile.toFile()).replace("${base}", base).replace("${today}", day.toString())
                 .replace("${yesterday}", day.minusDays(1).toString()).replace("${thisMonth}", day.toString().substring(0, 7))
-                .replace("${lastMonth}", day.minusMonths(1).toString().substring(0, 7))).getAsJsonObject();
+                .replace("${lastMonth}", day.minusMonths(1).toString().substring(0, 7));
+        Matcher ago = Pattern.compile("\\$\\{today-(\\d+)}").matcher(text);
+        StringBuffer dated = new StringBuffer();
+        while (ago.find()) ago.appendReplacement(dated, day.minusDays(Long.parseLong(ago.group(1))).toString());
+        data = JsonParser.parseString(ago.appendTail(dated).toString()).getAsJsonObject();
         if (!state.has("accounts")) {
             state.add("accounts", new JsonObject());
             for (JsonElement a : data.getAsJsonArray("accounts")) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
@@ -19,6 +20,7 @@ import com.elrazo.hkshanghutong.view.merService.activity.wxSecondBind.WxSecondAc
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.kennyc.view.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -126,12 +128,21 @@ class MerTradeTest : MerAppTest() {
     fun settlementsOfMyWithdrawalsAndOfTheDefaultMerchant() {
         signIn()
         bindSampleMerchants()
-        records.add("onlineWithdrawals", JsonParser.parseString("""[{"id":1,"orderCode":"W1","amount":"50.00","accountName":"张三","accountNo":"$CARD_NO","bankName":"示例银行","channelName":"快捷支付","settleType":"D0","payTime":"2023-05-06 12:00:00","status":"0"}]"""))
         val query = launch(SettleSelectActivity::class.java)
         val own = query.tabPage(0)
-        clickText(own, "50.00")
+        // my two settlements of today and their total, not the one of ten days ago
+        val list = own.findViewById<IRecyclerView>(R.id.rvPayList)
+        assertEquals(2, list.iAdapter.itemCount)
+        val total = own.findViewById<TextView>(R.id.mTvTodayAmt)
+        assertEquals("80.50", total.text.toString())
+        assertTrue(texts(rowOf(list, 1)).contains("30.50"))
+        tap(rowOf(list, 0))
         val mine = launch(OwnSettleResultActivity::class.java, nextStarted()!!)
-        listOf("结算成功", "¥50.00", "W1", "示例银行3445").forEach { assertTrue(it, mine.texts().contains(it)) }
+        listOf("结算成功", "¥50.00", "W20001", "测试银行3445", "D0").forEach { assertTrue(it, mine.texts().contains(it)) }
+        // a period without settlements
+        pickPeriod(own, R.id.mTvStartDate, LocalDate.now().minusDays(5), LocalDate.now().minusDays(2))
+        assertEquals(MultiStateView.ViewState.EMPTY, own.findViewById<MultiStateView>(R.id.mMSV).viewState)
+        assertEquals("0", total.text.toString())
         val other = query.tabPage(1)
         // the default merchant's settlements of today, then of a period the user picks
         assertTrue(texts(other).contains("87.47"))
