@@ -43,12 +43,9 @@ class ExerciseTest : ScreenTest() {
         val none = follow() as MyJoinExerciseActivity
         assertEquals(MultiStateView.ViewState.EMPTY, none.findViewById<MultiStateView>(R.id.mMSV).viewState)
 
-        val mobile = signInNew()
-        seed(mobile, "joinedActives", """[{"activeName":"交易奖励","activeDate":"2024-05-01~2024-06-01","busName":"示例商家",
-            "createDate":"2024-05-02 10:00:00","activeReward":"20.00"}]""")
-        val joined = launch(MyJoinExerciseActivity::class.java)
-        val rows = joined.findViewById<RecyclerView>(R.id.mRV)
-        assertEquals(1, rows(rows))
-        assertEquals("交易奖励", row(rows, 0).findViewById<TextView>(R.id.mTvExerciseTitle).text.toString())
+        signInDemo()
+        click(campaigns().findViewById<ActionBarCommon>(R.id.mABC).rightTextView)
+        val rows = (follow() as MyJoinExerciseActivity).findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(listOf("新人活动", "交易奖励"), (0 until rows(rows)).map { row(rows, it).findViewById<TextView>(R.id.mTvExerciseTitle).text.toString() })
     }
 }
