@@ -1116,7 +1116,9 @@ public final class StubServer {
         } else if (rule.has("update") || rule.has("delete")) {
             JsonArray coll = arr(recs, rule.get(rule.has("update") ? "update" : "delete").getAsString());
             int i = find(coll, key, p.get(id));
-            if (i < 0) return "记录不存在";
+            // "missing": the error when no record has the id ("" none: the rule then does nothing)
+            String missing = rule.has("missing") ? rule.get("missing").getAsString() : "记录不存在";
+            if (i < 0) return missing.isEmpty() ? null : missing;
             if (rule.has("delete")) coll.remove(i);
             else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
         } else if (rule.has("list") || rule.has("filter")) {

@@ -15,6 +15,8 @@ import com.elrazo.hkshanghutong.view.home.activity.picture.BannerPictureActivity
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
 import com.elrazo.hkshanghutong.view.home.activity.notice.detail.NoticeDetailActivity
 import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
+import com.elrazo.hkshanghutong.view.exercise.activity.exercise.ExerciseListActivity
+import com.elrazo.hkshanghutong.view.redweb.activity.RedWebViewActivity
 import com.elrazo.hkshanghutong.view.merService.activity.merServicemanage.MerServicemanageActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
@@ -118,25 +120,26 @@ class HomeDashboardTest : ScreenTest() {
 
     @Test
     fun popUpMessagesShowOneAfterTheOtherUntilRead() {
-        val mobile = signInNew()
-        seed(mobile, "popUps", """[
-            {"id":"P1","msgTitle":"红包到账","msgStatus":"1","msgOperType":"4","isButtonShow":"1","buttonName":"","imgUrl":"http://127.0.0.1/static/p1.png"},
-            {"id":"P2","msgTitle":"新活动","msgStatus":"1","msgOperType":"2","isButtonShow":"0","buttonName":"去看看","linkAddress":"http://127.0.0.1/h5/p2.html"}]""")
+        signInDemo()
         home()
-        val first = latestDialog()!!
-        assertTrue(first.isShowing)
-        // a red-packet message opens by its picture and leads to the red packets
-        click(first.findViewById(R.id.mIconView))
-        assertEquals(RedEnvelopesActivity::class.java.name, nextScreen())
+        // the demo account's four pop-ups, one of each kind, each opening its page as it is read
+        val opened = listOf(R.id.mConfirm to ExerciseListActivity::class.java, R.id.mConfirm to WebViewActivity::class.java,
+            R.id.mConfirm to RedWebViewActivity::class.java, R.id.mIconView to RedEnvelopesActivity::class.java).map { (tap, screen) ->
+            idle(200)
+            val dialog = latestDialog()!!
+            assertTrue(dialog.isShowing)
+            click(dialog.findViewById(tap))
+            val (next, extras) = nextWithExtras()
+            assertEquals(screen.name, next)
+            extras?.getString("web_url") ?: extras?.getString("webUrl")
+        }
+        // the web page and the red packet's page (with the token) are the stand-in's own
+        assertTrue(opened.toString(), opened[1]!!.startsWith(server.baseUrl().removeSuffix("app-api/")) && opened[2]!!.contains("&token="))
+        // all read now: the next visit shows none
+        val last = latestDialog()
+        home()
         idle(200)
-        val second = latestDialog()!!
-        assertTrue(second !== first && second.isShowing)
-        assertEquals("去看看", second.findViewById<TextView>(R.id.mConfirm).text.toString())
-        click(second.findViewById(R.id.mClose))
-        assertEquals(listOf("P1", "P2"), server.records(mobile).getAsJsonArray("readMsgs").map { it.asJsonObject["msgId"].asString })
-        // both are read now: the next visit shows none
-        home()
-        assertTrue(latestDialog() === second)
+        assertTrue(latestDialog() === last)
     }
 
     @Test
