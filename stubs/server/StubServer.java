@@ -1127,9 +1127,10 @@ public final class StubServer {
             else for (Map.Entry<String, JsonElement> e : posted.entrySet()) coll.get(i).getAsJsonObject().add(e.getKey(), e.getValue());
         } else if (rule.has("list") || rule.has("filter")) {
             if (rule.has("filter")) field = rule.get("filter").getAsString();
+            else if (field == null) field = "resultList";
             // a list inside an object of the reply ("F.G") is paged there; count and sum stay at the top
             JsonObject box = out;
-            if (field != null && field.contains(".")) { box = obj(out, field.substring(0, field.indexOf('.'))); field = field.substring(field.indexOf('.') + 1); }
+            if (field.contains(".")) { box = obj(out, field.substring(0, field.indexOf('.'))); field = field.substring(field.indexOf('.') + 1); }
             JsonArray all = new JsonArray();
             JsonElement from = rule.has("filter") ? box.remove(field) : arr(recs, rule.get("list").getAsString());
             if (from != null && from.isJsonArray()) for (JsonElement e : from.getAsJsonArray()) if (matches(rule, e.getAsJsonObject(), p, acc)) all.add(e);
@@ -1145,9 +1146,8 @@ public final class StubServer {
             int size = num(p.getOrDefault("pageSize", p.get("size")), 0), page = num(p.getOrDefault("pageIndex", p.get("page")), 1);
             JsonArray pageItems = new JsonArray();
             for (int i = size > 0 ? (page - 1) * size : 0; i < all.size() && (size <= 0 || i < page * size); i++) pageItems.add(shown(rule, all.get(i).getAsJsonObject()));
-            if (box.has(field == null ? "resultList" : field) && box.get(field == null ? "resultList" : field).isJsonArray())
-                for (JsonElement fixed : box.getAsJsonArray(field == null ? "resultList" : field)) pageItems.add(fixed);
-            box.add(field == null ? "resultList" : field, pageItems);
+            if (box.has(field) && box.get(field).isJsonArray()) for (JsonElement fixed : box.getAsJsonArray(field)) pageItems.add(fixed);
+            box.add(field, pageItems);
             box.addProperty("totalCount", all.size());
             box.addProperty("totalPage", size > 0 ? (all.size() + size - 1) / size : all.size() > 0 ? 1 : 0);
             if (rule.has("count")) out.addProperty(rule.get("count").getAsString(), String.valueOf(all.size()));
