@@ -60,10 +60,10 @@ public class SharedPreferencesHelper {
 		}
 		try {
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			// Null is stored as an empty string, which get later treats as absent and answers with
+			// Null removes the key, which get later treats as absent and answers with
 			// the default.
 			if (value == null) {
-				value = "";
+				editor.remove(key);
 			}
 			if (value != null) {
 				String className = value.getClass().getSimpleName();
