@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -148,9 +149,9 @@ public class StringUtil {
             } else if (entry.getValue() instanceof org.json.JSONArray) {
                 value = getJsonArrayStr((JSONArray) entry.getValue());
             } else if (entry.getValue() instanceof org.json.JSONObject) {
-                // objectToMap reads the declared fields of the value's class by reflection. The
-                // resulting map is then signed recursively with the same rules.
-                value = getToBeSign(objectToMap(entry.getValue()));
+                // The object's keys and values are read into a map. That map is then signed
+                // recursively with the same rules.
+                value = getToBeSign(jsonObjectToMap((JSONObject) entry.getValue()));
             } else {
                 value = entry.getValue().toString();
             }
@@ -180,7 +181,7 @@ public class StringUtil {
                 if (array.get(i) instanceof org.json.JSONArray) {
                     tempListItem = getJsonArrayStr((JSONArray) array.get(i));
                 } else if (array.get(i) instanceof org.json.JSONObject) {
-                    tempListItem = getToBeSign(objectToMap(array.get(i)));
+                    tempListItem = getToBeSign(jsonObjectToMap((JSONObject) array.get(i)));
                 } else {
                     tempListItem = array.get(i).toString();
                 }
@@ -215,6 +216,16 @@ public class StringUtil {
             }
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+        }
+        return map;
+    }
+
+    private static Map<String, Object> jsonObjectToMap(JSONObject json) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String k = keys.next();
+            map.put(k, json.opt(k));
         }
         return map;
     }
