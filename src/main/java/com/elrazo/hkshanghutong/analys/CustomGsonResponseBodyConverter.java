@@ -56,14 +56,14 @@ class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 if (aBoolean) {
                     return adapter.fromJson(encryptedResponse);
                 } else {
-                    return null;
+                    throw new IOException("Response sign verification failed");
                 }
             } else {
                 return adapter.fromJson(response);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IOException(e);
         } finally {
             value.close();
         }

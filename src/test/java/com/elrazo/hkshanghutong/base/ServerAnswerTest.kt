@@ -134,7 +134,7 @@ class ServerAnswerTest : AppTest() {
             val repo = repoAt(web.url("/").toString(), quick)
             assertEquals("网络链接超时，请稍后再试", login(repo))
             assertEquals("数据响应异常", login(repo))
-            // the converter hands back no object for a reply that is not JSON: the same message
+            // the converter fails on a reply that is not JSON: the same message
             assertEquals("数据响应异常", login(repo))
             assertEquals(3, web.requestCount)
         }
