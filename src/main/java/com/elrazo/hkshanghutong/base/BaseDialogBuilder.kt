@@ -30,13 +30,13 @@ abstract class BaseDialogBuilder {
         return child
     }
 
-    fun setConfirmBtn( txt:String="确定",click:(()->Unit)?=mDefaultClick) : BaseDialogBuilder{
+    fun setConfirmBtn( txt:String="确定",click:(()->Unit)?={ mDefaultClick?.invoke() }) : BaseDialogBuilder{
         mConfirmClick = click
         mConfirmTxt = txt
         return this
     }
 
-    fun setCancelBtn(txt:String="取消" ,click:(()->Unit)?=mDefaultClick) : BaseDialogBuilder{
+    fun setCancelBtn(txt:String="取消" ,click:(()->Unit)?={ mDefaultClick?.invoke() }) : BaseDialogBuilder{
         mCancelClick = click
         mCancelTxt = txt
         return this
