@@ -151,7 +151,6 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
         any.put("version", getVersionName(this))
         any.put("sourceType", "12")
         any.put("appTag", "0")
-        any.put("version", "2.0.9")
         val json = JSONObject(params).toString()
         // 3des key
         val tdesKey = RandomUtils.getRandomNumbersAndLetters(32)

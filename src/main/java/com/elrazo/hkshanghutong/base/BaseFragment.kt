@@ -145,7 +145,6 @@ abstract class BaseFragment<M : MvpView, T : BasePresenter<M>> : SimpleImmersion
         params.put("version", activity?.let { getVersionName(it) }.orEmpty())
         params.put("sourceType", "12")
         params.put("appTag", "0")
-        params.put("version", "2.0.9")
         val json = JSONObject(params).toString()
         val transKey = RandomUtils.getRandomNumbersAndLetters(32)
         val enk = RSA.encrypt(transKey, LockUtils.getServerPub(MyApp.mContext))
