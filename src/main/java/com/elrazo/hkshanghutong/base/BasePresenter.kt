@@ -143,6 +143,8 @@ open class BasePresenter<T : MvpView> : MvpPresenter<T> {
                         if (result.msg!!.isNotEmpty())
                             showDefaultError(result.msg
                                     ?: "数据响应异常")
+                        else
+                            it.closeLoadingDialog()
                     }
                 }
             }

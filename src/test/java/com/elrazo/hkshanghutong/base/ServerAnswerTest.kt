@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -137,6 +138,12 @@ class ServerAnswerTest : AppTest() {
             // the converter fails on a reply that is not JSON: the same message
             assertEquals("数据响应异常", login(repo))
             assertEquals(3, web.requestCount)
+        }
+        // another code with an empty message: nothing to show, but the loading dialog closes
+        MockWebServer().use { web ->
+            web.enqueue(MockResponse().setBody("""{"code":"9999","msg":""}"""))
+            login(repoAt(web.url("/").toString()))
+            assertFalse(latestDialog()!!.isShowing)
         }
         assertNull(SPUtils.userInfo)
         assertNull(nextScreen())
