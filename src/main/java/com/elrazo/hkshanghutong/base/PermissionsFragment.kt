@@ -22,7 +22,7 @@ abstract class PermissionsFragment<M : MvpView,T : BasePresenter<M>> : BaseFragm
      * @param manifestDesc 描述
      */
     fun requestPermission(perms: Array<String>, manifestDesc: Array<String>) {
-        // Checks, requests and dialogs use the host activity, which is null while the fragment is
+        // Checks and dialogs use the host activity, which is null while the fragment is
         // detached. manifestDesc needs at least one entry.
         PermissionUtils.checkMorePermissions(activity, perms, object : PermissionUtils.PermissionCheckCallBack {
             override fun onHasPermission() {
@@ -32,13 +32,13 @@ abstract class PermissionsFragment<M : MvpView,T : BasePresenter<M>> : BaseFragm
             // Denied before without don't ask again: explain first, and request again only when
             // the user confirms.
             override fun onUserHasAlreadyTurnedDown(vararg permission: String) {
-                showExplainDialog(perms, DialogInterface.OnClickListener { _, _ -> PermissionUtils.requestMorePermissions(activity, perms, REQUEST_CODE_PERMISSIONS) }, manifestDesc)
+                showExplainDialog(perms, DialogInterface.OnClickListener { _, _ -> this@PermissionsFragment.requestPermissions(perms, REQUEST_CODE_PERMISSIONS) }, manifestDesc)
             }
 
             // Requests again directly with no explanation; the outcome is handled in
             // onRequestPermissionsResult.
             override fun onUserHasAlreadyTurnedDownAndDontAsk(vararg permission: String) {
-                PermissionUtils.requestMorePermissions(activity, perms, REQUEST_CODE_PERMISSIONS)
+                this@PermissionsFragment.requestPermissions(perms, REQUEST_CODE_PERMISSIONS)
             }
         })
     }
