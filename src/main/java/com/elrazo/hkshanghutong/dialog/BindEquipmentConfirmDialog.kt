@@ -20,6 +20,7 @@ object BindEquipmentConfirmDialog {
     fun show(context: Context,sn: String, listener: BindEqListener) {
 
         dialog = Dialog(context, R.style.DialogTheme)
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.bind_equipment_confirm_dialog, null)
         dialog?.setContentView(view)
@@ -58,6 +59,7 @@ object BindEquipmentConfirmDialog {
 
     fun dismiss() {
         dialog?.dismiss()
+        dialog = null
     }
 
     interface BindEqListener {
