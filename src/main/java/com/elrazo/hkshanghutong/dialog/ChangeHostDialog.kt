@@ -32,6 +32,8 @@ object ChangeHostDialog {
         dialog?.setContentView(view)
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(true)
+        val shown = dialog
+        dialog?.setOnDismissListener { if (dialog === shown) dialog = null }
 
         val window: Window = dialog!!.window!!
         window.setGravity(Gravity.CENTER)
