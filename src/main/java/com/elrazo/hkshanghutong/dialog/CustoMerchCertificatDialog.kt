@@ -99,6 +99,7 @@ class CustoMerchCertificatDialog : BackBaseActivity<MvpView, BasePresenter<MvpVi
                     showToast(resources.getString(R.string.home_picture_save_fail))
                 }
             } else {
+                closeLoadingDialog()
                 showToast(resources.getString(R.string.home_picture_save_fail))
             }
         }, 500)

@@ -240,6 +240,10 @@ class YqhbActivity : PermissionsActivity<YqhbContract.View, YqhbPresenter>(), Yq
                     showToast(resources.getString(R.string.home_picture_save_fail))
                     findViewById<RelativeLayout>(R.id.mBottomRL).visibility = View.VISIBLE
                 }
+            } else {
+                closeLoadingDialog()
+                showToast(resources.getString(R.string.home_picture_save_fail))
+                findViewById<RelativeLayout>(R.id.mBottomRL).visibility = View.VISIBLE
             }
 
         }, 3000)

@@ -75,6 +75,7 @@ class WXThePublicNumActivity : BackBaseActivity<WXThePublicNumContract.View, WXT
                     showToast("图片下载失败")
                 }
             } else {
+                closeLoadingDialog()
                 showToast("图片下载失败")
             }
 
