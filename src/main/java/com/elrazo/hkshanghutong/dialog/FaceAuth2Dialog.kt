@@ -26,7 +26,9 @@ object FaceAuth2Dialog {
      * dialog closes.
      */
     fun show(context: Context, listener: PolicyListener) {
-        dialog = Dialog(context, R.style.DialogTheme)
+        val newDialog = Dialog(context, R.style.DialogTheme)
+        newDialog.setOnDismissListener { if (dialog === newDialog) dialog = null }
+        dialog = newDialog
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_face_auth2, null)
         dialog?.setContentView(view)
         dialog?.setCancelable(true)
