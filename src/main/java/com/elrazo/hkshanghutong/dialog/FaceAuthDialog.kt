@@ -22,6 +22,7 @@ object FaceAuthDialog {
 
     fun show(context: Context, listener: PolicyListener) {
         dialog = Dialog(context, R.style.DialogTheme2)
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_face_auth, null)
         dialog?.setContentView(view)
         dialog?.setCancelable(true)

@@ -19,6 +19,7 @@ object IDHandDialog {
 
     fun show(context: Context,listener: PolicyListener) {
         dialog = Dialog(context, R.style.DialogTheme2)
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
         dialog?.let {
             val inflater = LayoutInflater.from(context)
             val v: View = inflater.inflate(R.layout.dialog_id_hand, null)

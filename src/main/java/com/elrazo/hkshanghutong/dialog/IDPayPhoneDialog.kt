@@ -14,6 +14,7 @@ object IDPayPhoneDialog {
     fun show(context: Context) {
 
         dialog = Dialog(context, R.style.DialogTheme)
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_id_pay_phone, null)
         dialog?.setContentView(view)
         dialog?.setCancelable(true)
