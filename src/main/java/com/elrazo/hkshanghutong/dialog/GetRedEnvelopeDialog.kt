@@ -56,8 +56,8 @@ object GetRedEnvelopeDialog {
                 dialog.dismiss()
             }
         }
-        // The close icon is shown only when isButtonShow is "0".
-        if (item.isButtonShow == "0") {
+        // The close icon is shown when isButtonShow is "0", or when no other view can close the dialog.
+        if (item.isButtonShow == "0" || (item.msgOperType != "4" && TextUtils.isEmpty(item.buttonName))) {
             mClose.visibility = View.VISIBLE
         } else {
             mClose.visibility = View.GONE
