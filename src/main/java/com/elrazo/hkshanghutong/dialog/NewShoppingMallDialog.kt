@@ -67,8 +67,8 @@ object NewShoppingMallDialog {
         mMarketAmt.text = "原价：$marketAmt"
         mMarketAmt.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG  //中间划线
         var currentNum: Int
-        mNum.setText(minCnt)
-        // Minus starts grey because the count starts at minCnt.
+        mNum.setText(minCnt ?: "1")
+        // Minus starts grey because the count starts at the lower bound.
         mMinus.setTextColor(ContextCompat.getColor(context, R.color.normal_bg_color))
         mPlus.setOnClickListener {
             currentNum = mNum.text.toString().toInt()
@@ -84,8 +84,8 @@ object NewShoppingMallDialog {
                     mPlus.setTextColor(ContextCompat.getColor(context, R.color.normal_bg_color))
                 }
             } else {
-                toast(context, "最高购买数量 $maxCnt 件")
-                mMinus.setTextColor(ContextCompat.getColor(context, R.color.normal_bg_color))
+                mNum.setText((++currentNum).toString())
+                mMinus.setTextColor(ContextCompat.getColor(context, R.color.color_black_a))
             }
         }
         mMinus.setOnClickListener {
@@ -112,7 +112,7 @@ object NewShoppingMallDialog {
         mConfirm.setOnClickListener {
             val s = mNum.text.toString()
             if (s != "") {
-                checkParams(context, s, minCnt.toString(), maxCnt.toString(), listener, dialog)
+                checkParams(context, s, minCnt ?: "1", maxCnt, listener, dialog)
             } else {
                 toast(context, "最低购买数量 $minCnt 件")
             }
@@ -154,11 +154,11 @@ object NewShoppingMallDialog {
     ) {
         // Both bounds are inclusive, so a count equal to minCnt or maxCnt is accepted. The dialog
         // closes only after addShopping has been called.
-        if (buyNum.toInt() < minCnt!!.toInt()) {
+        if (minCnt != null && buyNum.toInt() < minCnt.toInt()) {
             toast(context, "不能小于最低购买数量${minCnt} 件")
             return
         }
-        if (buyNum.toInt() > maxCnt!!.toInt()) {
+        if (maxCnt != null && buyNum.toInt() > maxCnt.toInt()) {
             toast(context, "不能大于最多购买数量${maxCnt} 件")
             return
         }
