@@ -37,8 +37,8 @@ object PayInputPwdDialog {
         mBeneficiary.text = beneficiary
 
         // The confirm click handler is installed only once the text reaches six characters, so
-        // tapping confirm before then does nothing. After that it stays set and reads inputPwd's
-        // text at click time.
+        // tapping confirm before then does nothing. It is removed again if the text drops below six
+        // characters; while set it reads inputPwd's text at click time.
         inputPwd?.setOnTextChangeListener(object : MyPwdEditText.OnTextChangeListener {
             override fun onTextChange(s: String?) {
                 if (s != null && s.length == 6) {
@@ -46,6 +46,8 @@ object PayInputPwdDialog {
                         listener.onGoPay(inputPwd.text.toString())
                         dialog.dismiss()
                     }
+                } else {
+                    mConfirmPayment.setOnClickListener(null)
                 }
             }
         })
