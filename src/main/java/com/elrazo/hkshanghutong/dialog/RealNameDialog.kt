@@ -12,7 +12,11 @@ import com.elrazo.hkshanghutong.utils.DensityUtil
 object RealNameDialog {
     private var dialog: Dialog? = null
     fun show(context: Context, listener: PolicyListener) {
-        dialog = Dialog(context, R.style.DialogTheme)
+        // A dialog whose screen was closed under it has left the window manager; dismissing it throws.
+        if (dialog?.window?.decorView?.isAttachedToWindow == true) dialog?.dismiss()
+        val newDialog = Dialog(context, R.style.DialogTheme)
+        newDialog.setOnDismissListener { if (dialog === newDialog) dialog = null }
+        dialog = newDialog
         val inflater = LayoutInflater.from(context)
         val contentView = inflater.inflate(R.layout.dialog_real_name, null)
         dialog?.setContentView(contentView)
