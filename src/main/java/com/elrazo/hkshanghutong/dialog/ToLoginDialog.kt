@@ -27,6 +27,7 @@ object ToLoginDialog {
         dialog?.setContentView(view)
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setOnDismissListener { if (dialog === it) dialog = null }
         val window = dialog?.window!!
         window.setGravity(Gravity.CENTER)
         window.setWindowAnimations(R.style.dialog_anim_style)
