@@ -17,7 +17,9 @@ object UnBindDeviceDialog {
      */
     private  var dialog: Dialog? = null
     fun show(context: Context,unBindUid : String, listener: UnBindListener) {
-        dialog = Dialog(context, R.style.DialogTheme)
+        val created = Dialog(context, R.style.DialogTheme)
+        dialog = created
+        created.setOnDismissListener { if (dialog === created) dialog = null }
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.unbind_device_dialog,null)
         dialog?.setContentView(view)
