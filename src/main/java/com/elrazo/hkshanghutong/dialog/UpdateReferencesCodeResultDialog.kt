@@ -43,7 +43,7 @@ object UpdateReferencesCodeResultDialog {
         val mUnBind = mContentView.findViewById(R.id.mUnBind) as TextView
 
         mUnBind.setOnClickListener { listener.onCancle();mDialog.dismiss() }
-        mFinsih.setOnClickListener { listener.onCancle();mDialog.dismiss() }
+        mFinsih.setOnClickListener { listener.onFinsih();mDialog.dismiss() }
 
     }
 

@@ -103,8 +103,8 @@ class ProfileTest : MineTest() {
         dialog.findViewById<EditText>(R.id.tvReferencesCode).setText("D0003")
         click(dialog.findViewById(R.id.mUnBind))
         assertEquals(View.GONE, change.visibility)
-        // the result dialog's button reloads the referrer from the server
-        click(latestDialog()!!.findViewById(R.id.mFinsih))
+        // the result dialog's close button reloads the referrer from the server
+        click(latestDialog()!!.findViewById(R.id.mUnBind))
         assertTrue(refs.texts(), refs.texts().contains("我的测试三"))
         // changed once: the entry stays hidden
         assertEquals(View.GONE, launch(MyReferencesActivity::class.java, Bundle().apply {
