@@ -16,11 +16,12 @@ import com.elrazo.hkshanghutong.R
  */
 object UserPolicyDialog {
     /**
-     * Held in the object, so the checkbox state carries over from one show call to the next while
-     * the process lives.
+     * Held in the object, and reset to unchecked at the start of each show call so it matches the
+     * box as first drawn.
      */
     private var isCheck: Boolean = false
     fun show(context: Context, listener: PolicyListener) {
+        isCheck = false
         val mDialog = Dialog(context, R.style.DialogTheme)
         val mContentView =
             LayoutInflater.from(context).inflate(R.layout.home_dialog_layout_user_policy, null)
