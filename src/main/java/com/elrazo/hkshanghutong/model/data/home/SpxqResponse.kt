@@ -44,6 +44,6 @@ class SpxqResponse:BaseResponse<SpxqResponse.SpxqInfo>(){
         val activeDesc: String?,
         val beginDate: String?,
         val endDate:String
-    )
+    ): Serializable
 
 }
