@@ -40,5 +40,5 @@ class ShoppingGoodsResponse : BaseResponse<ShoppingGoodsResponse.GoodsInfo>() {
      */
     data class GoodsItemTagItemInfo(
         val tagName: String?
-    )
+    ) : Serializable
 }
