@@ -30,7 +30,7 @@ class BusRgtInfoResponse: BaseResponse<BusRgtInfoResponse.MemberRightsInfo>() {
             val rgtVersion:String?,//当前版本权益版本 如V1
             val vipRemarks:String?,//VIP说明文字 用于分享VIP权益时复制
             val vipRuleDesc:String?//VIP额度计算规则说明  如发放额度满足什么条件则是VIP
-    )
+    ): Serializable
 
 
 
@@ -49,7 +49,7 @@ class BusRgtInfoResponse: BaseResponse<BusRgtInfoResponse.MemberRightsInfo>() {
             val busRgtName:String?,//商户权益名称
             val buyRgtProf:String?,//购买状态，1已购买，0未购买
             val status:String?//兑换状态 1表示可兑换，0表示不可兑换--如果没有规则限制，兑换优先于开通判断，有规则限制要根据是否满足兑换条件判断能否兑换
-    )
+    ): Serializable
 
     //规则对应级别
     data class RgtRuleLevelItem(
@@ -61,7 +61,7 @@ class BusRgtInfoResponse: BaseResponse<BusRgtInfoResponse.MemberRightsInfo>() {
             val ruleName:String?,
             val completed:String?
 
-    )
+    ): Serializable
 
     //消耗渠道
     data class Rgt11CostListItem(
@@ -71,5 +71,5 @@ class BusRgtInfoResponse: BaseResponse<BusRgtInfoResponse.MemberRightsInfo>() {
             val id:String?,
             val rgtUid:String?
 
-    )
+    ): Serializable
 }
