@@ -28,6 +28,6 @@ class BusRgtLevelsByBusUidResponse : BaseResponse<BusRgtLevelsByBusUidResponse.B
             val busRgtCode: String?,//权限CODE
             val busRgtLevel: String?,//权限等级
             val busRgtName: String?//权限名称
-    )
+    ): Serializable
 
 }
