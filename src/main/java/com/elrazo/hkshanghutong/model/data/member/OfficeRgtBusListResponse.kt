@@ -19,5 +19,5 @@ class OfficeRgtBusListResponse: BaseResponse<OfficeRgtBusListResponse.OfficeRgtB
     data class BusInfoListItem(
         val busCode: String?,
         val busName: String?
-    )
+    ): Serializable
 }
