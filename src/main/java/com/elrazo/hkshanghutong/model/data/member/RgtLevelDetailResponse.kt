@@ -34,7 +34,7 @@ class RgtLevelDetailResponse : BaseResponse<RgtLevelDetailResponse.RgtLevelDetai
 
     data class Rgt11CostListItem(
             val channelName: String?,
-            val channelUid: String?, val costValue: String?, val id: Int?, val rgtUid: String?)
+            val channelUid: String?, val costValue: String?, val id: Int?, val rgtUid: String?):Serializable
 
     /**
      * completed and cfgValue stay strings, so any progress comparison has to parse them first.
@@ -47,11 +47,11 @@ class RgtLevelDetailResponse : BaseResponse<RgtLevelDetailResponse.RgtLevelDetai
             val rgtUid: String?,
             val ruleCode: String?,
             val ruleName: String?,
-            val unitName: String?)
+            val unitName: String?):Serializable
 
     data class RewardResListItem(
             val name: String?,
-            val rewardDesc: String?)
+            val rewardDesc: String?):Serializable
 
 
 
