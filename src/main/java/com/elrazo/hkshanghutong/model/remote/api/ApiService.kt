@@ -436,7 +436,7 @@ interface ApiService {
     //记录用户最后一次选择信用卡
     @FormUrlEncoded
     @Headers("Content-Type:application/json")
-    @POST("api/onlineOfficeBankcard/{apiVersion}/saveLastUseCard")
+    @POST("api/onlineOfficeBankcard/v1/saveLastUseCard")
     fun saveLastUseCard(@FieldMap encryptParam: Map<String, String>): Observable<AddOnlineOfficeBankcardResponse>
 
     /**
