@@ -152,6 +152,9 @@ public class AnimationUtils {
         scaleX.setDuration(140);
         scaleX.setInterpolator(new DecelerateInterpolator());
         animatorSets.playTogether(scaleY, scaleX);
+        if (animationListener != null) {
+            animatorSets.addListener(animationListener);
+        }
         animatorSets.start();
         return animatorSets;
     }
