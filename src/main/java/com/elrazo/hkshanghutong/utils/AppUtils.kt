@@ -76,10 +76,10 @@ object AppUtils {
         // differs decides. "1.2.10" against "1.2.9" gives true because 10 > 9, and equal versions
         // give false.
         for (i in server.indices) {
-            if (server[i] > local[i]) {
+            if (server[i] > local.getOrElse(i) { 0 }) {
                 return true
             }
-            if (server[i] < local[i]) {
+            if (server[i] < local.getOrElse(i) { 0 }) {
                 return false
             }
         }
@@ -92,10 +92,10 @@ object AppUtils {
     private fun transStrToIntArr(version: String): IntArray {
         // Fields not present stay 0, so "1.2" parses to [1, 2, 0] and counts as equal to "1.2.0".
         var i = 0
-        var result = IntArray(3)
         val st = StringTokenizer(version, ".")
+        var result = IntArray(maxOf(3, st.countTokens()))
         while (st.hasMoreElements()) {
-            result[i] = Integer.parseInt(st.nextToken())
+            result[i] = st.nextToken().toIntOrNull() ?: 0
             i++
         }
         return result
@@ -134,11 +134,11 @@ object AppUtils {
             }
 
         }
-        // Everything after the first underscore of the entry name is kept, and a name without one
+        // Everything after the first underscore following the tag is kept, and a name without one
         // is kept whole. An empty result falls back to "debug".
         val split = channel.split("_".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (split.size >= 2) {
-            channel = channel.substring(split[0].length + 1)
+            channel = channel.substring(prefix.length).substringAfter("_")
         }
         if (TextUtils.isEmpty(channel)) {
             channel = "debug"
