@@ -5,6 +5,7 @@ import android.os.Build;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Locale;
 
 public class Base64Utils {
 
@@ -51,7 +52,7 @@ public class Base64Utils {
             // Every 4 Base64 characters carry 3 bytes. For example, 4096 characters give 4096 -
             // 1024 = 3072 bytes, which returns 3.00 KB.
             int fileSize = strLength - strLength / 4;
-            String format = String.format("%.2f", fileSize / 1024.0);
+            String format = String.format(Locale.ROOT, "%.2f", fileSize / 1024.0);
             return Double.valueOf(format);
         }
         catch (Exception e)
