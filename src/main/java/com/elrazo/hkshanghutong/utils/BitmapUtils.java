@@ -17,7 +17,7 @@ public class BitmapUtils {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The ratio of screen width to bitmap width. A 2160 px bitmap on a 1080 px screen gives
-        // 0.5, and a 540 px bitmap gives 2, which the else branch applies as 0.5.
+        // 0.5, and a 540 px bitmap gives 2, which the else branch applies as 2.
         float scale = dm.widthPixels / (float) BitmapOrg.getWidth();
         view.setScaleType(ImageView.ScaleType.MATRIX);
         view.setAdjustViewBounds(true);
@@ -25,7 +25,7 @@ public class BitmapUtils {
         if (dm.widthPixels < BitmapOrg.getWidth()) {
             matrix.postScale(scale, scale);
         } else {
-            float invScale = 1f / scale;
+            float invScale = scale;
             matrix.postScale(invScale, invScale);
         }
         view.setImageMatrix(matrix);
@@ -115,9 +115,9 @@ public class BitmapUtils {
         canvas.drawBitmap(bmp1, new Matrix(), null);
 
         Matrix matrix1 = new Matrix();
-        // Both offsets are computed from widths. A 400 px base with a 100 px overlay places it at
-        // (150, 150).
-        canvas.drawBitmap(bmp2, (bmp1.getWidth() / 2) - (bmp2.getWidth() / 2), (bmp1.getWidth() / 2) - (bmp2.getWidth() / 2), null);
+        // The overlay is centred on the base. A 400 px square base with a 100 px square overlay
+        // places it at (150, 150).
+        canvas.drawBitmap(bmp2, (bmp1.getWidth() / 2) - (bmp2.getWidth() / 2), (bmp1.getHeight() / 2) - (bmp2.getHeight() / 2), null);
         return bmpOverlay;
     }
 
