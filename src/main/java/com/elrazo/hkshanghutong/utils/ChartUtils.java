@@ -112,9 +112,9 @@ public class ChartUtils {
             }
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-            // This list replaces the color set just above, so bars draw in rgb(255, 120, 102)
-            // whichever color was passed.
-            set.setColors(new int[]{Color.rgb(255, 120, 102)});
+            // This list holds the color set just above, so bars draw in the passed color
+            // or the default one.
+            set.setColors(new int[]{set.getColor(0)});
 
             set.setHighLightAlpha(90);
 

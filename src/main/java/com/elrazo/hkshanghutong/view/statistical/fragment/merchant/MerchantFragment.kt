@@ -49,7 +49,7 @@ class MerchantFragment : LazyLoadFragment<MerchantContract.View, MerchantPresent
                 yAxleList.add(it.value.toFloat())
             }
             // Other tabs skip this, so the chart keeps the last "all" data.
-            ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, R.color.colorTitleBg1)
+            ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, resources.getColor(R.color.colorTitleBg1))
         }
     }
 
@@ -66,7 +66,7 @@ class MerchantFragment : LazyLoadFragment<MerchantContract.View, MerchantPresent
     private fun initChartData() {
         val xAxleList = mutableListOf("1月","2月","3月","4月","5月","6月")
         val yAxleList= mutableListOf(0f,0f,0f,0f,0f,0f)
-        ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, R.color.colorTitleBg1)
+        ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, resources.getColor(R.color.colorTitleBg1))
     }
 
     private fun resetChartData() {

@@ -49,7 +49,7 @@ class PartnerFragment : LazyLoadFragment<PartnerContract.View, PartnerPresenter>
                 yAxleList.add(it.value.toFloat())
             }
             // Other tabs skip this, so the chart keeps showing the last "all" data.
-            ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, R.color.colorTitleBg1)
+            ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, resources.getColor(R.color.colorTitleBg1))
         }
     }
 
@@ -66,7 +66,7 @@ class PartnerFragment : LazyLoadFragment<PartnerContract.View, PartnerPresenter>
     private fun initChartData() {
         val xAxleList = mutableListOf("1月","2月","3月","4月","5月","6月")
         val yAxleList= mutableListOf(100000f,0f,100f,0f,10f,1f)
-        ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, R.color.colorTitleBg1)
+        ChartUtils.setBarChart(mBarChart, xAxleList, yAxleList, "", 12f, resources.getColor(R.color.colorTitleBg1))
     }
 
     private fun resetChartData() {
