@@ -248,14 +248,19 @@ object GlideUtils {
     //获取图片的初始比例  只处理过大过小图，正常比例都默认100%显示
     fun getInitImageScale(context: Context,imagePath: String): Float {
 
-        // The whole bitmap is decoded here only to read its dimensions.
-        val bitmap = BitmapFactory.decodeFile(imagePath)
+        // Only the bounds are decoded here, to read the image's dimensions.
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(imagePath, options)
         val deviceInfo = DensityUtil.getDeviceInfo(context)
         val width = deviceInfo[0]
         val height = deviceInfo[1]
-        val imageWidth = bitmap.width
-        val imageHeight = bitmap.height
+        val imageWidth = options.outWidth
+        val imageHeight = options.outHeight
         var scale = 1.0f
+        if (imageWidth <= 0 || imageHeight <= 0) {
+            return scale
+        }
         //图片尺寸比设备大情况
         if (imageWidth > width && imageHeight > height) {
 
