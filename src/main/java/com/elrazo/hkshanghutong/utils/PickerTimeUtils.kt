@@ -58,7 +58,7 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
         timePicker!!.show()
 
@@ -120,7 +120,7 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
         // The picker is preset only when the text splits into exactly three parts on "-". The
         // parts must be numeric, or toInt() throws.
@@ -218,7 +218,7 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
 
         if (!TextUtils.isEmpty(endTime)){
@@ -283,7 +283,7 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
 
 
@@ -342,8 +342,8 @@ object PickerTimeUtils {
                 startTime = getTime(date)
                 val splitStart = startTime.split("-")
                 // The upper limit set by setRangDate already stops at today. This check compares
-                // only the month and day text of the pick against today.
-                if (splitStart[1] == split1[1] && splitStart[2].toInt() > split1[2].toInt()){
+                // the year, month and day text of the pick against today.
+                if (splitStart[0] == split1[0] && splitStart[1] == split1[1] && splitStart[2].toInt() > split1[2].toInt()){
                     Toast.makeText(context,"选中时间不可大于当前时间",Toast.LENGTH_SHORT).show()
                 }else{
                     // A valid start leads straight into the end picker. The chosen start travels
@@ -363,7 +363,7 @@ object PickerTimeUtils {
                 })
                 mNext.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
-                        showSelectEndData(context,startView, endView,"", selectListener)
+                        showSelectEndData(context,startView, endView,startTime, selectListener)
                         timePicker!!.dismiss()
                     }
                 })
@@ -374,14 +374,14 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
 
         // startView must already hold a yyyy-MM-dd date here; an empty or other text makes toInt()
         // throw.
         val startSplit = startTime.split("-")
         val start = Calendar.getInstance()
-        start.set(startSplit[0].toInt(), startSplit[1].toInt(), startSplit[2].toInt())
+        start.set(startSplit[0].toInt(), startSplit[1].toInt() - 1, startSplit[2].toInt())
         timePicker?.setDate(start)
         timePicker!!.show()
     }
@@ -432,9 +432,9 @@ object PickerTimeUtils {
 
             }else{//未跨月
 
-                // The end is clamped to today only when the start is in today's month number.
+                // The end is clamped to today only when the start is in today's year and month.
                 // Otherwise the full six-day span is kept.
-                if (split1[1] == split[1] && splitEnd[2].toInt() > split1[2].toInt()){//当前时间与开始时间同月，并且结束时间的日大于当前时间的日
+                if (split1[0] == split[0] && split1[1] == split[1] && splitEnd[2].toInt() > split1[2].toInt()){//当前时间与开始时间同月，并且结束时间的日大于当前时间的日
                     endDate[split1[0].toInt(), split1[1].toInt() - 1] =
                         split1[2].toInt() //终止值
                 }else{
@@ -486,7 +486,7 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
 
         timePicker!!.show()
@@ -522,7 +522,7 @@ object PickerTimeUtils {
                 val split1 = current1.split("-")
                 startTime = getTime(date)
                 val splitStart = startTime.split("-")
-                if (splitStart[1] == split1[1] && splitStart[2].toInt() > split1[2].toInt()){
+                if (splitStart[0] == split1[0] && splitStart[1] == split1[1] && splitStart[2].toInt() > split1[2].toInt()){
                     Toast.makeText(context,"选中时间不可大于当前时间",Toast.LENGTH_SHORT).show()
                 }else{
                     // As in the seven-day flow, a valid start opens the end picker with that
@@ -541,7 +541,7 @@ object PickerTimeUtils {
                 })
                 mNext.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
-                        showSelectSixMonthEndData(context,startView, endView,  "", selectListener)
+                        showSelectSixMonthEndData(context,startView, endView,  startTime, selectListener)
                         timePicker!!.dismiss()
                     }
 
@@ -554,11 +554,11 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
         val splitStart = startTime.split("-")
         val start = Calendar.getInstance()
-        start.set(splitStart[0].toInt(), splitStart[1].toInt(), splitStart[2].toInt())
+        start.set(splitStart[0].toInt(), splitStart[1].toInt() - 1, splitStart[2].toInt())
         timePicker?.setDate(start)
         timePicker!!.show()
     }
@@ -642,7 +642,7 @@ object PickerTimeUtils {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false) //居中标签
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(ContextCompat.getColor(context, R.color.line_gray))
             .build()
         timePicker!!.show()
     }

@@ -101,6 +101,25 @@ class MerTradeTest : MerAppTest() {
 
     // MS7
     @Test
+    fun theStartPickersEndTabOpensTheEndPickerFromTheShownStart() {
+        signIn()
+        bindSampleMerchants()
+        val query = launch(TransactionSelectActivity::class.java)
+        // the seven-day picker (another's trades) and the six-month one (own trades)
+        for (index in listOf(1, 0)) {
+            val page = query.tabPage(index)
+            tap(page.findViewById(R.id.mTvSelect))
+            click(latestDialog()!!.findViewById(R.id.tvStartOrEnd))
+            val end = latestDialog()!!
+            assertEquals("开始时间", end.findViewById<TextView>(R.id.tvStartOrEnd).text.toString())
+            click(end.findViewById(R.id.mConfirm))
+            assertFalse(end.isShowing)
+            assertEquals(LocalDate.now().toString(), page.findViewById<TextView>(R.id.mTvEndDate).text.toString())
+        }
+    }
+
+    // MS7
+    @Test
     fun ownTradesPageUntilTheLastPage() {
         signIn()
         // trades of today, the period the page asks for at first
