@@ -52,7 +52,7 @@ object PickerTimeUtils2 {
             .setLineSpacingMultiplier(2.2f)
             .setTextXOffset(0, 0, 0, 0, 0, 0)
             .isCenterLabel(false)
-            .setDividerColor(R.color.line_gray)
+            .setDividerColor(context.resources.getColor(R.color.line_gray))
             .build()
         mTPV!!.show()
     }
