@@ -29,8 +29,8 @@ class ChoiceBrandActivity : BackBaseActivity<ChoiceBrandContract.View, ChoiceBra
     private var mLoadType = 0
     private var loadMoreFooterView: LoadMoreFooterView? = null
     private var mShowBottomTxt: String? = null
-    // Stops load-more requests from stacking. Only closeLoadingDialog sets it back to true, and
-    // only for type 3.
+    // Stops load-more requests from stacking. Only closeLoadingDialog sets it back to true, for
+    // types 2 and 3.
     private var isOpenLoadMore: Boolean = true
     override fun getLoadType(): Int {
         return mLoadType
@@ -158,7 +158,10 @@ class ChoiceBrandActivity : BackBaseActivity<ChoiceBrandContract.View, ChoiceBra
     override fun closeLoadingDialog() {
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            2 -> mRV?.setRefreshing(false)
+            2 -> {
+                isOpenLoadMore = true
+                mRV?.setRefreshing(false)
+            }
             3 ->{
                 isOpenLoadMore=true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE}
