@@ -26,8 +26,9 @@ class ChoiceModelActivity : BackBaseActivity<ChoiceModelContract.View, ChoiceMod
 
     private var mShowBottomTxt: String? = null
     private var loadMoreFooterView: LoadMoreFooterView? = null
-    // Cleared while a load-more request is in flight. It is set again only when that request's
-    // loading closes under type 3, so repeated scroll events send one page request at a time.
+    // Cleared while a load-more request is in flight. It is set again when that request's
+    // loading closes under type 3, or when a refresh starts, so repeated scroll events send one
+    // page request at a time.
     private var isOpenLoadMore = true
     private var adapter: ChoiceModelAdapter? = null
 
@@ -50,6 +51,7 @@ class ChoiceModelActivity : BackBaseActivity<ChoiceModelContract.View, ChoiceMod
 
     override fun onRefresh() {
         mLoadType = 2
+        isOpenLoadMore = true
         mPresenter?.getBrandProductInfo(true)
     }
 
