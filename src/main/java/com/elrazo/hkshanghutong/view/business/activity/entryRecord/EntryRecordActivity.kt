@@ -42,16 +42,20 @@ class EntryRecordActivity : BackBaseActivity<EntryRecordContract.View, EntryReco
     override fun getLayoutID() = R.layout.business_activity_entry_record
 
     override fun onRefresh() {
+        if (!isOpenLoadMore) {
+            mRV.isRefreshing = false
+            return
+        }
         mLoadType = 2
         mPresenter?.getStockOrder(true)
     }
 
-    // mLoadType becomes 3 even when a request is already running. isOpenLoadMore then blocks a
+    // mLoadType becomes 3 only when no load-more or refresh request is running. isOpenLoadMore then blocks a
     // second request for the same page, and closeLoadingDialog clears the block.
     override fun onLoadMore() {
-        mLoadType = 3
-        if (isOpenLoadMore) {
+        if (isOpenLoadMore && !mRV.isRefreshing) {
             isOpenLoadMore = false
+            mLoadType = 3
 
             mPresenter?.getStockOrder(true)
         }
