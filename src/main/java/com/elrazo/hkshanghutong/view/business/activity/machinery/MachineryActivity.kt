@@ -224,6 +224,7 @@ BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
             if (eventBus.updateList) {
                 isAllCheck = true
                 updateList()
+                mLoadType = 1
                 mPresenter?.getStockDetail(false)
             }
         }
