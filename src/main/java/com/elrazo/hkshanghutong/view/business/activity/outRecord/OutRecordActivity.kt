@@ -92,6 +92,10 @@ class OutRecordActivity : BackBaseActivity<OutRecordContract.View, OutRecordPres
 
     override fun onRefresh() {
         // Type 2 makes the presenter restart from page 1.
+        if(!isOpenLoadMore){
+            mRV?.setRefreshing(false)
+            return
+        }
         mLoadType = 2
         mPresenter?.getStockOrder(true)
     }
