@@ -88,6 +88,8 @@ class TargetActivity : BackBaseActivity<TargetContract.View, TargetPresenter>(),
             loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             if (it.resultList.isEmpty()) {
                 MultiStateUtils.toEmpty(mMSV)
+            } else {
+                MultiStateUtils.toContent(mMSV)
             }
         } else {
             mAdapter!!.addData(it.resultList)

@@ -198,6 +198,7 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
             searchAdapter?.addData(goodsInfo.resultList)
         }
         searchAdapter?.notifyDataSetChanged()
+        MultiStateUtils.toContent(mMSV)
     }
 
     override fun shoppingGoodsResponseFail(msg: String?) {
