@@ -192,6 +192,9 @@ class BusinessTest : MerAppTest() {
         next(BrandActivity::class.java)
         tap(old.findViewById(R.id.mMachinery))
         next(ChoiceBrandActivity::class.java)
+        // its order entry passes no menu: the mall orders page opens under its own title
+        tap(old.findViewById(R.id.mTradeOrder))
+        assertTrue(launch(TradeOrderActivity::class.java, next(TradeOrderActivity::class.java)).texts().contains("商城订单"))
         // the shopping orders page shows its ten sample rows
         assertEquals(10, items(host(ShoppingFragment()).findViewById(R.id.mRV)))
         assertTrue(launch(CommodityTransferActivity::class.java).texts().contains("商品转让"))

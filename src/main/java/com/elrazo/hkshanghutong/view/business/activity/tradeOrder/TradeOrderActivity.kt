@@ -38,7 +38,7 @@ class TradeOrderActivity : BackBaseActivity<TradeOrderContract.View, TradeOrderP
         // Falls back to 0, the mall order page, when the extras are absent.
         mCurrentView = getMReceiverData()?.getInt("Business_TRADE_ORDER_CURRENT_VIEW") ?: 0
 
-        info = getMReceiverData()?.getSerializable("Business_TRADE_ORDER_ITEM_INFO") as HomePageAppMenuInfoResponse.HomePageMenuInfo
+        info = getMReceiverData()?.getSerializable("Business_TRADE_ORDER_ITEM_INFO") as? HomePageAppMenuInfoResponse.HomePageMenuInfo
 
         initFragmentData()
     }
