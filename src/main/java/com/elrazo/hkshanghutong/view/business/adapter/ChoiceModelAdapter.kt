@@ -12,12 +12,14 @@ class ChoiceModelAdapter : BaseQuickAdapter<BrandProductResponse.BrandProductIte
     override fun convert(helper: BaseViewHolder, item: BrandProductResponse.BrandProductItemInfo) {
         helper.setText(R.id.mTitle, item.productName)
 
-        // This only ever shows views and never hides them. A non-empty activeList reveals mLL3,
+        // Exactly one of the two sections is shown. A non-empty activeList reveals mLL3,
         // and an empty one reveals mLL2.
         if (item.activeList.isNotEmpty()) {
             helper.setVisible(R.id.mLL3, true)
+            helper.setGone(R.id.mLL2, false)
         } else {
             helper.setVisible(R.id.mLL2, true)
+            helper.setGone(R.id.mLL3, false)
         }
 
         // Taps on the arrow and on mLL3 reach the item child click listener, not the row click
