@@ -36,11 +36,17 @@ class DynamicBusinessAdapter : BaseQuickAdapter<DynamicBusinessResponse.DynamicB
                 helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_green)
                 helper.setText(R.id.mTopNameTV, "待发货")
                 helper.setText(R.id.mBottomNameTV, "已发货")
+                topLayout.visibility = View.VISIBLE
+                bottomLayout.visibility = View.VISIBLE
+                lineView.visibility = View.VISIBLE
             }
             "库存管理" -> {//库存管理
                 helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_red)
                 helper.setText(R.id.mTopNameTV, "未激活")
                 helper.setText(R.id.mBottomNameTV, "已激活")
+                topLayout.visibility = View.VISIBLE
+                bottomLayout.visibility = View.VISIBLE
+                lineView.visibility = View.VISIBLE
             }
             "机具转让" -> {//机具转让
                 helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_blue)
