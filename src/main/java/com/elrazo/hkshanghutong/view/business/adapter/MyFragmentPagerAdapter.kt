@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * State-saving pager over an untyped list. Every element must be a Fragment, or getItem throws
@@ -34,6 +35,11 @@ class MyFragmentPagerAdapter : FragmentStatePagerAdapter {
 
     override fun getCount(): Int {
         return mFragment!!.size
+    }
+
+    override fun getItemPosition(obj: Any): Int {
+        // Only a page whose fragment left the list (addFragmentList) is rebuilt.
+        return if (mFragment!!.contains(obj)) PagerAdapter.POSITION_UNCHANGED else PagerAdapter.POSITION_NONE
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
