@@ -34,14 +34,18 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
 
     private var isOpenLoadMore = true
     override fun onLoadMore() {
-        mLoadType = 3
-        if (isOpenLoadMore) {
+        if (isOpenLoadMore && mRV?.isRefreshing != true) {
+            mLoadType = 3
             isOpenLoadMore = false
             mPresenter?.getStockDetail(true)
         }
     }
 
     override fun onRefresh() {
+        if (!isOpenLoadMore) {
+            mRV?.isRefreshing = false
+            return
+        }
         mLoadType = 2
         mPresenter?.getStockDetail(true)
     }
