@@ -29,7 +29,7 @@ class MemberFragment : LazyLoadFragment<MemberContract.View,MemberPresenter>(), 
      */
     private var mLoadType = 1
     // Blocks a second load-more request while one is running. It is cleared in onLoadMore and set
-    // again when the type-3 indicator closes.
+    // again when the type-2 or type-3 indicator closes.
     private var isOpenLoadMore = true
 
     override fun initData() {
@@ -74,6 +74,7 @@ class MemberFragment : LazyLoadFragment<MemberContract.View,MemberPresenter>(), 
                 super.closeLoadingDialog()
             }
             2 -> {
+                isOpenLoadMore = true
                 mRV?.isRefreshing = false
             }
             3 -> {
