@@ -25,7 +25,8 @@ class ClassRoomActivity : BackBaseActivity<ClassRoomContract.View, ClassRoomPres
     // Also picks which loading indicator shows. Nothing sets it back to 1, so later loads keep 2
     // or 3.
     private var mLoadType: Int = 1//加载类型 1 普通 2 刷新 3 加载更多
-    // Blocks a second load-more request until closeLoadingDialog runs with type 3.
+    // Blocks a second load-more request until closeLoadingDialog runs with type 3, or a refresh
+    // starts.
     private var isOpenLoadMore: Boolean = true
 
     override fun getClassroomInfoSuccess(it: ClassRoomInfoResponse.ClassRoomInfo,isTheEnd:Boolean) {
@@ -72,6 +73,7 @@ class ClassRoomActivity : BackBaseActivity<ClassRoomContract.View, ClassRoomPres
     override fun onRefresh() {
         // Any type other than 3 makes the presenter restart from page 1.
         mLoadType = 2
+        isOpenLoadMore = true
         mPresenter?.getClasssroomInfo(true)
     }
 
