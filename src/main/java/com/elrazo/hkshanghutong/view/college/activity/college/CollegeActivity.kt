@@ -33,21 +33,21 @@ class CollegeActivity : BackBaseActivity<CollegeContract.View, CollegePresenter>
         list.clear()
         // Sections go in fixed order classroom, video, question; an empty one is left out, so the
         // later sections move up.
-        if (it.classroomInfoRes.resultList?.isNotEmpty()!!) {
+        if (it.classroomInfoRes.resultList?.isNotEmpty() == true) {
             val item = CollegeMultiItemEntity()
             item.itemTpe = 1
             item.classRoomList = it.classroomInfoRes.resultList
             list.add(item)
         }
 
-        if (it.getSchoolVideoRes.resultList?.isNotEmpty()!!) {
+        if (it.getSchoolVideoRes.resultList?.isNotEmpty() == true) {
             val item = CollegeMultiItemEntity()
             item.itemTpe = 2
             item.getSchoolVideoList = it.getSchoolVideoRes.resultList
             list.add(item)
         }
 
-        if (it.questionTypeRes.resultList?.isNotEmpty()!!) {
+        if (it.questionTypeRes.resultList?.isNotEmpty() == true) {
             val item = CollegeMultiItemEntity()
             item.itemTpe = 3
             item.questionList = it.questionTypeRes.resultList
