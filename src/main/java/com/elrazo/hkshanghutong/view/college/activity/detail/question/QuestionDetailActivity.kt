@@ -21,7 +21,7 @@ class QuestionDetailActivity : BackBaseActivity<QuestionDetailContract.View, Que
     // 1 is the first load, 2 is pull-to-refresh and 3 is load-more. Loading and closing behaviour
     // switch on it.
     private var mLoadType: Int = 1
-    // Blocks overlapping load-more requests. closeLoadingDialog resets it for type 3.
+    // Blocks overlapping load-more requests. closeLoadingDialog resets it for types 2 and 3.
     private var isOpenLoadMore = true
     private var loadMoreFooterView: LoadMoreFooterView? = null
     private var mShowBottomTxt: String? = null
@@ -157,6 +157,7 @@ class QuestionDetailActivity : BackBaseActivity<QuestionDetailContract.View, Que
                 super.closeLoadingDialog()
             }
             2 -> {
+                isOpenLoadMore = true
                 mRV?.setRefreshing(false)
             }
             3 -> {
