@@ -40,6 +40,7 @@ class SchoolVideoDetailActivity : BackBaseActivity<SchoolVideoDetailContract.Vie
     private var schoolVideoInfo: SchoolVideoInfoResponse.SchoolVideoItemInfo? = null
 
     private var mRxDownload: RxDownload? = null
+    private var downloadDisposable: Disposable? = null
     private var notificationManager: NotificationManager? = null
     private var builder: NotificationCompat.Builder? = null
 
@@ -82,7 +83,7 @@ class SchoolVideoDetailActivity : BackBaseActivity<SchoolVideoDetailContract.Vie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<DownloadStatus> {
                     override fun onSubscribe(d: Disposable) {
-
+                        downloadDisposable = d
                     }
 
                     override fun onComplete() {
@@ -129,6 +130,7 @@ class SchoolVideoDetailActivity : BackBaseActivity<SchoolVideoDetailContract.Vie
     }
 
     override fun onDestroy() {
+        downloadDisposable?.dispose()
         super.onDestroy()
         JCVideoPlayerStandard.releaseAllVideos()
     }
