@@ -68,6 +68,7 @@ class QuestionActivity : BackBaseActivity<QuestionContract.View, QuestionPresent
             adapter?.setNewData(null)
         }
         MultiStateUtils.toEmpty(mMSV)
+        mRV.setRefreshing(false)
     }
 
 

@@ -95,6 +95,7 @@ class PosOrderActivity : BackBaseActivity<PosOrderContract.View, PosOrderPresent
             adapter?.setNewData(null)
         }
         MultiStateUtils.toEmpty(mMSV)
+        mRV.isRefreshing = false
     }
 
     override fun initListener() {

@@ -174,6 +174,7 @@ class RedEnvelopes1Fragment : BaseFragment<RedEnvelopes1Contract.View, RedEnvelo
             redEnvelopes1Adapter?.setNewData(null)
         }
         MultiStateUtils.toEmpty(mMSV)
+        mRV.setRefreshing(false)
     }
 
     override fun getLoadType(): Int {

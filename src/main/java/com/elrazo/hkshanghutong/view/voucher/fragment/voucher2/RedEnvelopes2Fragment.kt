@@ -138,6 +138,7 @@ class RedEnvelopes2Fragment : BaseFragment<RedEnvelopes2Contract.View, RedEnvelo
             redEnvelopes1Adapter?.setNewData(null)
         }
         MultiStateUtils.toEmpty(mMSV)
+        mRV.isRefreshing = false
     }
 
     override fun getLoadType(): Int = mLoadType

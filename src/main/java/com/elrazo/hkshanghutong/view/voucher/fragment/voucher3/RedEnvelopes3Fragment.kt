@@ -142,6 +142,7 @@ class RedEnvelopes3Fragment : BaseFragment<RedEnvelopes3Contract.View, RedEnvelo
             redEnvelopes1Adapter?.setNewData(null)
         }
         MultiStateUtils.toEmpty(mMSV)
+        mRV.setRefreshing(false)
     }
 
     override fun getLoadType(): Int {
