@@ -71,6 +71,7 @@ class GetSchoolVideoListActivity : BackBaseActivity<GetSchoolVideoContract.View,
             adapter?.setNewData(null)
         }
         MultiStateUtils.toEmpty(mMSV)
+        mRV.setRefreshing(false)
     }
 
 
