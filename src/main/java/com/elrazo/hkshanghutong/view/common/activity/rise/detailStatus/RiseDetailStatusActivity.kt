@@ -24,8 +24,8 @@ class RiseDetailStatusActivity :
     // on it.
     private var mLoadType = 1               //判断是加载（1）、刷新（2） 还是 加载更多（3）
 
-    // Blocks a second load-more while one is in flight. Only closeLoadingDialog for mode 3 sets it
-    // back to true.
+    // Blocks a second load-more while one is in flight. closeLoadingDialog for mode 3 sets it back
+    // to true, and so do a refresh and a tab switch.
     private var isOpenLoadMore = true    //是否打开加载更多功能
     private var mQueryType = ""
     private var mTimeType = ""
@@ -93,6 +93,8 @@ class RiseDetailStatusActivity :
 
     override fun onRefresh() {
         mLoadType = 2
+        isOpenLoadMore = true
+        loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
         mPresenter?.pageBusOrderList(true)
     }
 
@@ -188,6 +190,8 @@ class RiseDetailStatusActivity :
                 currentPosition = tab?.position
                 searchType = currentPosition.toString()
                 this@RiseDetailStatusActivity.mLoadType = 1
+                isOpenLoadMore = true
+                loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
                 MultiStateUtils.toEmpty(mMSV)
                 mPresenter?.pageBusOrderList(true)
             }
