@@ -47,7 +47,7 @@ class DetailAdapter : BaseQuickAdapter<PageBusOrderItemInfo, BaseViewHolder>(R.l
         }
         // A new child adapter is attached on each bind, so the nested list always reflects the
         // current item.
-        val adapter = DetailChildAdapter(list)
+        val adapter = DetailChildAdapter(ArrayList(list))
         rv.adapter = adapter
         adapter.notifyDataSetChanged()
     }
