@@ -38,9 +38,9 @@ class DetailChildAdapter(data: List<DetailMultiItemEntity>?) : BaseMultiItemQuic
                 // Cleared on every bind so chains from earlier rows do not pile up in the reused
                 // field.
                 statusList.clear()
-                if (item?.value?.isNotEmpty()!!){
+                if (item?.value?.isNotEmpty() == true){
                     // comma-separated status names, joined by arrow items
-                    val nameList = item.value!!.split(",").toList()
+                    val nameList = item!!.value!!.split(",").toList()
                     // For "a,b,c" this builds name a, arrow, name b, arrow, name c: 2n-1 entries
                     // for n names.
                     for (i in 0 until nameList.size) {
