@@ -22,8 +22,8 @@ class DetailStatusAdapter : BaseQuickAdapter<PageBusOrderItemInfo, BaseViewHolde
         val manager = LinearLayoutManager(mContext)
         manager.orientation = LinearLayoutManager.VERTICAL
         rv.layoutManager = manager
-        // Emptied on each bind so a recycled row starts from this item's entries only.
-        list.clear()
+        // Created on each bind so a recycled row starts from this item's entries only.
+        val list = ArrayList<DetailMultiItemEntity>()
         for (i in 0 until item.infoList.size) {
             // the progress-status row is rendered as a horizontal status chain
             if (item.infoList[i].infoKey == "进度状态"){
