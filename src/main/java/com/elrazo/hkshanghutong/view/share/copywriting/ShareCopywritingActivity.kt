@@ -112,7 +112,7 @@ class ShareCopywritingActivity : PermissionsActivity<ShareCopywritingContract.Vi
     override fun onLoadMore() {
         mLoadType = 3
         // The flag blocks repeat requests while one page is still loading. Only closeLoadingDialog
-        // with load type 3 sets it back to true.
+        // sets it back to true.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.queryCltPhotoOfficial(true)
@@ -209,11 +209,11 @@ class ShareCopywritingActivity : PermissionsActivity<ShareCopywritingContract.Vi
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when {
             mLoadType == 1 -> super.closeLoadingDialog()
             mLoadType == 2 -> findViewById<IRecyclerView>(R.id.mRV)?.setRefreshing(false)
             mLoadType == 3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -47,8 +47,7 @@ class BrandActivity : BackBaseActivity<BrandContract.View, BrandPresenter>(), Br
         // loading callbacks choose their indicator by it.
         mLoadType = 3
 
-        // Blocks a second load-more while one is running; closeLoadingDialog reopens the gate for
-        // type 3.
+        // Blocks a second load-more while one is running; closeLoadingDialog reopens the gate.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.getStockInfo(true)
@@ -147,6 +146,7 @@ class BrandActivity : BackBaseActivity<BrandContract.View, BrandPresenter>(), Br
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 //第一次加载
@@ -158,7 +158,6 @@ class BrandActivity : BackBaseActivity<BrandContract.View, BrandPresenter>(), Br
             }
             3 -> {
                 //上拉加载
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

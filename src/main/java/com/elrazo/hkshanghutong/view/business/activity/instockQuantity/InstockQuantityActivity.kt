@@ -19,7 +19,7 @@ class InstockQuantityActivity : BackBaseActivity<InstockQuantityContract.View, I
     // Load type: 1 is the first load, 2 is pull-to-refresh and 3 is load-more. It picks the
     // loading indicator and tells the presenter whether to restart from page 1.
     private var mLoadType: Int = 1
-    // Blocks a second load-more request until closeLoadingDialog runs for type 3.
+    // Blocks a second load-more request until closeLoadingDialog runs.
     private var isOpenLoadMore: Boolean = true //上拉加载打开
     private var mBatchNo = ""
 
@@ -137,12 +137,11 @@ class InstockQuantityActivity : BackBaseActivity<InstockQuantityContract.View, I
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                // Re-opens load-more only once the current page request has finished.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
 

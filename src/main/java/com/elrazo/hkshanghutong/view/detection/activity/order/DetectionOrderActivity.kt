@@ -71,7 +71,7 @@ class DetectionOrderActivity : BackBaseActivity<DetectionOrderContract.View, Det
     override fun onLoadMore() {
         mLoadType = 3
         // This flag blocks a second load-more while one is running. Only closeLoadingDialog sets
-        // it back, for load type 3.
+        // it back, whatever the load type.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.getProductOrderList(true)
@@ -87,11 +87,11 @@ class DetectionOrderActivity : BackBaseActivity<DetectionOrderContract.View, Det
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -134,6 +134,9 @@ class DetectionHomeFragment : PermissionsFragment<DetectionHomeContract.View, De
      * 关闭dialog
      */
     override fun closeLoadingDialog() {
+        // The load-more guard reopens here, whatever the current load type. Until this runs,
+        // further onLoadMore calls send no request.
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -142,9 +145,6 @@ class DetectionHomeFragment : PermissionsFragment<DetectionHomeContract.View, De
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                // The load-more guard reopens only here. Until this runs, further onLoadMore calls
-                // send no request.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }
@@ -174,7 +174,8 @@ class DetectionHomeFragment : PermissionsFragment<DetectionHomeContract.View, De
      * fragment刷新 item数据
      */
     fun update_view_date() {
-        // This uses whichever mLoadType was set last, because nothing resets it to 1.
+        // Reset to 1 so the data is reloaded and replaced, not appended as the next page.
+        mLoadType = 1
         getMPresenter()?.getShopList(false)
     }
 }

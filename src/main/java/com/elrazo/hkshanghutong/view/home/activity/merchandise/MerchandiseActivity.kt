@@ -22,7 +22,7 @@ class MerchandiseActivity : BackBaseActivity<MerchandiseContract.View, Merchandi
     // and the result handling branch on it, and mode 0 (the first load) shows no indicator here.
     private var mLoadType = 0
     private var loadMoreFooterView: LoadMoreFooterView? = null
-    // Blocks a second load-more request until closeLoadingDialog in mode 3 reopens it, so the same
+    // Blocks a second load-more request until closeLoadingDialog reopens it, so the same
     // page is not fetched twice.
     private var isOpenLoadMore: Boolean = true
     private var activateCode:String? = null
@@ -134,12 +134,12 @@ class MerchandiseActivity : BackBaseActivity<MerchandiseContract.View, Merchandi
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
-                isOpenLoadMore = true
             }
         }
     }

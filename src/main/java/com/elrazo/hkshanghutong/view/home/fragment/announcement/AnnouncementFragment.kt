@@ -114,7 +114,7 @@ class AnnouncementFragment : BaseFragment<AnnouncementContract.View,Announcement
 
     override fun onLoadMore() {
         mLoadType = 3
-        // Blocks repeated load-more calls until closeLoadingDialog sets the flag back for type 3.
+        // Blocks repeated load-more calls until closeLoadingDialog sets the flag back.
         if (isOpenLoadMore){
             isOpenLoadMore = false
             mPresenter?.queryCltNoticeMagList(false)
@@ -153,6 +153,7 @@ class AnnouncementFragment : BaseFragment<AnnouncementContract.View,Announcement
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when(mLoadType){
             1 -> {
                 super.closeLoadingDialog()
@@ -161,8 +162,6 @@ class AnnouncementFragment : BaseFragment<AnnouncementContract.View,Announcement
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                // Reopens load more once the type 3 request closes.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

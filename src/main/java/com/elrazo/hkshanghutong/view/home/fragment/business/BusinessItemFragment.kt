@@ -162,7 +162,7 @@ class BusinessItemFragment(homePageMenuInfo: HomePageAppMenuInfoResponse.HomePag
     }
 
     // The flag blocks overlapping page requests from repeated scroll events. closeLoadingDialog
-    // sets it back in MORE mode.
+    // sets it back.
     override fun onLoadMore() {
         mLoadType = MORE
         if (isOpenLoadMore) {
@@ -184,11 +184,11 @@ class BusinessItemFragment(homePageMenuInfo: HomePageAppMenuInfoResponse.HomePag
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             FIRST -> super.closeLoadingDialog()
             REFRESH -> mRV?.setRefreshing(false)
             MORE -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = Status.GONE
             }
         }

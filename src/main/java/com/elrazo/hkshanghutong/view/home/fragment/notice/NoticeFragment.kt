@@ -168,6 +168,7 @@ class NoticeFragment : BaseFragment<NoticeContract.View, NoticePresenter>(), Not
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -176,7 +177,6 @@ class NoticeFragment : BaseFragment<NoticeContract.View, NoticePresenter>(), Not
                 mRV?.isRefreshing = false
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

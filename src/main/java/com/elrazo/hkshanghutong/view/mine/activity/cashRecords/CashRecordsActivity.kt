@@ -42,7 +42,7 @@ class CashRecordsActivity :
     private var mLoadType: Int = 1
 
     // Lets only one load-more request run at a time; onLoadMore clears it and closeLoadingDialog
-    // sets it back for load type 3.
+    // sets it back.
     private var isOpenLoadMore: Boolean = true
 
 
@@ -243,14 +243,13 @@ class CashRecordsActivity :
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> {
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                // Reopens the load-more gate once the page request finishes.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

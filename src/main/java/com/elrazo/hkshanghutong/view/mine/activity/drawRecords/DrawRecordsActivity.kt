@@ -92,7 +92,7 @@ class DrawRecordsActivity : BackBaseActivity<DrawRecordsContract.View, DrawRecor
 
     override fun onLoadMore() {
         loadType = 3
-        // Blocks repeated load-more calls until closeLoadingDialog resets the flag for type 3.
+        // Blocks repeated load-more calls until closeLoadingDialog resets the flag.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.officeDrawDetail(true)
@@ -181,12 +181,11 @@ class DrawRecordsActivity : BackBaseActivity<DrawRecordsContract.View, DrawRecor
      * 关闭加载框
      */
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (loadType) {
             1 -> super.closeLoadingDialog()
             2 -> if (null != mRV) mRV.isRefreshing = false
             3 -> {
-                // Allows the next load-more only after the current page request has closed.
-                isOpenLoadMore = true
                 if (null != loadMoreFooterView) loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

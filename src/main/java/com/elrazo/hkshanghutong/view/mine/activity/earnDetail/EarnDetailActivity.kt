@@ -132,12 +132,10 @@ class EarnDetailActivity :
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            // Load-more is re-opened only here, so another page request can start only after the
-            // current one has ended.
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
             2 -> {

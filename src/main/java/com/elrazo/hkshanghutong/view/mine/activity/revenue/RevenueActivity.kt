@@ -41,8 +41,7 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
     }
 
     // The isOpenLoadMore gate lets only one load-more request run at a time. closeLoadingDialog
-    // reopens it for type 3, so a type-3 request that never closes its loading state blocks
-    // further paging.
+    // reopens it, so a request that never closes its loading state blocks further paging.
     override fun onLoadMore() {
         //加载更多
         mLoadType = 3
@@ -229,12 +228,12 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
             2 -> {

@@ -216,6 +216,7 @@ class AddressListActivity : BackBaseActivity<AddressListContract.View, AddressLi
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             PAGE_FIRST_LOAD -> {
                 super.closeLoadingDialog()
@@ -224,8 +225,6 @@ class AddressListActivity : BackBaseActivity<AddressListContract.View, AddressLi
                 mRV?.setRefreshing(false)
             }
             PAGE_MORE_LOAD -> {
-                // Only a finished load-more reopens the gate checked in onLoadMore.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

@@ -120,11 +120,11 @@ class HKMerchantListActivity : BackBaseActivity<MerchantListContract.View, Merch
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mSRL.isRefreshing = false
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

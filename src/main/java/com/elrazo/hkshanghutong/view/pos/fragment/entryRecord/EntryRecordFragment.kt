@@ -23,8 +23,8 @@ class EntryRecordFragment : BaseFragment<EntryRecordContract.View, EntryRecordPr
     // The presenter reads this through getLoadType(), and the loading indicator and the list
     // update both switch on it.
     private var mLoadType = 1//1 默认第一条加载 2：下拉刷新 3：上拉加载
-    // Cleared when a load-more starts and set again only when a load-more request closes its
-    // loading state.
+    // Cleared when a load-more starts and set again when a request closes its loading
+    // state.
     private var isOpenLoadMore = true//防止重复触发上拉加载
 
     override fun getLayoutRes(): Int {
@@ -108,13 +108,11 @@ class EntryRecordFragment : BaseFragment<EntryRecordContract.View, EntryRecordPr
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when(mLoadType){
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                // Re-opens load-more only after the previous page finishes, so repeated scroll
-                // triggers send a single request.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

@@ -130,15 +130,13 @@ class OutRecordFragment : BaseFragment<OutRecordContract.View, OutRecordPresente
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> {
                 requireView().findViewById<IRecyclerView?>(R.id.mRV)?.isRefreshing = false
             }
             3 -> {
-                // This reopens the load-more gate closed in onLoadMore, so the next scroll to the
-                // bottom can request another page.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

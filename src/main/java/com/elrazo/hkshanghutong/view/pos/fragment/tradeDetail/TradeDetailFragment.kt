@@ -37,8 +37,8 @@ class TradeDetailFragment : BaseFragment<TradeDetailContract.View, TradeDetailPr
 
     override fun onLoadMore() {
         mLoadType = 3
-        // The flag blocks repeated load-more requests until closeLoadingDialog for type 3 sets it
-        // back to true.
+        // The flag blocks repeated load-more requests until closeLoadingDialog sets it back to
+        // true.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.mobilePosPayList(true)
@@ -148,11 +148,11 @@ class TradeDetailFragment : BaseFragment<TradeDetailContract.View, TradeDetailPr
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -132,6 +132,7 @@ class TradeRecordsFragment : LazyLoadFragment<TradeRecordsContract.View, TradeRe
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true//防抖
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -139,9 +140,7 @@ class TradeRecordsFragment : LazyLoadFragment<TradeRecordsContract.View, TradeRe
 
             2 -> mRV?.setRefreshing(false)
 
-            // This is the only place load-more is re-armed.
             3 -> {
-                isOpenLoadMore = true//防抖
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

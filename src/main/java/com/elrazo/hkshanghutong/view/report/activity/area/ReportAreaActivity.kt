@@ -161,13 +161,11 @@ class ReportAreaActivity : BackBaseActivity<ReportAreaContract.View, ReportAreaP
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                // Reopens the load-more gate that onLoadMore closed, once that request has
-                // finished.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

@@ -97,7 +97,7 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
     }
 
     // mLoadType becomes 3 even when the request is skipped. isOpenLoadMore blocks a second
-    // load-more until closeLoadingDialog in mode 3 sets it back.
+    // load-more until closeLoadingDialog sets it back.
     override fun onLoadMore() {
         mLoadType = 3
         if (isOpenLoadMore) {
@@ -177,6 +177,7 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {//第一次加载
                 super.closeLoadingDialog()
@@ -185,8 +186,6 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
                 mRV?.setRefreshing(false)
             }
             3 -> {//加载更多
-                // Re-opens load-more only after the running page request ends.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -25,8 +25,8 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
     // Load mode: 1 is the first load, 2 is pull-to-refresh and 3 is load-more. It picks the
     // loading indicator and decides whether results replace or append to the list.
     private var mLoadType = 1
-    // Stops a second load-more request while one is still running. Only closeLoadingDialog in mode
-    // 3 sets it back to true.
+    // Stops a second load-more request while one is still running. Only closeLoadingDialog sets it
+    // back to true.
     private var isOpenLoadMore = true
     private var mLocalFreezeScore = ""
     private var mSearchType = ""
@@ -180,6 +180,7 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
      * 关闭loading状态
      */
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -190,8 +191,6 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
                 }
             }
             3 -> {
-                // Load-more is allowed again once its request has finished.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

@@ -31,8 +31,7 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
     // getLoadType.
     private var mLoadType = 1
 
-    // Gate that lets only one load-more request run at a time. closeLoadingDialog reopens it in
-    // mode 3.
+    // Gate that lets only one load-more request run at a time. closeLoadingDialog reopens it.
     private var isOpenLoadMore = true
 
     //账户积分余额
@@ -187,6 +186,7 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -195,8 +195,6 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                // Reopens the load-more gate once loading ends.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

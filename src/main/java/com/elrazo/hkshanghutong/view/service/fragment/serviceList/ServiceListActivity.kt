@@ -121,7 +121,7 @@ class ServiceListActivity : PermissionsActivity<ServiceListContract.View, Servic
         // is load-more.
         mLoadType = 3
         // Only one load-more request runs at a time. The flag is set back to true only in
-        // closeLoadingDialog when the type is 3.
+        // closeLoadingDialog.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.pageBusShopList(true)
@@ -289,6 +289,7 @@ class ServiceListActivity : PermissionsActivity<ServiceListContract.View, Servic
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -297,7 +298,6 @@ class ServiceListActivity : PermissionsActivity<ServiceListContract.View, Servic
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

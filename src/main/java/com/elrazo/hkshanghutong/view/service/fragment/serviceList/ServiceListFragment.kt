@@ -44,8 +44,7 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
     private var homeMultiItem3Adapter: BusinessListAdapter? = null
     private var loadMoreFooterView: LoadMoreFooterView? = null
     private var mLoadType = 1
-    // Gate that stops a second load more from starting until closeLoadingDialog resets it for type
-    // 3.
+    // Gate that stops a second load more from starting until closeLoadingDialog resets it.
     private var isOpenLoadMore = true
     private var type = "0"
     private var menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo? = null
@@ -184,12 +183,11 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                // Reopens the load-more gate that onLoadMore closed.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

@@ -146,6 +146,7 @@ class UnActivatedFragment : LazyLoadFragment<UnActivatedContract.View, UnActivat
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -154,9 +155,6 @@ class UnActivatedFragment : LazyLoadFragment<UnActivatedContract.View, UnActivat
                 mRV?.isRefreshing = false
             }
             3 -> {//上啦加载
-                // Load-more becomes possible again only once the current request has closed its
-                // loading state.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

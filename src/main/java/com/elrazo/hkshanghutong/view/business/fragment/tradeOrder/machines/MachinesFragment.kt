@@ -72,12 +72,11 @@ class MachinesFragment : BaseFragment<MachinesContract.View, MachinesPresenter>(
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.isRefreshing = false
             3 -> {
-                // Lets the next scroll to the bottom request another page.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -57,8 +57,7 @@ class DetailFragment(queryType: String, timeType: String, busCode: String, title
         // an appended page.
         mLoadType = 3
         if (isOpenLoadMore) {
-            // Blocks repeat triggers until closeLoadingDialog, under load type 3, reopens
-            // load-more.
+            // Blocks repeat triggers until closeLoadingDialog reopens load-more.
             isOpenLoadMore = false
             mPresenter?.pageBusOrderList(true)
         }
@@ -133,13 +132,11 @@ class DetailFragment(queryType: String, timeType: String, busCode: String, title
 
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                // Reopens load-more only after the request finishes, pairing with the guard in
-                // onLoadMore.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -175,6 +175,7 @@ class Home2FooterFragment : LazyLoadFragment<Home2FooterContract.View, Home2Foot
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -183,8 +184,6 @@ class Home2FooterFragment : LazyLoadFragment<Home2FooterContract.View, Home2Foot
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                // Re-arms load-more once a load-more request finishes.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -163,8 +163,7 @@ class PayOrderActivity : BackBaseActivity<PayOrderContract.View, PayOrderPresent
         mPresenter?.onlineTradeList(true)
     }
 
-    // isOpenLoadMore lets only one load-more request run at a time; closeLoadingDialog reopens it,
-    // but only while mLoadType is still 3.
+    // isOpenLoadMore lets only one load-more request run at a time; closeLoadingDialog reopens it.
     override fun onLoadMore() {
         mLoadType = 3
         if (isOpenLoadMore) {
@@ -335,6 +334,7 @@ class PayOrderActivity : BackBaseActivity<PayOrderContract.View, PayOrderPresent
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -344,7 +344,6 @@ class PayOrderActivity : BackBaseActivity<PayOrderContract.View, PayOrderPresent
             }
 
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
 

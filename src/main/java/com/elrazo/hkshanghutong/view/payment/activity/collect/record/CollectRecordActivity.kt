@@ -28,8 +28,7 @@ class CollectRecordActivity : BackBaseActivity<CollectRecordContract.View, Colle
     // 1: loading dialog, 2: pull to refresh, 3: load more
     private var mLoadType = 1
 
-    // Blocks a second load-more request while one is still open; closeLoadingDialog sets it back
-    // for load type 3.
+    // Blocks a second load-more request while one is still open; closeLoadingDialog sets it back.
     private var isOpenLoadMore = true
 
     override fun initData() {
@@ -134,6 +133,7 @@ class CollectRecordActivity : BackBaseActivity<CollectRecordContract.View, Colle
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -142,9 +142,6 @@ class CollectRecordActivity : BackBaseActivity<CollectRecordContract.View, Colle
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                // The load-more request has finished, so the next scroll to the bottom may start
-                // another.
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

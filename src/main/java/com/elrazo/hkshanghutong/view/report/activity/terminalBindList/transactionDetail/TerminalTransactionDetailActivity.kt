@@ -116,8 +116,7 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
 
     override fun onLoadMore() {
         mLoadType = 3
-        // Blocks a second load-more request until closeLoadingDialog sets the flag again for load
-        // type 3.
+        // Blocks a second load-more request until closeLoadingDialog sets the flag again.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.GZJHZMerchantOrder(true)
@@ -209,6 +208,7 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when(mLoadType){
             1->{
                 super.closeLoadingDialog()
@@ -217,7 +217,6 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
                 mRV?.setRefreshing(false)
             }
             3->{
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

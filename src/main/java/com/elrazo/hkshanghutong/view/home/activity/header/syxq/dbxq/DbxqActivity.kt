@@ -44,7 +44,7 @@ class DbxqActivity : BackBaseActivity<DbxqContract.View, DbxqPresenter>(), DbxqC
         // new request is sent.
         mLoadType = 3
         if (isOpenLoadMore) {
-            // Stays closed until closeLoadingDialog in mode 3 reopens it, so repeated scroll
+            // Stays closed until closeLoadingDialog reopens it, so repeated scroll
             // events send only one page request at a time.
             isOpenLoadMore = false
             mPresenter?.getActiveAllOffice(true)
@@ -150,6 +150,7 @@ class DbxqActivity : BackBaseActivity<DbxqContract.View, DbxqPresenter>(), DbxqC
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -158,7 +159,6 @@ class DbxqActivity : BackBaseActivity<DbxqContract.View, DbxqPresenter>(), DbxqC
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -172,13 +172,11 @@ class HbglListFragment(
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
             3 -> {
-                // The load-more guard is reopened only here, when a type-3 request closes its
-                // indicator.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

@@ -43,8 +43,7 @@ class HbglTeamListFragment(private val mSearchType: String,
     // progress indicator and whether results replace or append.
     private var mLoadType = 1
 
-    // Lets only one load-more request run at a time; reset in closeLoadingDialog when the load
-    // type is 3.
+    // Lets only one load-more request run at a time; reset in closeLoadingDialog.
     private var isOpenLoadMore = true
 
     override fun getLayoutRes(): Int = R.layout.fragment_hbgl_list
@@ -167,6 +166,7 @@ class HbglTeamListFragment(private val mSearchType: String,
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -175,7 +175,6 @@ class HbglTeamListFragment(private val mSearchType: String,
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }

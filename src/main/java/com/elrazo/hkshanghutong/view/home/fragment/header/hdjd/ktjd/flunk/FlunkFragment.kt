@@ -38,7 +38,7 @@ class FlunkFragment : LazyLoadFragment<FlunkContract.View, FlunkPresenter>(), Fl
 
     override fun onLoadMore() {
         mLoadType = 3
-        // Cleared here and set again only by closeLoadingDialog under type 3, so one load-more
+        // Cleared here and set again only by closeLoadingDialog, so one load-more
         // request runs at a time.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
@@ -144,6 +144,7 @@ class FlunkFragment : LazyLoadFragment<FlunkContract.View, FlunkPresenter>(), Fl
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -152,7 +153,6 @@ class FlunkFragment : LazyLoadFragment<FlunkContract.View, FlunkPresenter>(), Fl
                 mRV?.setRefreshing(false)
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
         }

@@ -33,7 +33,7 @@ class PassFragment : LazyLoadFragment<PassContract.View, PassPresenter>(), PassC
 
     override fun onLoadMore() {
         mLoadType = 3
-        // Blocks a second load-more until closeLoadingDialog for type 3 reopens it, so one page is
+        // Blocks a second load-more until closeLoadingDialog reopens it, so one page is
         // not requested twice.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
@@ -139,6 +139,7 @@ class PassFragment : LazyLoadFragment<PassContract.View, PassPresenter>(), PassC
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -147,7 +148,6 @@ class PassFragment : LazyLoadFragment<PassContract.View, PassPresenter>(), PassC
                 mRV?.isRefreshing = false
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }
