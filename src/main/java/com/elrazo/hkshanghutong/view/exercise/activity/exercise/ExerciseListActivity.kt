@@ -71,8 +71,8 @@ class ExerciseListActivity : BackBaseActivity<ExerciseListContract.View, Exercis
         NavigationManager.goToExerciseItemDetailActivity(this, mDeliveryData)
     }
 
-    // Blocks a second page request while one is in flight. It is reopened only when a type-3 load
-    // closes its indicator.
+    // Blocks a second page request while one is in flight. It is reopened when a type-3 or type-2
+    // load closes its indicator.
     private var isOpenLoadMore = true
 
     override fun onLoadMore() {
@@ -144,7 +144,10 @@ class ExerciseListActivity : BackBaseActivity<ExerciseListContract.View, Exercis
         // Each branch undoes what showLoadingDialog did for the same mLoadType.
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            2 -> mRV?.setRefreshing(false)
+            2 -> {
+                mRV?.setRefreshing(false)
+                isOpenLoadMore = true
+            }
             3 -> {
                 isOpenLoadMore = true
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
