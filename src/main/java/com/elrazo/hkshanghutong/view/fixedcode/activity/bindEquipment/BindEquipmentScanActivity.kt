@@ -38,6 +38,7 @@ class BindEquipmentScanActivity : BackBaseActivity<BindEquipmentScanContract.Vie
             R.id.mBind -> {
                 if (mEqualpmentSN.text.toString().isNullOrBlank()) {
                     showToast("设备序列号获取失败")
+                    return
                 }
                 BindEquipmentConfirmDialog.show(this, mEqualpmentSN.text.toString(), this)
             }
@@ -107,6 +108,8 @@ class BindEquipmentScanActivity : BackBaseActivity<BindEquipmentScanContract.Vie
     // The stored info is replaced even when code is not "0000", so a later bind uses this sn.
     override fun QueryCriterionQrCodeInfoSuccess(info: QueryCriterionQrCodeInfoResponse.QueryCriterionQrCodeInfo?) {
         qrcodeInfo = info
+        mProductName.setText(info?.productName)
+        mEqualpmentSN.setText(info?.sn)
         if (info?.code != "0000") {
             showToast(info?.msg)
         }
@@ -142,10 +145,11 @@ class BindEquipmentScanActivity : BackBaseActivity<BindEquipmentScanContract.Vie
                 mPresenter?.queryCriterionQrCodeInfo()
             }
         } else if (requestCode == Constants.scanToPay.BIND_EQUIPMENT_NEW) {
-            scanContent =
+            val newContent =
                 data?.extras?.getString(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN)
-            Log.d("扫一扫绑定设备信息", scanContent.toString())
-            if (scanContent != null && !TextUtils.isEmpty(scanContent)) {
+            Log.d("扫一扫绑定设备信息", newContent.toString())
+            if (newContent != null && !TextUtils.isEmpty(newContent)) {
+                scanContent = newContent
                 mPresenter?.queryCriterionQrCodeInfo()
             }
         }
