@@ -61,6 +61,7 @@ class RelationDeviceListActivity : BaseActivity<RelationDeviceListContract.View,
     // Runs on every start, so the list reloads after returning from the device chooser.
     override fun onStart() {
         super.onStart()
+        mLoadType = 1
         mPresenter?.deviceInfo(true)
     }
 
