@@ -75,6 +75,17 @@ class FixedCodeTest : AppTest() {
         assertEquals(SaveFixedCodeActivity::class.java.name, nextScreen())
     }
 
+    // FC1
+    @Test
+    fun aCodeWithNoBackgroundsIsNotSaved() {
+        val mobile = verifiedAccount()
+        signIn(mobile)
+        server.records(mobile).add("qrCode", com.google.gson.JsonParser.parseString("""{"backgroundUrlList":[]}"""))
+        val save = launch(SaveFixedCodeActivity::class.java, Bundle())
+        save.click(R.id.tvSave)
+        assertTrue(lastToast() != "下载完成")
+    }
+
     // FC2
     @Test
     fun aScannedPlateIsBoundAndItsSnCopied() {

@@ -80,6 +80,7 @@ class SaveFixedCodeActivity: BaseActivity<SaveFixedCodeContract.View, SaveFixedC
             // bannerCurrentItem is used as an index into bannerList, relying on the banner holding
             // that same list.
             R.id.tvSave->{
+                if (bannerList.isEmpty()) return
 
                 // Downloads the currently shown banner and saves it to the gallery
                 Glide.with(this@SaveFixedCodeActivity).asBitmap().load(bannerList[mBanner.bannerCurrentItem].xBannerUrl.url).into(object :SimpleTarget<Bitmap> ( ){
