@@ -22,7 +22,7 @@ class MyJoinExerciseActivity :
     private var adapter: MyJoinExerciseAdapter? = null
 
     // 1: initial load, 2: pull to refresh, 3: load more
-    private var mLoadType = 0
+    private var mLoadType = 1
 
     private var loadMoreFooterView: LoadMoreFooterView? = null
 
@@ -39,7 +39,7 @@ class MyJoinExerciseActivity :
 
     override fun initData() {
         super.initData()
-        // The first request runs with mLoadType still 0, so the presenter starts at page 1 and the
+        // The first request runs with mLoadType still 1, so the presenter starts at page 1 and the
         // result replaces the list.
         mPresenter?.pageOfficeParticipationActiveDetail(true)
         initAdapter()
@@ -96,8 +96,7 @@ class MyJoinExerciseActivity :
     }
 
     override fun showLoadingDialog() {
-        // The indicator depends on mLoadType. The value 0 from the request in initData matches no
-        // branch, so no indicator is shown or closed.
+        // The indicator depends on mLoadType.
         when (mLoadType) {
             1 -> {
                 super.showLoadingDialog()

@@ -18,9 +18,9 @@ import kotlinx.android.synthetic.main.home_activity_merchandise.*
 
 class MerchandiseActivity : BackBaseActivity<MerchandiseContract.View, MerchandisePresenter>(), MerchandiseContract.View, BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
-    // Load mode of the current request: 2 is pull-to-refresh and 3 is load more. The loading hooks
-    // and the result handling branch on it, and mode 0 (the first load) shows no indicator here.
-    private var mLoadType = 0
+    // Load mode of the current request: 1 is the first load, 2 is pull-to-refresh and 3 is load
+    // more. The loading hooks and the result handling branch on it.
+    private var mLoadType = 1
     private var loadMoreFooterView: LoadMoreFooterView? = null
     // Blocks a second load-more request until closeLoadingDialog reopens it, so the same
     // page is not fetched twice.

@@ -41,8 +41,8 @@ class HdcxActivity : BackBaseActivity<HdcxContract.View, HdcxPresenter>(),
     private var isOpenLoadMore = true
     override fun onLoadMore() {
         mLoadType = 3
-        // Blocks repeated load-more requests until closeLoadingDialog with type 3 sets this back
-        // to true.
+        // Blocks repeated load-more requests until closeLoadingDialog with type 3, or a refresh,
+        // sets this back to true.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
             mPresenter?.getActiveList(true)
@@ -52,6 +52,7 @@ class HdcxActivity : BackBaseActivity<HdcxContract.View, HdcxPresenter>(),
     override fun onRefresh() {
         // Type 2 makes the presenter restart at page 1.
         mLoadType = 2
+        isOpenLoadMore = true
         mPresenter?.getActiveList(true)
     }
 
@@ -111,6 +112,7 @@ class HdcxActivity : BackBaseActivity<HdcxContract.View, HdcxPresenter>(),
     override fun initData() {
         super.initData()
         initAdapter()
+        mLoadType = 1
         mPresenter?.getActiveList(true)
     }
 
