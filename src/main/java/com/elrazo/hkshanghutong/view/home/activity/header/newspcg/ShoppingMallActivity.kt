@@ -242,7 +242,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
         // example, 10 kept plus 10 new gives one banner row and 20 goods rows.
         if (mLoadType != 3) {
             mGoodsItemInfoData.clear()
-        } else {
+        } else if (b) {
             loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
         }
         for (i in 0 until it.resultList.size) {
@@ -265,7 +265,8 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
     override fun showEmpty() {
         // Rows are emptied before the empty state shows, so stale goods are not left behind it.
         if ((shoppingAdapter?.itemCount ?: 0) > 0) {
-            shoppingAdapter?.setNewData(null)
+            multiList.clear()
+            shoppingAdapter?.setNewData(multiList)
         }
         MultiStateUtils.toEmpty(findViewById<MultiStateView>(R.id.mMSV))
     }
@@ -301,7 +302,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
      */
     override fun onLoadMore() {
         mLoadType = 3
-        // The guard is reopened only by closeLoadingDialog while mLoadType is still 3. Until then,
+        // The guard is reopened by closeLoadingDialog. Until then,
         // repeated scroll-to-bottom calls are ignored.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
@@ -326,6 +327,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> {
                 super.closeLoadingDialog()
@@ -334,7 +336,6 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
                 findViewById<IRecyclerView>(R.id.mRV)?.isRefreshing = false
             }
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }
@@ -372,6 +373,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
                     if (i != mTabPosition) {
                         findViewById<XTabLayout>(R.id.mTabLayout).getTabAt(i)?.select()
                     }else{
+                        isSearChData = false
                         onRefresh()
                     }
                 }
