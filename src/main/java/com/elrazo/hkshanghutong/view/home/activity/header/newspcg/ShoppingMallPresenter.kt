@@ -66,8 +66,7 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.View>(),Shoppin
         }else if (response is BannerMouldResponse){
             val data: BannerMouldResponse.BannerMouldInfo? = response.data
             when {
-                // A null data body gives no callback at all, so the view is told neither success
-                // nor failure.
+                // A null data body is reported to the view as a failure.
                 data != null -> {
                         if (response.code == "0000") {
                             getView()?.bannerMouldSuccess(data)
@@ -75,6 +74,7 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.View>(),Shoppin
                             getView()?.bannerMouldFail(data.msg)
                         }
                     }
+                else -> getView()?.bannerMouldFail("")
             }
         }else if (response is ShoppingGoodsResponse){
             val data: ShoppingGoodsResponse.GoodsInfo? = response.data
@@ -102,6 +102,7 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.View>(),Shoppin
                         else -> getView()?.shoppingGoodsResponseFail(data.msg)
                     }
                 }
+                else -> getView()?.shoppingGoodsResponseFail("")
             }
         }
     }
