@@ -121,7 +121,7 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
     override fun onLoadMore() {
         // Set before the gate check, so the loading hooks treat the current request as an append.
         mLoadType = 3
-        // Blocks repeat load-more calls until closeLoadingDialog runs with type 3 and reopens the
+        // Blocks repeat load-more calls until closeLoadingDialog runs and reopens the
         // gate.
         if (isOpenLoadMore) {
             isOpenLoadMore = false
@@ -150,12 +150,12 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
     }
 
     override fun closeLoadingDialog() {
+        // The gate is reopened on every close, whatever the load type.
+        isOpenLoadMore = true
         when(mLoadType) {
             1-> super.closeLoadingDialog()
             2-> mRV?.setRefreshing(false)
             3-> {
-                // The gate is reopened only when this close belongs to a load-more request.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }
@@ -194,7 +194,7 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
         if (mLoadType != 3) {
             searchAdapter?.setNewData(goodsInfo.resultList)
         } else {
-            loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
+            if (isLastPage) loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
             searchAdapter?.addData(goodsInfo.resultList)
         }
         searchAdapter?.notifyDataSetChanged()
