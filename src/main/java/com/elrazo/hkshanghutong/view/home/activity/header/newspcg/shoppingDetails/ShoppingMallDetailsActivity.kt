@@ -28,8 +28,7 @@ class ShoppingMallDetailsActivity:
     BackBaseActivity<ShoppingMallDetailsContract.View,ShoppingMallDetailsPresenter>()
     ,ShoppingMallDetailsContract.View
     , NewShoppingMallDialog.ShoppingListener, ChooseGoodsTypeDialog.ChooseGoodsTypeListener {
-    // Null until the detail response arrives, so Buy or the activity row tapped earlier passes
-    // nulls or empty values on.
+    // Null until the detail response arrives; Buy and the activity row do nothing until then.
     private var spxqInfo:ShoppingDetailsResponse.ShoppingDetailsInfo? = null
     override fun getLayoutID(): Int {
         return R.layout.shopping_mall_details_activity
@@ -78,6 +77,7 @@ class ShoppingMallDetailsActivity:
     }
 
     private fun showPopup() {
+        if (spxqInfo == null) return
         var list = spxqInfo?.productBannerImgList
         var productUid = spxqInfo?.productUid?:""
         // toString() on a null amount gives the text "null", not an empty string.
@@ -163,8 +163,7 @@ class ShoppingMallDetailsActivity:
         orderDetailList.clear()
         // Total price is count times unit price, e.g. 3 at 12.50 gives 37.50.
         val mul = BigDecimalUtils.mul(actualCnt, spxqInfo?.unitAmt, 2)//总价
-        // The first banner image is the item picture, or "" when there is none. This throws if the
-        // details have not loaded yet.
+        // The first banner image is the item picture, or "" when there is none.
         val bannerImg = (if(spxqInfo?.productBannerImgList!!.isNotEmpty())  spxqInfo?.productBannerImgList!![0]  else "") ?: "" //图片
         val item = ShoppingResponse.ShoppingItemInfo(
             getCartOrderCode(),
