@@ -202,10 +202,9 @@ class ShoppingMallOrderActivity : BackBaseActivity<ShoppingMallOrderContract.Vie
         initAdapter()
         (0 until infoList!!.size).forEach {
             // Adds to two decimals through BigDecimalUtils, so 10.50 + 3.25 gives 13.75 with no
-            // double rounding drift. buyCnt is overwritten each pass and ends as the last item's
-            // count.
+            // double rounding drift. buyCnt adds up every item's count.
             totalAmt = BigDecimalUtils.add(totalAmt, infoList!![it].totalAmt, 2)
-            buyCnt = infoList!![it].buyCnt.toString()
+            buyCnt = BigDecimalUtils.add(buyCnt, infoList!![it].buyCnt.toString(), 0)
         }
         findViewById<AutoTextView>(R.id.mATV).setText(totalAmt)
         findViewById<TextView>(R.id.mBottomAMT).text = "￥ $totalAmt"
@@ -233,9 +232,9 @@ class ShoppingMallOrderActivity : BackBaseActivity<ShoppingMallOrderContract.Vie
         // After an address is chosen through the event, the list is not reloaded here, so the
         // chosen address is not replaced by the list result.
         if (!isReceiveEvent) {
-            isReceiveEvent = false
             mPresenter?.getAddrList()
         }
+        isReceiveEvent = false
     }
 
     override fun isRegisterEventBus(): Boolean = true
