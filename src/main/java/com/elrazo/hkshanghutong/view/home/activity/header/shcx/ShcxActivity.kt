@@ -26,8 +26,8 @@ class ShcxActivity : BackBaseActivity<ShcxContract.View, ShcxPresenter>(), ShcxC
     private var mLoadType = 1
     // Null when the list's footer is not a LoadMoreFooterView, so every use is null-safe.
     private var loadMoreFooterView: LoadMoreFooterView? = null
-    // Cleared when a load-more request starts and set again only in closeLoadingDialog for load
-    // type 3, so only one page request runs at a time.
+    // Cleared when a load-more request starts and set again in closeLoadingDialog, whatever the
+    // load type, so only one page request runs at a time.
     private var isOpenLoadMore = true
     private var adapter: ShcxAdapter? = null
     // "1" is direct and "2" is team. The presenter sends it as developType, and it decides which
@@ -230,9 +230,9 @@ class ShcxActivity : BackBaseActivity<ShcxContract.View, ShcxPresenter>(), ShcxC
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             3 -> {
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
             2 -> {
