@@ -41,7 +41,7 @@ class ShjyActivity : BackBaseActivity<ShjyContract.View, ShjyPresenter>(), ShjyC
     private var mLoadType = 1
     private var loadMoreFooterView: LoadMoreFooterView? = null
     private var mShowBottomTxt: String? = null
-    // This gate blocks a second load-more until closeLoadingDialog reopens it for load type 3.
+    // This gate blocks a second load-more until closeLoadingDialog reopens it.
     private var isOpenLoadMore = true
 
     override fun onLoadMore() {
@@ -174,8 +174,8 @@ class ShjyActivity : BackBaseActivity<ShjyContract.View, ShjyPresenter>(), ShjyC
     override fun initData() {
         super.initData()
         initAdapter()
-        updateBgColorAddLL(true)
-        updateBgColorMerchantLL(false)
+        updateBgColorAddLL(developType != "2")
+        updateBgColorMerchantLL(developType == "2")
         mPresenter?.getMerchantTrade(true)
     }
 
@@ -218,11 +218,10 @@ class ShjyActivity : BackBaseActivity<ShjyContract.View, ShjyPresenter>(), ShjyC
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             3 -> {
-                // This reopens the load-more gate closed in onLoadMore.
-                isOpenLoadMore = true
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
             2 -> {
