@@ -37,7 +37,7 @@ class KtxqActivity : BackBaseActivity<KtxqContract.View, KtxqPresenter>(), KtxqC
      */
     override fun onLoadMore() {
         mLoadType = 3
-        // This flag is set again only when the type-3 indicator closes, so repeated scroll
+        // This flag is set again only when the type-3 or type-2 indicator closes, so repeated scroll
         // triggers send one next-page request at a time.
         if (isOpenLoadMore) {
             isOpenLoadMore = false//避免重复加载下一页商户数据
@@ -164,7 +164,10 @@ class KtxqActivity : BackBaseActivity<KtxqContract.View, KtxqPresenter>(), KtxqC
     override fun closeLoadingDialog() {
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            2 -> mRV?.isRefreshing = false
+            2 -> {
+                mRV?.isRefreshing = false
+                isOpenLoadMore = true//允许加载下一页
+            }
             3 -> {
                 isOpenLoadMore = true//允许加载下一页
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
