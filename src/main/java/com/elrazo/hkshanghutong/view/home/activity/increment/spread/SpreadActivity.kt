@@ -372,7 +372,7 @@ class SpreadActivity : PermissionsActivity<SpreadContract.View, SpreadPresenter>
             amtUnit.isNullOrBlank() -> {
                 tv.text = amt.toString()
             }
-            amtUnit.contains("元") -> {
+            amtUnit.contains("元") && !amtUnit.contains("万") -> {
                 tv.text = amt.toString()
             }
             amtUnit.contains("万") -> {
