@@ -1,6 +1,7 @@
 package com.elrazo.hkshanghutong.view.payment.activity.paymentWebView
 
 import android.Manifest
+import android.app.AlertDialog
 import android.app.Instrumentation
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -79,7 +80,11 @@ class PaymentWebViewActivity : BackBaseActivity<PaymentWebViewContract.View, Pay
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-            callback?.invoke(origin, true, false)
+            AlertDialog.Builder(this@PaymentWebViewActivity).setTitle("位置权限")
+                .setMessage("$origin 请求获取您的位置信息")
+                .setPositiveButton("允许") { _, _ -> callback?.invoke(origin, true, false) }
+                .setNegativeButton("拒绝") { _, _ -> callback?.invoke(origin, false, false) }
+                .setCancelable(false).show()
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
     }

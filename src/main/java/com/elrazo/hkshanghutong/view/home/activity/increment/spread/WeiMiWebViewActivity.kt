@@ -101,6 +101,16 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
             } else {
                 Toast.makeText(this, "需要同意相机拍照权限", Toast.LENGTH_LONG).show()
             }
+        } else if (requestCode == PERMISSION_QUEST_TRTC_CAMERA_VERIFY || requestCode == PERMISSION_QUEST_OLD_CAMERA_VERIFY) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (requestCode == PERMISSION_QUEST_TRTC_CAMERA_VERIFY) {
+                    enterTrtcFaceVerify()
+                } else {
+                    enterOldModeFaceVerify(belowApi21)
+                }
+            } else {
+                openAppDetail(requestCode)
+            }
         }
     }
 
@@ -156,7 +166,11 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
         }
 
         override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-            callback?.invoke(origin, true, false)
+            AlertDialog.Builder(this@WeiMiWebViewActivity).setTitle("位置权限")
+                .setMessage("$origin 请求获取您的位置信息")
+                .setPositiveButton("允许") { _, _ -> callback?.invoke(origin, true, false) }
+                .setNegativeButton("拒绝") { _, _ -> callback?.invoke(origin, false, false) }
+                .setCancelable(false).show()
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
 
@@ -200,7 +214,7 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
                 requestCameraPermission(false, false)
                 return true
             }
-            return true
+            return false
         }
 
 
