@@ -213,8 +213,10 @@ class MoreMenuActivity : BackBaseActivity<MoreMenuContract.View, MoreMenuPresent
     private fun goToFaceAuth() {
         FaceAuth2Dialog.show(this, object : FaceAuth2Dialog.PolicyListener {
             override fun goToRealName() {
-                val encryptPwd: String? = EncryparamUtils.encryptThreeDESECB(compRealItem?.realName!!, "YOUR_3DES_KEY")
-                val encryptPwdID: String? = EncryparamUtils.encryptThreeDESECB(compRealItem?.certNo!!, "YOUR_3DES_KEY")
+                val realName = compRealItem?.realName ?: return
+                val certNo = compRealItem?.certNo ?: return
+                val encryptPwd: String? = EncryparamUtils.encryptThreeDESECB(realName, "YOUR_3DES_KEY")
+                val encryptPwdID: String? = EncryparamUtils.encryptThreeDESECB(certNo, "YOUR_3DES_KEY")
                 val encodePwd: String? = URLEncoder.encode(encryptPwdID)//idcardNo
                 val encodePwdName: String? = URLEncoder.encode(encryptPwd)//idcardName
                 val encodeToken = URLEncoder.encode(this@MoreMenuActivity.getToken())

@@ -1219,9 +1219,9 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
     private fun goToFaceAuth() {
         FaceAuth2Dialog.show(activity!!,object :FaceAuth2Dialog.PolicyListener{
             override fun goToRealName() {
-                val authEncName = EncryparamUtils.encryptThreeDESECB(compRealItem?.realName!!,"YOUR_3DES_KEY_PLACEHOLDER")
+                val authEncName = EncryparamUtils.encryptThreeDESECB(compRealItem?.realName ?: return,"YOUR_3DES_KEY_PLACEHOLDER")
 
-                val encCertNo = URLEncoder.encode(EncryparamUtils.encryptThreeDESECB(compRealItem?.certNo!!,"YOUR_3DES_KEY_PLACEHOLDER"))
+                val encCertNo = URLEncoder.encode(EncryparamUtils.encryptThreeDESECB(compRealItem?.certNo ?: return,"YOUR_3DES_KEY_PLACEHOLDER"))
                 val url = Constants.URL.FACE_RECOGNITION_URL + "idcardName=" + URLEncoder.encode(authEncName)+ "&idcardNo=" +encCertNo +"&token="+ URLEncoder.encode(getToken())
                 mPresenter?.getFaceAuthUrl(false,url)
             }
