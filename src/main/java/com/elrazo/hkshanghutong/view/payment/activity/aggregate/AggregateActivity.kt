@@ -401,7 +401,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         myself = ""
         directly = ""
         team = ""
-        if (!it.resultList!!.isEmpty()) {
+        if (it.resultList?.isEmpty() == false) {
             // Each pass overwrites the three totals, so with several entries the last entry's
             // values are shown. With an empty list the fields stay empty strings when they are
             // rounded.

@@ -59,7 +59,7 @@ class ServiceListActivity : PermissionsActivity<ServiceListContract.View, Servic
 
         // Only a non-empty URL replaces the stored one, so an empty value keeps the URL from an
         // earlier page.
-        if (it.busShareUrl?.isNotEmpty()!!) {
+        if (it.busShareUrl?.isNotEmpty() == true) {
             mBusShareUrl = it.busShareUrl
 
         }

@@ -88,7 +88,7 @@ class CommonStatisticalFragment : BaseFragment<CommonStatisticalContract.View, C
                 isVisible = true
             })
         }
-        if (info.busOrderStatisticsListRes.resultList?.isNotEmpty()!!) {
+        if (info.busOrderStatisticsListRes.resultList?.isNotEmpty() == true) {
             for (i in 0 until info.busOrderStatisticsListRes.resultList.size) {
                 // Entries with an empty busInfo get no row; a null busInfo makes !! throw.
                 if (info.busOrderStatisticsListRes.resultList[i].busInfo?.isNotEmpty()!!) {

@@ -38,9 +38,8 @@ class DirectDetailActivity :
 
     override fun busOrderStatisticsSuccess(it: BusOrderStatisticsListResponse.BusOrderStatisticsInfo) {
 
-        // Only the first row is read, so an empty list leaves both fields unchanged. A null
-        // resultList throws here.
-        if (it.resultList!!.size > 0) {
+        // Only the first row is read, so an empty or null list leaves both fields unchanged.
+        if ((it.resultList?.size ?: 0) > 0) {
             val next = it.resultList!!.get(0)
             if (next.timeType == "3") {
                 mTvPreMonth.text = next.totalOrder.toString() + "元"

@@ -184,9 +184,9 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
         mRV1.setOnLoadMoreListener(this)
         mABC.getRightTextView().setOnClickListener {
 
-            // Only "8002" gets the card-order title; every other code, including the default card
-            // page, gets the loan-order title.
-            if (busCode == "8002"){
+            // Only "8003" gets the loan-order title; every other code, including the default card
+            // page, gets the card-order title.
+            if (busCode != "8003"){
                 mDeliveryData?.putString("COMMON_STATISTICAL_FRAGMENT_TITLE","办卡订单")
             }else{
                 mDeliveryData?.putString("COMMON_STATISTICAL_FRAGMENT_TITLE","贷款订单")
@@ -245,7 +245,7 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
         // An empty resultList shows zero for both counts. A non-empty list updates the labels only
         // from rows whose busInfo busCode equals this page's code; if several match, the last one
         // wins. If none match, the labels are left as they were.
-        if (it.resultList?.isNotEmpty()!!){
+        if (it.resultList?.isNotEmpty() == true){
             for (s in it.resultList!!){
                 if (s.busInfo?.get("busCode") == busCode){
                     mMyRecommendNumb.text = s.mySelfOrder
@@ -277,7 +277,7 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
         val busShareUrl = it.busShareUrl
 
         // Only a non-empty URL replaces mBusShareUrl, so an empty one keeps the last value seen.
-        if (busShareUrl?.isNotEmpty()!!){
+        if (busShareUrl?.isNotEmpty() == true){
             mBusShareUrl = it.busShareUrl
         }
 
@@ -497,8 +497,8 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
             type = "1"
             requestPermission(manifestList, manifestDesc)
         }else{
-            // The fallback passes this page's menuInfo, not the tapped adapterMenuInfo.
-            mDeliveryData?.putSerializable("HOME_APP_MENU_INFO_ITEM", menuInfo)
+            // The fallback passes the tapped adapterMenuInfo.
+            mDeliveryData?.putSerializable("HOME_APP_MENU_INFO_ITEM", adapterMenuInfo)
             NavigationManager.goToSecondaryMenuActivity(this, mDeliveryData)
         }
     }
