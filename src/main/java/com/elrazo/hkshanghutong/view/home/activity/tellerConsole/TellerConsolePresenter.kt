@@ -28,6 +28,7 @@ class TellerConsolePresenter : BasePresenter<TellerConsoleContract.View>(), Tell
     var type = "0"
 
     override fun getPayType() {
+        type = "0"
         val params = params
         params["pageSize"] = mPageSize.toString()
         params["pageIndex"] = mPage.toString()
@@ -239,9 +240,8 @@ class TellerConsolePresenter : BasePresenter<TellerConsoleContract.View>(), Tell
             is PayTypeResponse -> {
                 response.data?.let {
                     if (it.code == "0000") {
-                        // type is set to "1" by payCashierDeskURL and never reset here, so after
-                        // that call every later PayTypeResponse, including one from getPayType,
-                        // goes to payCashierDeskURLSuccess.
+                        // type is set to "1" by payCashierDeskURL and to "0" by getPayType, so a
+                        // PayTypeResponse goes to the callback of whichever of them ran last.
                         if (type == "1") {
                             view?.payCashierDeskURLSuccess(it)
                         } else {

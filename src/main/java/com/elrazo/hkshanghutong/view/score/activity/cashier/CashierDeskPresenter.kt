@@ -94,6 +94,7 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
     }
 
     override fun getPayType() {
+        type = "0"
         val params = params
         params["pageSize"] = mPageSize.toString()
         params["pageIndex"] = mPage.toString()
@@ -189,9 +190,9 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
                 // When data is null, no success or fail callback is made for this response.
                 data?.let {
                     if (it.code == "0000") {
-                        // A PayTypeResponse is routed by `type`. Once getScorePayCashierDesk or
-                        // payCashierDeskURL has set it to "1", the response goes to
-                        // payCashierDeskURLSuccess; otherwise it goes to getPayTypeSuccess.
+                        // A PayTypeResponse is routed by `type`: getScorePayCashierDesk and
+                        // payCashierDeskURL set it to "1" (payCashierDeskURLSuccess), getPayType
+                        // sets it to "0" (getPayTypeSuccess), so the last of them decides.
                         if (type == "1") {
                             view?.payCashierDeskURLSuccess(it)
                         } else {
