@@ -32,6 +32,8 @@ class DirectAdapter: BaseQuickAdapter<DevelopOfficeDetailResponse.DevelopDetailI
                     // the underline and color of an earlier item.
                     helper.getView<TextView>(R.id.mPhone).paintFlags = 0
                     helper.setTextColor(R.id.mPhone, Color.parseColor("#ff323233"))
+                    helper.getView<TextView>(R.id.mPhone).setOnClickListener(null)
+                    helper.getView<TextView>(R.id.mPhone).isClickable = false
                 }
 
             }

@@ -44,6 +44,8 @@ class TeamAdapter : BaseQuickAdapter<DevelopOfficeDetailResponse.DevelopDetailIt
                     // row that had a phone.
                     helper.getView<TextView>(R.id.mPhone).paintFlags = 0
                     helper.setTextColor(R.id.mPhone, Color.parseColor("#ff323233"))
+                    helper.getView<TextView>(R.id.mPhone).setOnClickListener(null)
+                    helper.getView<TextView>(R.id.mPhone).isClickable = false
                 } else {
                     helper.getView<TextView>(R.id.mPhone).paintFlags = Paint.UNDERLINE_TEXT_FLAG
                     helper.setTextColor(R.id.mPhone, mContext.resources.getColor(R.color.uploadQualification1))
