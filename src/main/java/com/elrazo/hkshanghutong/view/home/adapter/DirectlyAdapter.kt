@@ -54,7 +54,7 @@ class DirectlyAdapter :
         helper.setText(R.id.mPhoneTV, item.mobile)
         // Only the first device's serial is shown. An empty list leaves the terminal field
         // unchanged.
-        if (item.deviceList?.isNotEmpty()!!) {
+        if (item.deviceList?.isNotEmpty() == true) {
             helper.setText(R.id.mTerminalNumTV, item.deviceList!![0]?.productSN)
         }
         helper.setText(R.id.mTimeTV, item.developDate)

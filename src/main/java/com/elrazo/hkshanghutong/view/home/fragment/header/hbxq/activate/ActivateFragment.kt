@@ -81,10 +81,10 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
 
     private fun assemblingData(resultList: List<MerchantResponse.MerchantItemInfo>) {
         for (index in 0 until resultList.size) {
-            // deviceList must not be null or this throws. Each device becomes one row, and a
-            // merchant with no devices still gets one row with an empty SN. For example, merchants
-            // with 2 and 0 devices give 3 rows.
-            if (resultList[index].deviceList!!.isNotEmpty()) {
+            // Each device becomes one row, and a merchant with no devices (or a null deviceList)
+            // still gets one row with an empty SN. For example, merchants with 2 and 0 devices give
+            // 3 rows.
+            if (resultList[index].deviceList?.isNotEmpty() == true) {
                 for (num in 0 until resultList[index].deviceList!!.size) {
                     val activateInfo = ActivateResponse.ActivateInfo(
                             resultList[index].mbrName,
