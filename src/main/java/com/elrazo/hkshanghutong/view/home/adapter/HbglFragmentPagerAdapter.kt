@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Every element of mFragment must be a Fragment, because getItem casts it.
@@ -26,6 +27,10 @@ class HbglFragmentPagerAdapter(fm: FragmentManager, private var mFragment: Mutab
 
     override fun getCount(): Int {
         return mFragment.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return if (mFragment.contains(`object`)) PagerAdapter.POSITION_UNCHANGED else PagerAdapter.POSITION_NONE
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
