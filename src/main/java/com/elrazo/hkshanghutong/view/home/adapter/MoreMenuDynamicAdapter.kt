@@ -20,6 +20,8 @@ class MoreMenuDynamicAdapter : BaseQuickAdapter<HomePageDynamicResponse.DynamicI
         helper.setText(R.id.mTV0, item.title)
         if (item.title == "功能") {
             helper.setBackgroundRes(R.id.mTV0, R.drawable.res_line_v_bg_red)
+        } else {
+            helper.setBackgroundRes(R.id.mTV0, 0)
         }
         helper.getView<IRecyclerView>(R.id.mFootRV).run {
             // Each bind builds a new four-column grid and a new inner adapter for this section's
