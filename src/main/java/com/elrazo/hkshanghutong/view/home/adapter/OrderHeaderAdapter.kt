@@ -18,6 +18,7 @@ class OrderHeaderAdapter(var time: TimeListener) : BaseQuickAdapter<OrderListRes
     private var mCountDownTimer: CountDownTimer? = null
     override fun convert(helper: BaseViewHolder?, item: OrderListResponse.OrderItemInfo?) {
         item?.apply {
+            mCountDownTimer?.cancel()
             helper?.setText(R.id.mTvName, item.linkName)
 
             // Masks the middle four digits: "13812345678" becomes "138****5678". Text without a
