@@ -35,6 +35,7 @@ class OrderWaitAdapter : BaseQuickAdapter<OrderWaitResponse.OrderWaitItemInfo,
                 meCountDownView.visibility = View.INVISIBLE
                 helper.setText(R.id.mCountDownTipMsg, "已付款")
                 helper.setText(R.id.mPaySuccess, "已付款")
+                helper.setVisible(R.id.mPay, false)
                 helper.setVisible(R.id.mDelete, true)
             }
             "0" -> {
@@ -49,6 +50,7 @@ class OrderWaitAdapter : BaseQuickAdapter<OrderWaitResponse.OrderWaitItemInfo,
                     helper.setText(R.id.mPaySuccess, "未支付")
                     helper.setVisible(R.id.mPay, true)
 
+                    meCountDownView.visibility = View.VISIBLE
                     meCountDownView.start(dt) //开始倒计时
 
                 }else{
