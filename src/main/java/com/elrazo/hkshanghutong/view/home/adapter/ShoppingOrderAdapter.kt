@@ -36,6 +36,7 @@ class ShoppingOrderAdapter(private var updateListener: UpdateListener) : BaseQui
         // Statuses map as follows. orderStatus "0" with payStatus "0" is awaiting payment.
         // orderStatus "0" with shipStatus "0" is awaiting shipment. Any other shipStatus is done.
         // Any orderStatus other than "0" is cancelled.
+        helper?.let { countDownMap.get(it.hashCode())?.cancel() }
         if (item?.orderStatus=="0"){//0 进行中
             if(item.payStatus=="0") {//0:未支付
 
@@ -92,6 +93,9 @@ class ShoppingOrderAdapter(private var updateListener: UpdateListener) : BaseQui
 
                 }else{
                     helper?.setVisible(R.id.mTvCancel,false)
+                    helper?.setGone(R.id.newCancel,false)
+                    helper?.setGone(R.id.changeOrder,false)
+                    helper?.setGone(R.id.mTvPay,false)
                     helper?.setText(R.id.mTvState,"已完成")
                     helper?.setTextColor(R.id.mTvState,Color.parseColor("#B1B1B1"))
                 }
@@ -102,6 +106,9 @@ class ShoppingOrderAdapter(private var updateListener: UpdateListener) : BaseQui
             helper?.setGone(R.id.payTime,false)
 
             helper?.setVisible(R.id.mTvCancel,false)
+            helper?.setGone(R.id.newCancel,false)
+            helper?.setGone(R.id.changeOrder,false)
+            helper?.setGone(R.id.mTvPay,false)
             helper?.setTextColor(R.id.mTvState,Color.parseColor("#B1B1B1"))
             helper?.setText(R.id.mTvState,"已取消")
         }
