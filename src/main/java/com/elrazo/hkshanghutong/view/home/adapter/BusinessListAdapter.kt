@@ -17,13 +17,13 @@ class BusinessListAdapter : BaseQuickAdapter<PageBusShopListResponse.SonMenuItem
             helper.setText(R.id.mBusinesslkkkes,item.goodsAdv)
 
             val unit = item.goodsPriceUnit
-            // Only a unit containing 万 is appended to the price, e.g. "3.5 万"; a unit with 元, a
-            // blank unit or any other unit shows the bare price.
+            // Only a unit containing 万 is appended to the price, e.g. "3.5 万"; a 元 unit without
+            // 万, a blank unit or any other unit shows the bare price.
             if (unit.isNullOrBlank()) {
                 //为空算元
                 helper.setText(com.pos.fuyu.R.id.mAmount, item.goodsPriceStr.toString())
             } else {
-                if (unit.contains("元")) {
+                if (unit.contains("元") && !unit.contains("万")) {
                     helper.setText(com.pos.fuyu.R.id.mAmount, item.goodsPriceStr.toString())
                 } else if (unit.contains("万")) {
                     helper.setText(com.pos.fuyu.R.id.mAmount, "${item.goodsPriceStr} ${item.goodsPriceUnit}")

@@ -23,7 +23,7 @@ class FooterListAdapter :
         // blank or "元" unit, or any other unit, shows the price alone.
         when {
             item.goodsPriceUnit.isNullOrBlank() -> helper.setText(R.id.mAmount, "¥ ${item.goodsPrice}")
-            item.goodsPriceUnit!!.contains("元") -> helper.setText(R.id.mAmount, "¥ ${item.goodsPrice}")
+            item.goodsPriceUnit!!.contains("元") && !item.goodsPriceUnit!!.contains("万") -> helper.setText(R.id.mAmount, "¥ ${item.goodsPrice}")
             item.goodsPriceUnit!!.contains("万") -> helper.setText(R.id.mAmount, "¥ ${item.goodsPrice} ${item.goodsPriceUnit}")
             else -> helper.setText(R.id.mAmount, "¥ ${item.goodsPrice}")
         }

@@ -33,7 +33,7 @@ class HomeMultiItem3Adapter : BaseQuickAdapter<PageBusShopListResponse.SonMenuIt
             } else {
                 //有单位，显示商品金额
 
-                if (unit.contains("元")) {
+                if (unit.contains("元") && !unit.contains("万")) {
                     setText(com.pos.fuyu.R.id.mAmount, item.goodsPriceStr.toString())
                 } else if (unit.contains("万")) {
                     setText(com.pos.fuyu.R.id.mAmount, item.goodsPriceStr.toString() + " " + item.goodsPriceUnit)

@@ -21,9 +21,9 @@ class ServiceCardAdapter() :
             item.menuImg?.let { FrescoUtils.loadImage(it, menuImg) }
             helper.setText(R.id.goodsNameDesc, item.goodsName + "信用卡")
             //处理单位中文
-            if (item.goodsPriceUnit!!.contains("元")) {
-                // A unit containing 元 shows the bare price; a null goodsPriceUnit throws at the !!
-                // check.
+            if (item.goodsPriceUnit!!.contains("元") && !item.goodsPriceUnit!!.contains("万")) {
+                // A unit containing 元 but not 万 shows the bare price; a null goodsPriceUnit
+                // throws at the !! check.
                 helper.setText(com.pos.fuyu.R.id.mAmount, item.goodsPriceStr.toString())
             } else if (item.goodsPriceUnit!!.contains("万")) {
                 // A 万 unit is appended after a space, e.g. "5" and "万" give "5 万".

@@ -38,10 +38,9 @@ class OnlineApliMultiItemAdapter3() :
                     //判断单位是否是元或者是万元
                     when {
 
-                        // This is checked before 万, so a unit such as 万元 matches here and shows
-                        // the price string without its unit. The 万 branch only sees units that
-                        // lack 元.
-                        item.goodsPriceUnit!!.contains("元") -> {
+                        // Plain 元 shows the price string without its unit. A unit such as 万元
+                        // is left to the 万 branch, which keeps the unit.
+                        item.goodsPriceUnit!!.contains("元") && !item.goodsPriceUnit!!.contains("万") -> {
                             helper.setText(
                                 FuyuR.id.mAmount,
                                 "${item.goodsPriceStr}"
