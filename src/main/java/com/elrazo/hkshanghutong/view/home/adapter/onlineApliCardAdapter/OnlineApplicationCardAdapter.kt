@@ -56,7 +56,7 @@ class OnlineApplicationCardAdapter(data: List<onlineApplicationCardMultiItemEnti
                     // The banner view is handed to the listener on every bind, before the list is
                     // checked.
                     mDynamicBannerListener?.setBannerView(xbanner)
-                    if (dynamicBannerInfo?.isNotEmpty()!!) {
+                    if (dynamicBannerInfo?.isNotEmpty() == true) {
                         xbanner.setBannerData(R.layout.home_layout_banner_item_3, dynamicBannerInfo!!)
                         // i indexes the same list passed to setBannerData, so image and click
                         // positions stay aligned.
