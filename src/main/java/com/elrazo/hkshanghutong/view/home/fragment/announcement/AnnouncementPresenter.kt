@@ -44,6 +44,7 @@ class AnnouncementPresenter : BasePresenter<AnnouncementContract.View>(), Announ
                     // "0000" is the only code treated as success; anything else passes msg to the
                     // fail callback.
                     if (it.code == "0000") {
+                        mPage++
                         mView?.queryCltNoticeMagListSuccess(it, true)
                     } else {
                         mView?.queryCltNoticeMagListFail(it.msg)
