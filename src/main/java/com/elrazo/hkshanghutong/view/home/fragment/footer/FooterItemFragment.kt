@@ -108,7 +108,7 @@ class FooterItemFragment(homePageMenuInfo : HomePageAppMenuInfoResponse.HomePage
         mLoadType = 3
         if (isOpenLoadMore) {
             isOpenLoadMore = false
-            mPresenter?.getSonMenuList(true)
+            mPresenter?.pageBusShopList(true)
         }
     }
 
