@@ -41,8 +41,8 @@ class RepaymentFragment : LazyLoadFragment<RepaymentContract.View, RepaymentPres
     }
 
     override fun queryCreditCardAgentJumpUrlSuccess(it: CreditCardAgentUrlResponse.CreditCardAgentUrlInfo?) {
-        // The string template turns a null jumpUrl or fileUrl into the literal text "null".
-        jumpUrl = "${it!!.jumpUrl}"
+        // A null jumpUrl leaves an empty URL; the string template turns a null fileUrl into the literal text "null".
+        jumpUrl = it!!.jumpUrl?.toString() ?: ""
         //图片
         val fileUrl = "${it.fileUrl}"
         FrescoUtils.loadImage(fileUrl,requireView().findViewById<SimpleDraweeView>(R.id.mConfirm))
