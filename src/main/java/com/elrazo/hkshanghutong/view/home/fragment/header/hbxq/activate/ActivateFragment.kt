@@ -30,7 +30,7 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
     private var mLoadType = 1
     /**
      * Blocks a second load-more request while one is running. onLoadMore clears it, and
-     * closeLoadingDialog sets it back for type 3.
+     * closeLoadingDialog sets it back for types 2 and 3.
      */
     private var isOpenLoadMore = true
     /**
@@ -48,7 +48,8 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
     override fun showEmpty() {
         // A null adapter counts as zero items, so nothing is cleared.
         if (adapter?.itemCount ?: 0 > 0) {
-            adapter?.setNewData(null)
+            list.clear()
+            adapter?.setNewData(list)
         }
         MultiStateUtils.toEmpty(requireView().findViewById<MultiStateView>(R.id.mMSV))
     }
@@ -190,7 +191,10 @@ class ActivateFragment : LazyLoadFragment<ActivateContract.View, ActivatePresent
 
     override fun closeLoadingDialog() {
         when (mLoadType) {
-            2 -> this.requireView().findViewById<IRecyclerView>(R.id.mRV)?.setRefreshing(false)
+            2 -> {
+                isOpenLoadMore = true
+                this.requireView().findViewById<IRecyclerView>(R.id.mRV)?.setRefreshing(false)
+            }
             3 -> {
                 // Reopens the guard in onLoadMore once the load-more request finishes.
                 isOpenLoadMore = true
