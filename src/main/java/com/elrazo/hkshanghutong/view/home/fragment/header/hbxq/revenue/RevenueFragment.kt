@@ -18,8 +18,8 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
 
     private var adapter: RevenueAdapter? = null
 
-    // Lets only one load-more request run at a time; it is reopened when the loading indicator for
-    // type 3 closes.
+    // Lets only one load-more request run at a time; it is reopened whenever a loading indicator
+    // closes.
     private var isOpenLoadMore = true;
 
     /** 转圈的类型 */
@@ -160,6 +160,7 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> (mRV as IRecyclerView)?.setRefreshing(false)
