@@ -22,7 +22,7 @@ class NotStandardFragment : LazyLoadFragment<NotStandardContract.View,NotStandar
     //获取加载更多的view
     private var loadMoreFooterView: LoadMoreFooterView? = null
     private var adapter: DbjdAdapter? = null
-    // Blocks a second load-more request until closeLoadingDialog runs with load type 3.
+    // Blocks a second load-more request until closeLoadingDialog runs.
     private var isOpenLoadMore = true
 
     override val loadType: Int
@@ -129,6 +129,7 @@ class NotStandardFragment : LazyLoadFragment<NotStandardContract.View,NotStandar
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
             2 -> mRV?.setRefreshing(false)
