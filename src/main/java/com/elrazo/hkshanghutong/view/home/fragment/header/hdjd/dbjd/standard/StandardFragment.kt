@@ -25,6 +25,10 @@ class StandardFragment :BaseFragment<StandardContract.View,StandardPresenter>(),
     override fun getLoadType(): Int = mLoadType
 
     override fun onRefresh() {
+        if(!isOpenLoadMore){
+            mRV?.isRefreshing=false
+            return
+        }
         mLoadType=2
         mPresenter?.getActiveDevice(true)
     }
@@ -32,7 +36,7 @@ class StandardFragment :BaseFragment<StandardContract.View,StandardPresenter>(),
     override fun onLoadMore() {
         mLoadType=3
         // Blocks overlapping load-more requests. The flag is reopened in closeLoadingDialog when a
-        // type-3 request ends.
+        // request ends.
         if(isOpenLoadMore){
             isOpenLoadMore=false
             mPresenter?.getActiveDevice(true)
@@ -140,6 +144,7 @@ class StandardFragment :BaseFragment<StandardContract.View,StandardPresenter>(),
     }
 
     override fun closeLoadingDialog() {
+       isOpenLoadMore=true
        when(mLoadType){
            1->{
                super.closeLoadingDialog()
