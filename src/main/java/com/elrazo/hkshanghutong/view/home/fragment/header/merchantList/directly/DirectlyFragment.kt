@@ -129,6 +129,7 @@ class DirectlyFragment : LazyLoadFragment<DirectlyContract.View, DirectlyPresent
         mSRL.isRefreshing = true
         // A swipe clears every filter before it reloads, so it shows the unfiltered list.
         mSRL.setOnRefreshListener {
+            mLoadType = 1
             mMerName = ""
             mPhone = ""
             mTerminalNum = ""
@@ -182,6 +183,7 @@ class DirectlyFragment : LazyLoadFragment<DirectlyContract.View, DirectlyPresent
         mTerminalNum = merchantListRefreshEvent.terminalNum
         mStartTime = merchantListRefreshEvent.startTime
         mEndTime = merchantListRefreshEvent.endTime
+        mLoadType = 1
         mPresenter?.getMerchantList(true)
     }
 }
