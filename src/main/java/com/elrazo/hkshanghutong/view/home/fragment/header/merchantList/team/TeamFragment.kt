@@ -163,6 +163,7 @@ class TeamFragment : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamC
                 mStartTime = ""
                 mEndTime = ""
 
+                mLoadType = 2
                 mPresenter?.getMerchantList(false)
             }
         })
@@ -224,6 +225,7 @@ class TeamFragment : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamC
         mStartTime = merchantListRefreshEvent.getStartTime()
         mEndTime = merchantListRefreshEvent.getEndTime()
 
+        mLoadType = 1
         mPresenter?.getMerchantList(true)
     }
 
