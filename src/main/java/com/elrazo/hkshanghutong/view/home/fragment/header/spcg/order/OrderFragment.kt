@@ -156,6 +156,7 @@ class OrderFragment : LazyLoadFragment<OrderContract.View, OrderPresenter>(),
     }
 
     private fun initAdapter() {
+        adapter?.cancelRefreshTime()
         mRV.layoutManager = LinearLayoutManager(activity)
         adapter = CustomAdapter(activity, resultList)
         mRV.iAdapter = adapter
@@ -238,6 +239,7 @@ class OrderFragment : LazyLoadFragment<OrderContract.View, OrderPresenter>(),
                     // The adapter is rebuilt over the same resultList. The reload then starts at
                     // page 1 unless mLoadType is 3.
                     initAdapter()
+                    mLoadType = 0
                     mPresenter?.getOrderList(false)
                 }
             }
