@@ -64,6 +64,28 @@ class PurchaseTest : ScreenTest() {
         assertEquals(MultiStateView.ViewState.EMPTY, view.findViewById<MultiStateView>(R.id.mMSV).viewState)
     }
 
+    // HM14
+    @Test
+    fun aCountChangedAfterTheNextPageOfTheCartShowsItsFirstPageAndTotalsAgain() {
+        val mobile = signInNew()
+        // eleven lines at 50.00 each: the cart shows ten a page
+        seed(mobile, "cart", (1..11).joinToString(",", "[", "]") {
+            """{"cartOrderCode":"CO$it","productCode":"G$it","productName":"示例采购商品","unitAmt":"50.00","buyCnt":"1","buyMinCnt":"1","buyMaxCnt":"5","totalAmt":"50.00"}"""
+        })
+        val spcg = spcg()
+        spcg.findViewById<ViewPager>(R.id.mVP).currentItem = 1
+        idle()
+        val view = spcg.fragmentView<ShoppingFragment>()
+        val list = view.findViewById<RecyclerView>(R.id.mRV)
+        scrollToEnd(list)
+        assertEquals(11, rows(list))
+        click(row(list, 0).findViewById(R.id.mPlus))
+        assertEquals("2", cart(mobile)[0].asJsonObject["buyCnt"].asString)
+        assertEquals(10, rows(list))
+        assertEquals("11", view.findViewById<TextView>(R.id.mNum).text.toString())
+        assertEquals("550.00", view.findViewById<TextView>(R.id.mPrice).text.toString())
+    }
+
     /**
      * Two of the first goods (50.00 each) go into the cart, and the cart is settled as one order, picked up in person:
      * the cashier desk the order asks for.

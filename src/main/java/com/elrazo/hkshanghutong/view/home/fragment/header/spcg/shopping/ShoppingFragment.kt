@@ -267,6 +267,7 @@ class ShoppingFragment : LazyLoadFragment<ShoppingContract.View, ShoppingPresent
     override fun operCartOrderSuccess(info: OperCartOrderResponse.OperCartOrderInfo) {
         // Reloads without a loading dialog so the rows and totals show the server's state after
         // the change.
+        mLoadType = 1
         mPresenter?.getCartOrder(false)
     }
 
@@ -288,6 +289,7 @@ class ShoppingFragment : LazyLoadFragment<ShoppingContract.View, ShoppingPresent
             1000000 -> {
                 if ((event as ShoppingUpdateEvent).update) {
                     //有变化  重新加载数据
+                    mLoadType = 1
                     initAdapter()
                     mPresenter?.getCartOrder(false)
                 }
@@ -295,6 +297,7 @@ class ShoppingFragment : LazyLoadFragment<ShoppingContract.View, ShoppingPresent
             1000001 -> {
                 if ((event as OrderUpdateEvent).update) {
                     //有变化  重新加载数据
+                    mLoadType = 1
                     initAdapter()
                     mPresenter?.getCartOrder(false)
                 }
