@@ -197,10 +197,9 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
 
 
         if (it.cltNoticeMagLists.isNotEmpty()){
-            // Index 1 is assumed to be the banner entry that bannerMouldSuccess appended right
-            // after the menu entry at index 0. Calling this before bannerMouldSuccess has run
-            // would read the wrong entry or go out of range.
-            val item2 = multiList[1]
+            // The type 2 entry is the banner entry that bannerMouldSuccess appended. Calling this
+            // before bannerMouldSuccess has run would find no such entry.
+            val item2 = multiList.first { entry -> entry.itemTpe == 2 }
             noticeMagList.addAll(it.cltNoticeMagLists)
             item2.cltNoticeMagLists = noticeMagList
         }
@@ -252,11 +251,12 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
         // it never stays spinning after a load ends.
         mSRL.finishRefresh()
 
+        multiList.clear()
         if (it.apps!!.isNotEmpty()) {
-            // Rebuilding the list starts here. Each later step appends one entry in a fixed chain:
-            // menu (type 1), then banner and notices (type 2), then bottom business (type 3). If
-            // apps is empty, nothing is cleared, but the chain still continues with bannerMould.
-            multiList.clear()
+            // Rebuilding the list starts with the clear above. Each later step appends one entry in
+            // a fixed chain: menu (type 1), then banner and notices (type 2), then bottom business
+            // (type 3). If apps is empty, the menu entry is skipped, but the chain still continues
+            // with bannerMould.
             dynamicMenuList.clear()
             dynamicList.clear()
             // Over 8 apps shows the first 7 plus a "更多" entry, so the grid always holds at most 8
