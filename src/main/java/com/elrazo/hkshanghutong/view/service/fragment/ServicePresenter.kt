@@ -54,9 +54,7 @@ class ServicePresenter : BasePresenter<ServiceContract.View>(), ServiceContract.
             }
             is BannerMouldResponse -> {
                 response.data?.let {
-                    // This branch checks the outer response code, not it.code as the other
-                    // branches do.
-                    if (response.code == "0000") {
+                    if (it.code == "0000") {
                         view?.bannerMouldSuccess(it)
                     } else {
                         view?.bannerMouldFail(it.msg)

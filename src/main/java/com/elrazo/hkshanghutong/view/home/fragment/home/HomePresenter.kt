@@ -104,7 +104,7 @@ class HomePresenter : BasePresenter<HomeContract.View>(), HomeContract.Presenter
             }
             is BannerMouldResponse -> {
                 response.data?.let {
-                    if (response.code == "0000") {
+                    if (it.code == "0000") {
                         getView()?.bannerMouldSuccess(it)
                     } else {
                         getView()?.bannerMouldFail(it.msg)

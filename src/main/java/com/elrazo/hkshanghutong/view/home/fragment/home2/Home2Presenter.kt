@@ -200,9 +200,7 @@ class Home2Presenter : BasePresenter<Home2Contract.View>(), Home2Contract.Presen
             }
             is BannerMouldResponse -> {
                 response.data?.let {
-                    // This branch tests the outer response.code, but the failure message still
-                    // comes from data.msg.
-                    if (response.code == "0000") {
+                    if (it.code == "0000") {
                         getView()?.bannerMouldSuccess(it)
                     } else {
                         getView()?.bannerMouldFail(it.msg)
@@ -211,7 +209,7 @@ class Home2Presenter : BasePresenter<Home2Contract.View>(), Home2Contract.Presen
             }
             is BannerMouldResponse2 -> {
                 response.data?.let {
-                    if (response.code == "0000") {
+                    if (it.code == "0000") {
                         getView()?.bannerMouldSuccess2(it)
                     } else {
                         getView()?.bannerMouldFail2(it.msg)
@@ -265,8 +263,7 @@ class Home2Presenter : BasePresenter<Home2Contract.View>(), Home2Contract.Presen
             }
             is PayInfoResponse -> {
                 response.data?.let {
-                    // Like the banner branches, this one tests the outer response.code rather than
-                    // the code inside data.
+                    // This branch tests the outer response.code rather than the code inside data.
                     if (response.code == "0000") {
                         getView()?.payInfoSuccess(it)
                     } else {

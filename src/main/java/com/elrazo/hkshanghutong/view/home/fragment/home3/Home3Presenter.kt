@@ -59,8 +59,8 @@ class Home3Presenter : BasePresenter<Home3Contract.View>(), Home3Contract.Presen
 
 
     /**
-     * Version and banner results are judged by the outer response code. The other three use the
-     * code inside data. If data is null, no callback fires at all.
+     * Version results are judged by the outer response code. The other four use the code inside
+     * data. If data is null, no callback fires at all.
      */
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
@@ -72,7 +72,7 @@ class Home3Presenter : BasePresenter<Home3Contract.View>(), Home3Contract.Presen
                 }
             }
             is BannerMouldResponse -> response.data?.let {
-                if (response.code == "0000") {
+                if (it.code == "0000") {
                     getView()?.bannerMouldSuccess(it)
                 } else {
                     getView()?.bannerMouldFail(it.msg)

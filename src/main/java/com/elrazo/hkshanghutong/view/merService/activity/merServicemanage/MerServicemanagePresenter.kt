@@ -80,8 +80,7 @@ class MerServicemanagePresenter : BasePresenter<MerServicemanageContract.View>()
             }
         } else if (response is BannerMouldResponse) {
             response.data?.let {
-               // Here success is decided by the outer response code, not by the data's code.
-               if(response.code == "0000"){
+               if(it.code == "0000"){
                    getView()?.bannerMouldSuccess(it)
                }else{
                    getView()?.bannerMouldFail(it.msg)

@@ -77,7 +77,7 @@ class OnlineApplicationCardPresenter : BasePresenter<OnlineApplicationCardContra
 
             is BannerMouldResponse -> {
                 response.data?.let {data->
-                    val code = response.code
+                    val code = data.code
                     if (code == "0000") {
                         view?.bannerMouldSuccess(data)
                     } else {
