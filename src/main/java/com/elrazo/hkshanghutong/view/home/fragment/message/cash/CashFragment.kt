@@ -32,6 +32,8 @@ class CashFragment : LazyLoadFragment<CashContract.View, CashPresenter>(), CashC
 
     private var loadMoreFooterView: LoadMoreFooterView? = null
 
+    private val refreshHandler = Handler()
+
 
     override fun onLoadMore() {
         // Loading is only shown when more than 10 items are listed and the footer allows it.
@@ -49,7 +51,7 @@ class CashFragment : LazyLoadFragment<CashContract.View, CashPresenter>(), CashC
         loadMoreFooterView!!.status = LoadMoreFooterView.Status.GONE
 
         // The refresh spinner is cleared after a fixed 3000 ms.
-        Handler().postDelayed({
+        refreshHandler.postDelayed({
             mRV.isRefreshing = false
         }, 3000)
 
@@ -87,6 +89,11 @@ class CashFragment : LazyLoadFragment<CashContract.View, CashPresenter>(), CashC
         loadMoreFooterView = mRV.loadMoreFooterView as LoadMoreFooterView?
         mRV.setOnRefreshListener(this)
         mRV.setOnLoadMoreListener(this)
+    }
+
+    override fun onDestroyView() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
 
