@@ -38,7 +38,7 @@ class MonthFragment : LazyLoadFragment<MonthContract.View, MonthPresenter>(), Mo
     override fun onRefresh() {
         // Refresh hides the footer, and the spinner stops after 3000 ms without reloading data.
         loadMoreFooterView!!.status = LoadMoreFooterView.Status.GONE
-        Handler().postDelayed(Runnable { mRV.isRefreshing = false }, 3000)
+        Handler().postDelayed(Runnable { mRV?.isRefreshing = false }, 3000)
     }
 
     // Fills the list with fixed sample entries

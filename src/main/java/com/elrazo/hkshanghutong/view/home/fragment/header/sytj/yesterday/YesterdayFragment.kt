@@ -42,7 +42,7 @@ class YesterdayFragment : BaseFragment<YesterdayContract.View, YesterdayPresente
     override fun onRefresh() {
         loadMoreFooterView.status = LoadMoreFooterView.Status.GONE
         Handler().postDelayed({
-            (mRV as IRecyclerView).setRefreshing(false)
+            (mRV as IRecyclerView?)?.setRefreshing(false)
         }, 3000)
     }
 
