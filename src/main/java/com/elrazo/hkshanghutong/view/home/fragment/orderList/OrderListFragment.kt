@@ -110,6 +110,7 @@ class OrderListFragment(override val type: String = "") :
     // Cancel replies also arrive here, so deleteOrder and updateOrder choose the toast; cancel
     // wins when both are set.
     override fun updateOrderShipInfoSuccess(msg: String) {
+        mLoadType = 1
         mPresenter?.pageOrderList(true)
         if (!TextUtils.isEmpty(deleteOrder)) {
             showToast("已取消当前订单")
@@ -121,6 +122,7 @@ class OrderListFragment(override val type: String = "") :
     }
 
     override fun updateOrderShipInfoFail(mag: String?) {
+        deleteOrder = ""
         showToast(mag)
     }
 
