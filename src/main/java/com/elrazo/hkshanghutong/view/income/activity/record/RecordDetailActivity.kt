@@ -68,8 +68,9 @@ class RecordDetailActivity : BackBaseActivity<RecordDetailContract.View, RecordD
             }
 
             override fun onTabSelected(tab: XTabLayout.Tab?) {
-                // mLoadType keeps its last value here, so the loading indicator and the
-                // replace-or-append choice follow the last refresh or load-more.
+                // mLoadType is reset to 1 here, so a tab switch reloads the list from page 1
+                // instead of following the last refresh or load-more.
+                mLoadType = 1
                 if(tab != null && tab.position == 0){
                     mRV2.visibility = View.GONE
                     mRV1.visibility = View.VISIBLE
