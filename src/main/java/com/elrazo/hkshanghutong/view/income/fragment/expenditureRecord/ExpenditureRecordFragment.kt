@@ -47,6 +47,7 @@ class ExpenditureRecordFragment : BaseFragment<ExpenditureRecordContract.View, E
     }
 
     override fun getExpenditureRecordSuccess(it: ExpenditureRecordResponse.ExpenditureRecordInfo, isLastPage: Boolean) {
+        isOpenLoadMore = true
         MultiStateUtils.toContent(mMSV)
         if (isLastPage) {
             mRV1.setLoadMoreEnabled(false)
@@ -68,6 +69,7 @@ class ExpenditureRecordFragment : BaseFragment<ExpenditureRecordContract.View, E
     }
 
     override fun getExpenditureRecordFail(msg: String?) {
+        isOpenLoadMore = true
         showToast(msg)
     }
 
