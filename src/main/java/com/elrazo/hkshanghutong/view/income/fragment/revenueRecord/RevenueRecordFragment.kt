@@ -75,7 +75,10 @@ class RevenueRecordFragment : BaseFragment<RevenueRecordContract.View, RevenueRe
 
     override fun officeEarnDetailFail(msg: String?) {
         isOpenLoadMore = true
-        showEmpty()
+        if (mLoadType == 3)
+            loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
+        else
+            showEmpty()
         showToast(msg)
     }
 
