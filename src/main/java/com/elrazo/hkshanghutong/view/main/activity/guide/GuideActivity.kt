@@ -37,13 +37,13 @@ class GuideActivity : BaseActivity<GuideContract.View, GuidePresenter>(),
     private var height = 0
     private var width = 0
     /**
-     * A non-empty imgList builds one network page per URL; an empty list falls back to the three
-     * bundled images. The !! throws if imgList is null.
+     * A non-empty imgList builds one network page per URL; a missing or empty list falls back to
+     * the three bundled images.
      */
     override fun welcomeMouldSuccess(it: WelcomeMouldResponse.WelcomeMouldInfo) {
         SPUtils.setValue("isShowStaticQrCode", it.isShowStaticQrCode.toString())
         netImage.clear()
-        if (it.imgList!!.isNotEmpty()) {
+        if (!it.imgList.isNullOrEmpty()) {
             for (i in it.imgList.indices){
                 // A null URL becomes an empty string so the page count still matches imgList.
                 netImage.add(it.imgList[i].imgUrl?:"")

@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity<SplashContract.View, SplashPresenter>(), Spl
         SPUtils.setValue("isShowStaticQrCode", it.isShowStaticQrCode.toString())
         val imgList = it.imgList
         // Only the first image in the list is shown.
-        if (imgList!!.isNotEmpty()) {
+        if (!imgList.isNullOrEmpty()) {
             FrescoUtils.loadImage(it.imgList!![0].imgUrl ?: "", findViewById<SimpleDraweeView>(R.id.mSDV))
         }
         // The timer starts only once the welcome request has answered, so routing waits for it.

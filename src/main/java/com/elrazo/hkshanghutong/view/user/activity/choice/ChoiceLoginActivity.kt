@@ -17,11 +17,11 @@ class ChoiceLoginActivity : BaseActivity<ChoiceLoginContract.View, ChoiceLoginPr
     // Sent as the "type" parameter of the welcome request.
     private val type = "1"
 
-    // Saves the QR flag as a string. imgList must be non-null or this throws. Only the first image
-    // is shown; an empty list falls back to the layout handler.
+    // Saves the QR flag as a string. Only the first image is shown; a missing or empty list falls
+    // back to the layout handler.
     override fun welcomeMouldSuccess(it: WelcomeMouldResponse.WelcomeMouldInfo) {
         SPUtils.setValue("isShowStaticQrCode", it.isShowStaticQrCode.toString())
-        if (it.imgList!!.isNotEmpty()) {
+        if (!it.imgList.isNullOrEmpty()) {
             FrescoUtils.loadImage(it.imgList!![0].imgUrl ?: "", mSDV)
         } else {
             handlingLayout()
