@@ -143,6 +143,7 @@ class ScanItActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
     override fun onDestroy() {
         super.onDestroy()
         if (dialog != null) {
+            dialog?.dismiss()
             dialog = null
         }
         mCaptureManager?.onDestroy()
