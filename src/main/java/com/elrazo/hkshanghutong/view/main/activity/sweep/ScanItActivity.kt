@@ -116,10 +116,13 @@ class ScanItActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
         dialog?.setMessage("正在识别")
     }
 
-    // Only the overload taking a PersistableBundle is overridden, so the manager's state is saved
-    // only when the platform calls that overload.
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        mCaptureManager?.onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mCaptureManager?.onSaveInstanceState(outState)
     }
 

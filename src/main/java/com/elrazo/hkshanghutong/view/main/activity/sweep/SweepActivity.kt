@@ -36,9 +36,13 @@ class SweepActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
         mCaptureManager?.decode()
     }
 
-    // State is saved only when the platform calls this PersistableBundle overload.
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        mCaptureManager?.onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mCaptureManager?.onSaveInstanceState(outState)
     }
 

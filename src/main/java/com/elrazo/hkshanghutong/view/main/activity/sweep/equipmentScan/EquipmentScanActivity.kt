@@ -199,6 +199,11 @@ class EquipmentScanActivity : BackBaseActivity<EquipmentScanContract.View, Equip
         mCaptureManager?.onSaveInstanceState(outState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mCaptureManager?.onSaveInstanceState(outState)
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The barcode view handles keys first; only keys it leaves unhandled reach the default
         // handling.
