@@ -188,6 +188,30 @@ class ScanTest : AppTest() {
         listOf("成功", "￥88.00", "银联示例餐厅", "招商银行(0001)").forEach { assertTrue(result, result.contains(it)) }
     }
 
+    // MN7, MN8: a code whose amount the server leaves blank: the payer types it, and the whole typed amount is paid
+    @Test
+    fun aUnionPayCodeWithABlankAmountPaysTheTypedAmount() {
+        val mobile = verifiedAccount()
+        signIn(mobile)
+        addCard("6225880000000001")
+        setPayPassword(mobile, "135790")
+        val link = "https://qr.95516.com/00010000/01234567"
+        server.records(mobile).add("unionTrades", com.google.gson.JsonParser.parseString(
+            """[{"tradeNum":"UT9001","qrCodeUrl":"$link","merchantName":"银联测试商户","amount":"","tranStatus":"1"}]"""))
+        val pay = launch(ScanResultActivity::class.java, Bundle().apply {
+            putSerializable("HOME_GOTO_SCAN_PAYMENT", QueryUnionResponse.QueryUnionInfo("0000", "成功", "", "银联测试商户", "0", "0", "", "UT9001", link))
+        })
+        assertTrue(pay.view(R.id.mPaymentAmount).isEnabled)
+        pay.type(R.id.mPaymentAmount, "12.50")
+        pay.click(R.id.mPayment)
+        val dialog = dialogWith(R.id.mConfirmPayment)!!
+        click(dialog.findViewById<View>(R.id.mConfirmPayment))
+        dialog.findViewById<MyPwdEditText>(R.id.input_pwd).setText("135790")
+        idle()
+        val result = paid(pay)
+        assertTrue(result, result.contains("￥12.50"))
+    }
+
     // MN9
     @Test
     fun aScannedInviteLinkFillsTheInviteCode() {

@@ -277,9 +277,9 @@ class ScanResultActivity : BackBaseActivity<ScanResultContact.View, ScanResultPr
     }
 
     override fun getAmount(): String {
-        // An amount of "0.0" means the payer types the amount, so the field holds a plain number.
+        // An amount of "0.0" or a blank amount means the payer types the amount, so the field holds a plain number.
         // With a preset amount, initData wrote "¥12.50" and substring(1) returns "12.50".
-        if (scanCodePayInfo?.amount == "0.0"){
+        if (scanCodePayInfo?.amount == "0.0" || scanCodePayInfo?.amount.isNullOrBlank()){
             return mPaymentAmount.text.toString()
         }
         // 去掉金额前的 ¥ 符号
@@ -407,6 +407,7 @@ class ScanResultActivity : BackBaseActivity<ScanResultContact.View, ScanResultPr
         super.onDestroy()
         closeLoading()
         CountTimeUtils.remove("get_payment_code")
+        CountTimeUtils.remove("get_scan_code")
     }
 
 }
