@@ -60,7 +60,7 @@ class CollectPresenter:BasePresenter<CollectContract.View>(), CollectContract.Pr
                     if (it.code == "0000") {
                         getView()?.onlineQuerySuccess(it)
                     } else {
-                        getView()?.onlineQueryFail(it.msg!!)
+                        getView()?.onlineQueryFail(it.msg ?: "")
                     }
                 }
             }

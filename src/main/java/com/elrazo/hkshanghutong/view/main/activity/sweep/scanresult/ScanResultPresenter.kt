@@ -86,7 +86,7 @@ class ScanResultPresenter : BasePresenter<ScanResultContact.View>(), ScanResultC
                 if(response.code == "0000"){
                     getView()?.onlineQuerySuccess(it)
                 }else{
-                    getView()?.onlineQueryFail(it.msg!!)
+                    getView()?.onlineQueryFail(it.msg ?: "")
 
                 }
 
