@@ -2,6 +2,7 @@ package com.elrazo.hkshanghutong.view.main.activity.web
 
 import android.app.Instrumentation
 import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.view.KeyEvent
@@ -107,6 +108,14 @@ class FaceBindCardWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpV
         super.onDestroy()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10002) {
+            mUploadMessage?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+            mUploadMessage = null
+        }
+    }
+
     override fun modifyStatusColor() {
         ImmersionBar.with(this)
                 .fitsSystemWindows(false)
@@ -154,11 +163,11 @@ class FaceBindCardWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpV
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        val webView = findViewById<WebViewForScroll>(R.id.webView)
+        val webView = mWebView
         // Back first steps through the WebView history. Only when none is left does the default
         // back behaviour run.
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack() // goBack()表示返回WebView的上一页面
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView?.canGoBack() == true) {
+            webView?.goBack() // goBack()表示返回WebView的上一页面
             return true
         }
         return super.onKeyDown(keyCode, event) //默认back行为
