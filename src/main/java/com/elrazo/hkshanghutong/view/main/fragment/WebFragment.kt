@@ -250,10 +250,11 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
                 }
                 mUploadMessage!!.onReceiveValue(list.toTypedArray())
             }
-        }
-        if (dataString != null) {
+        } else if (dataString != null) {
             val results = Uri.parse(dataString)
             mUploadMessage!!.onReceiveValue(arrayOf(results))
+        } else {
+            mUploadMessage!!.onReceiveValue(null)
         }
         mUploadMessage = null
     }
@@ -346,7 +347,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
         webSettings?.setGeolocationEnabled(true)
         webSettings?.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
     }
 
@@ -492,15 +493,19 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
          * 拦截url
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            if (url != null && url.contains("tell")) {
-                val fullNumber = url.substring(url.lastIndexOf("/") + 1)
+            if (url != null && (url.startsWith("tel:") || url.contains("tell"))) {
+                val fullNumber = url.substring(maxOf(url.lastIndexOf("/"), url.lastIndexOf(":")) + 1)
                 val intent = Intent(Intent.ACTION_CALL)
-                val data = Uri.parse(fullNumber)
+                val data = Uri.parse("tel:$fullNumber")
                 intent.data = data
                 activity?.let {
                     (RxPermissions(it)).request(Manifest.permission.CALL_PHONE).subscribe { granted ->
                         if (granted) {
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                Log.e(TAG, "no activity for call intent")
+                            }
                         }
                     }
                 }
@@ -654,7 +659,11 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
             LogUtils.d(TAG, "contentLength=$contentLength")
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Log.e(TAG, "no activity for download url")
+            }
         }
     }
 
