@@ -159,7 +159,7 @@ class NewUpdateAppService {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.body() == null) {
+                if (response.body() == null || !response.isSuccessful) {
                     if (breakpointNum <= 2) {
                         breakpoint(downloadUrl)
                         breakpointNum++
@@ -175,6 +175,7 @@ class NewUpdateAppService {
                     `is` = response.body()?.byteStream()
                     val file = File(defaultPath, saveName)
                     randomAccessFile = RandomAccessFile(file, "rwd")
+                    if (response.code() != 206) downloadLength = 0
                     randomAccessFile.seek(downloadLength)
                     val everyContentLength = contentLength
                     var sum = downloadLength
@@ -192,7 +193,10 @@ class NewUpdateAppService {
                     installApk()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    breakpoint(downloadUrl)
+                    if (breakpointNum <= 2) {
+                        breakpoint(downloadUrl)
+                        breakpointNum++
+                    }
                 } finally {
                     try {
                         `is`?.close()
