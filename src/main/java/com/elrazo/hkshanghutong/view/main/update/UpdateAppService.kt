@@ -149,6 +149,7 @@ class UpdateAppService {
                 }
 
                 override fun onError(e: Throwable) {
+                    downloadDialog?.dismissAllowingStateLoss()
                     //删除原来下载的文件
                     deleteDownloadFile()
                     Toast.makeText(mContext, "下载失败，请重新下载", Toast.LENGTH_SHORT).show()
@@ -156,6 +157,7 @@ class UpdateAppService {
                 }
 
                 override fun onComplete() {
+                    downloadDialog?.dismissAllowingStateLoss()
                     if (downloadType == DOWNLOAD_TYPE_SELF_APK || downloadType == DOWNLOAD_TYPE__OTHER_APK) {
                         installApk()
                     } else {
