@@ -108,6 +108,8 @@ class MyRightsActivity
 
                 val name = it.busInfoList[i].busName
                 LogUtils.d("业务权益- +" + i + " :", it.busInfoList[i].toString())
+                mTitleList.add(name ?: "")
+                mFragments.add(MyRightsFragment())
             }
             myAdapter = MyFragmentPagerAdapter(supportFragmentManager, mFragments, mTitleList)
             mVP.adapter = myAdapter
