@@ -23,7 +23,7 @@ class MyRankRuleAdapter : BaseQuickAdapter<RgtRuleLevelListItem, BaseViewHolder>
         //规则值 取"-"前的部分 无配置时默认为1
 
         fun getCustomerRule(): String {
-            return item.cfgValue?.split("-")?.get(0) ?: "1"
+            return item.cfgValue?.takeIf { it.isNotEmpty() }?.split("-")?.get(0) ?: "1"
         }
 
 

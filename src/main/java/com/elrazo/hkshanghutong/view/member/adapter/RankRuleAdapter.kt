@@ -19,9 +19,9 @@ class RankRuleAdapter : BaseQuickAdapter<MemberRightsResponse.RuleLevelItemInfo,
         item: MemberRightsResponse.RuleLevelItemInfo
     ) {
         val angledShapeView = helper.getView<CircleProgressView>(R.id.mASB)
-        // Only the text before the first "-" is the target. "5-10" gives 5. A null cfgValue counts
-        // as 1.
-        val cfgValue = item.cfgValue?.split("-")?.get(0) ?: "1"
+        // Only the text before the first "-" is the target. "5-10" gives 5. A null or empty
+        // cfgValue counts as 1.
+        val cfgValue = item.cfgValue?.takeIf { it.isNotEmpty() }?.split("-")?.get(0) ?: "1"
         val completed = item.completed ?: "0"
         // The ring max is the larger of target and completed, so progress never overflows.
         // Completed 7 with target 5 gives max 7 and a full ring.
