@@ -189,6 +189,7 @@ class MerCheckActivity : BackBaseActivity<MerCheckContract.View, MerCheckPresent
                 mPresenter?.uploadFile(mCurrItem?.platform.toString())
             }
         } catch (e: Exception) {
+            showToast("图片处理失败，请重试")
         }
     }
 }

@@ -588,6 +588,7 @@ class BindElectronicActivity : BackBaseActivity<BindElectronicContract.View, Bin
                         mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                         getMPresenter()?.queryOCRInfo()
                     } catch (e: Exception) {
+                        showToast("图片处理失败，请重试")
                     }
                 }
                 else -> getTakePhoto()?.onActivityResult(requestCode, resultCode, data)

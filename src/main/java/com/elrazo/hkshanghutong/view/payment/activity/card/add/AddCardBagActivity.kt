@@ -273,6 +273,7 @@ class AddCardBagActivity : BackBaseActivity<AddCardBagContract.View, AddCardBagP
                 //进行照卡
                 mPresenter?.queryOCRInfo()
             } catch (e: Exception) {
+                showToast("图片处理失败，请重试")
             }
         }
     }

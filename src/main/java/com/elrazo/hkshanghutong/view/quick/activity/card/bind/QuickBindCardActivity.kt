@@ -141,12 +141,12 @@ class QuickBindCardActivity : BackBaseActivity<QuickBindCardContract.View,QuickB
                 3000 -> try {
                     PhotoUtils.updateSystem(this, uri)
                     // The path must be set before queryOCRInfo, which reads it through
-                    // getCurrImagePath. Any exception here drops the photo silently and no OCR
-                    // query runs.
+                    // getCurrImagePath. Any exception here drops the photo with a message and no
+                    // OCR query runs.
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                     mPresenter?.queryOCRInfo()
                 } catch (e: Exception) {
-
+                    showToast("图片处理失败，请重试")
                 }
             }
         }

@@ -321,6 +321,7 @@ class AccountActivity : BackBaseActivity<AccountContract.View, AccountPresenter>
 
                 mPresenter?.queryOCRInfo()
             } catch (e: Exception) {
+                showToast("图片处理失败，请重试")
             }
         }else{
             getTakePhoto()?.onActivityResult(requestCode, resultCode, data)
