@@ -200,14 +200,16 @@ class MerDetailActivity : BackBaseActivity<MerDetailContract.View, MerDetailPres
     override fun onResume() {
         super.onResume()
         println("回来了  merdetail")
-        // Throws if "merList" is missing. This runs on every resume, so the selection is reset to
-        // the merchant passed in.
-        val merList = mReceiverData?.getSerializable("merList") as BindMerListResponse.MerList
-        merList1 = merList
-        merCode = "${merList.merCode}"
-        merPlatform = "${merList.merPlatform}"
-        mReceiverData!!.putString("merPlatform", merPlatform)
-        mReceiverData!!.putString("merCode", merCode)
+        // Throws if "merList" is missing. The merchant passed in is applied only on the first
+        // resume, so a later selection is kept.
+        if (merList1 == null) {
+            val merList = mReceiverData?.getSerializable("merList") as BindMerListResponse.MerList
+            merList1 = merList
+            merCode = "${merList.merCode}"
+            merPlatform = "${merList.merPlatform}"
+            mReceiverData!!.putString("merPlatform", merPlatform)
+            mReceiverData!!.putString("merCode", merCode)
+        }
         mPresenter?.getBindMerList()
         // Base info is requested again from getBindMerListSuccess when the list returns a match.
         mPresenter?.getMerchantBaseInfo()
