@@ -3,9 +3,11 @@ package com.elrazo.hkshanghutong.view.merService.activity.merNameUpdate
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.dialog.ChoiceDialog
@@ -79,7 +81,7 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
                 }
             }
         } catch (ex: Exception) {
-
+            showToast(ex.message ?: "操作失败")
         }
     }
 
@@ -154,7 +156,7 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
     override fun chooseTopItem() {
         RxPermissions(this)
             .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe {
                 PhotoUtils.openAlbum(this)
             }
@@ -163,10 +165,14 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
     override fun chooseCenterItem() {
         RxPermissions(this)
             .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe {
-                // Kept for the 3000 result, where the photo is read back from this uri.
-                uri = PhotoUtils.openCamera(this, null, "pic")
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    // Kept for the 3000 result, where the photo is read back from this uri.
+                    uri = PhotoUtils.openCamera(this, null, "pic")
+                } else {
+                    showToast("请授予相机权限")
+                }
             }
     }
 
@@ -184,6 +190,7 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri).toString()
                     mPresenter?.uploadFile(mReceiverData!!.getString("merPlatform")!!)
                 } catch (e: Exception) {
+                    showToast("图片上传失败")
                 }
                 // album
                 3001 ->
@@ -192,6 +199,7 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
                         mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data).toString()
                         mPresenter?.uploadFile(mReceiverData!!.getString("merPlatform")!!)
                     } catch (e: Exception) {
+                        showToast("图片上传失败")
                     }
             }
         }
