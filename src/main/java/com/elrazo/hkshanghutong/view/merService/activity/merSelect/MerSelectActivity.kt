@@ -41,8 +41,8 @@ class MerSelectActivity : BackBaseActivity<MerSelectContract.View, MerSelectPres
         // mReceiverData must be present and hold "isSelect". If the bundle is null, the cast of
         // null to Boolean throws.
         val isSelect = mReceiverData?.getBoolean("isSelect") as Boolean
-        // A missing certNum reaches the fragment as the text "null", not as null.
-        val certNum = mReceiverData?.getString("certNum").toString()
+        // A missing certNum reaches the fragment as an empty string.
+        val certNum = mReceiverData?.getString("certNum") ?: ""
 
         var source = mReceiverData?.getString("source")
         // A missing or empty source falls back to "other", so the !! below cannot throw.

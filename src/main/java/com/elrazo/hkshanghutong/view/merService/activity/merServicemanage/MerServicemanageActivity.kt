@@ -297,9 +297,9 @@ class MerServicemanageActivity : BackBaseActivity<MerServicemanageContract.View,
         // the foot.
         headerList.clear()
         footList.clear()
-        // Calling toString() on a null response or a null certNbr gives the text "null", not an
-        // empty string. That text is then passed on as certNbr or idCardNum.
-        certNbr = it?.certNbr.toString()
+        // A null response or a null certNbr leaves an empty string. The value is then passed on
+        // as certNbr or idCardNum.
+        certNbr = it?.certNbr?.toString() ?: ""
         // Only "0" counts as bound everywhere in this screen. Null, "-1" or any other value means
         // not bound.
         isBind = it?.isBind

@@ -326,8 +326,8 @@ class MerServicemanageFragment : BaseFragment<MerServicemanageContract.View, Mer
         // layout.
         headerList.clear()
         footList.clear()
-        // A null reply turns certNbr into the text "null", not an empty string.
-        certNbr = it?.certNbr.toString()
+        // A null reply or a null certNbr leaves an empty string.
+        certNbr = it?.certNbr?.toString() ?: ""
         isBind = it?.isBind
         if (it?.isBind == "0") {
             //上面bean集合
