@@ -3,6 +3,7 @@ package com.elrazo.hkshanghutong.view.merService.activity.merbind
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.Editable
@@ -11,6 +12,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
@@ -322,6 +324,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
         RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return@subscribe
                     // The camera result is read from this stored uri, not from the returned
                     // Intent.
                     uri = PhotoUtils.openCamera(this, null, "pic")
@@ -339,6 +342,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
                     // must be assigned before this call.
                     mPresenter?.queryOCRInfo()
                 } catch (e: Exception) {
+                    showToast("识别失败，请重试")
                 }
                 // 拍照
                 3000 -> try {
@@ -346,6 +350,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                     mPresenter?.queryOCRInfo()
                 } catch (e: Exception) {
+                    showToast("识别失败，请重试")
                 }
             }
         } else {
@@ -358,6 +363,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
                     mPresenter?.queryOCRInfo()
                 }
             }catch (e: Exception) {
+                showToast("识别失败，请重试")
             }
         }
     }
