@@ -42,11 +42,10 @@ class TransactionReceiptActivity : BackBaseActivity<TransactionReceiptContract.V
 
         val ivParams = pic.layoutParams
         val screenWidth = DensityUtil.getScreenWidth(this)
-        // This is integer division. A 1080 screen and a 400-wide receipt give scale 2, so the view
-        // is 1080 by twice the unstretched height.
-        val scale = screenWidth / bitmap0.width
+        // The view is screen-wide and keeps the aspect ratio of the stretched image.
+        val scale = screenWidth.toFloat() / bitmap.width
         ivParams.width = screenWidth
-        ivParams.height = bitmap0.height * scale
+        ivParams.height = (bitmap.height * scale).toInt()
         pic.setImageBitmap(bitmap)
     }
 
