@@ -36,9 +36,9 @@ BaseQuickAdapter<OnlineTradeListResponse.OnlineTradeInfo, BaseViewHolder>(R.layo
         // For a time like "yyyy-MM-dd HH:mm:ss", the trimmed first 11 characters match today only
         // when whitespace follows the date.
         val currentDate = AppDateUtils.getDateStr(Date(), "yyyy-MM-dd")
-        if (item.txnTime?.length!!>=11 && currentDate ==item.txnTime?.substring(0,11)?.trim()){
+        if ((item.txnTime?.length ?: 0)>=11 && currentDate ==item.txnTime?.substring(0,11)?.trim()){
                 try {
-                    helper?.setText(R.id.mTvTime,"今日\n"+item?.payTime?.substring(11, item.txnTime!!.length)?.trim())
+                    helper?.setText(R.id.mTvTime,"今日\n"+item?.txnTime?.substring(11, item.txnTime!!.length)?.trim())
                 }catch (e : Exception){
                     helper?.setText(R.id.mTvTime,item?.txnTime)
                 }
