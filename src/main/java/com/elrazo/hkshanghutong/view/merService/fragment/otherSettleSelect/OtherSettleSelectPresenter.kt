@@ -61,7 +61,7 @@ class OtherSettleSelectPresenter : BasePresenter<OtherSettleSelectContract.View>
                     view?.showEmpty()
                 }
             } else {
-                view?.getMerSettleListFail(data?.msg!!)
+                view?.getMerSettleListFail(data?.msg ?: "数据响应异常")
             }
         } else if (response is BindMerListResponse) {
             val data = response.data

@@ -38,7 +38,7 @@ class OtherTransactionSelectPresenter : BasePresenter<OtherTransactionSelectCont
                     }
 
                 }else{
-                    view?.getMerTradeListFail(bindMerResponse.msg!!)
+                    view?.getMerTradeListFail(bindMerResponse.msg ?: "数据响应异常")
                 }
 
             }
