@@ -330,6 +330,7 @@ class CompanyAccessActivity : BackBaseActivity<CompanyAccessContract.View, Compa
      */
     private fun recQyCard(path:String) {
         if (!hasGotToken) {
+            showToast("识别失败，请重新尝试")
             return
         }
         val file = File(path)

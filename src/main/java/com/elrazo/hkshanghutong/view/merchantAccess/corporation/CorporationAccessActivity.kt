@@ -771,8 +771,9 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
 
 
     private fun recQyCard(filePath: String?) {
-        // Licence recognition does nothing until hasGotToken is true.
+        // Licence recognition only shows the failure toast until hasGotToken is true.
         if (!hasGotToken) {
+            showToast("识别失败，请重新尝试")
             return
         }
         if (File(filePath).exists()) {

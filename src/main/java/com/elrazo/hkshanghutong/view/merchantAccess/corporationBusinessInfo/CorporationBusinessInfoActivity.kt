@@ -1021,12 +1021,13 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
     }
 
     /**
-     * Does nothing until hasGotToken is true, or when the saved camera file does not exist. The
-     * progress dialog is skipped while the activity is finishing, and both callbacks check for a
-     * null or hidden dialog before dismissing it.
+     * Only shows the failure toast until hasGotToken is true, and does nothing when the saved
+     * camera file does not exist. The progress dialog is skipped while the activity is finishing,
+     * and both callbacks check for a null or hidden dialog before dismissing it.
      */
     private fun recQyCard(filePath: String) {
         if (!hasGotToken) {
+            showToast("识别失败，请重新尝试")
             return
         }
 
