@@ -104,6 +104,21 @@ class BusinessMerchantTest : AppTest() {
             assertTrue(photo, merchant.get(photo).asString.startsWith(files))
     }
 
+    // MX3
+    @Test
+    fun anAccountWithoutACardPhotoTakesItOnTheSettlementStep() {
+        val mobile = realNamedAccount()
+        server.records(mobile).getAsJsonObject("merchant").remove("bankImg")
+        signIn(mobile)
+        launch(CompanyUserInfoActivity::class.java, opening()).click(R.id.mConfirm)
+        val account = launch(CompanyBankCardActivity::class.java, nextStarted()!!)
+        account.click(R.id.mConfirm)
+        assertEquals("请上传银行卡号面照片", lastToast())
+        takePhoto(account, R.id.mFrontOfBankCardIm)
+        account.click(R.id.mConfirm)
+        assertEquals(CompanyBusinessInfoActivity::class.java.name, nextScreen())
+    }
+
     // MX4
     @Test
     fun anEnterpriseGoesFromLegalPersonToLicence() {

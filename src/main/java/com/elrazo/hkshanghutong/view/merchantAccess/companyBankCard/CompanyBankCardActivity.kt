@@ -120,6 +120,12 @@ class CompanyBankCardActivity : BackBaseActivity<CompanyBankCardContract.View, C
         return type
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
+    }
+
     /**
      * 拍照图片保存路径
      * @return
@@ -213,9 +219,9 @@ class CompanyBankCardActivity : BackBaseActivity<CompanyBankCardContract.View, C
             FrescoUtils.loadImage(front, mFrontOfBankCardIm)
             uploadFrontBankCardStatus = front
             } else {
-                val frontOfBankCardPhoto = compRealItem?.bankImg.toString()
+                val frontOfBankCardPhoto = compRealItem?.bankImg?.toString() ?: ""
                 FrescoUtils.loadImage(frontOfBankCardPhoto, mFrontOfBankCardIm)
-                uploadFrontBankCardStatus = compRealItem?.bankImg.toString()
+                uploadFrontBankCardStatus = frontOfBankCardPhoto
             }
 
     }
@@ -227,6 +233,7 @@ class CompanyBankCardActivity : BackBaseActivity<CompanyBankCardContract.View, C
             saveChangeSmallInfo()
             this.finish()
         }
+        mFrontOfBankCardIm.setOnClickListener(this)
         mPrevious.setOnClickListener(this)
         mConfirm.setOnClickListener(this)
     }

@@ -281,7 +281,7 @@ class CorporationBankCardActivity : BackBaseActivity<CorporationBankCardContract
         if (!compRealItem?.subName.isNullOrEmpty())
             mSubbranchBankTV.text = "${compRealItem?.subName}" //支行
         FrescoUtils.loadImage("${compRealItem?.bankImg}", mFrontOfBankCardIm) //银行卡正面
-        uploadFrontBankCardStatus = "${compRealItem?.bankImg}" //银行卡正面
+        uploadFrontBankCardStatus = compRealItem?.bankImg ?: "" //银行卡正面
     }
 
     private fun setEditEnable(
