@@ -762,12 +762,14 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
             //手持营业执照
             R.id.mUploadHandLicencePic -> {
                 mCurrNameType = "手持营业执照"
+                clickPosition = null
                 uploadPicNameType = "uploadHandLicencePic"
                 ChoiceDialog.show(this,"0", this)
             }
             //营业执照图片
             R.id.mUploadLicencePic -> {
                 mCurrNameType = "营业执照"
+                clickPosition = null
                 uploadPicNameType = "uploadLicencePic"
                 ChoiceDialog.show(this,"0", this)
 
@@ -892,7 +894,6 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
                 }
                 //相册和相机
                 else -> {
-                    showLoadingDialog()
                     try{
                         // Code 3000 reads the photo from the saved camera uri; code 3001 reads the
                         // picked image from data.data. The string "null" is rejected along with
@@ -903,6 +904,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
                             if (!TextUtils.isEmpty(mCurrImagePath) && mCurrImagePath != "null") {
                                 // The licence photo goes to OCR first and is uploaded from
                                 // queryOCRInfoSuccess; every other image is uploaded directly.
+                                showLoadingDialog()
                                 if (mCurrNameType == "营业执照"){//扫描营业执照
                                     mPresenter?.queryOCRInfo()
                                 }else{
@@ -912,6 +914,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
                         } else if (requestCode == 3001) {
                             mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
                             if (!TextUtils.isEmpty(mCurrImagePath) && mCurrImagePath != "null") {
+                                showLoadingDialog()
                                 if (mCurrNameType == "营业执照"){
                                     mPresenter?.queryOCRInfo()
                                 }else{
