@@ -50,15 +50,14 @@ class CompanyUserInfoActivity : BackBaseActivity<CompanyUserInfoContract.View, C
     var compRealItem: CompanyAccountRealNameResponse.CompanyAccountRealNameItem? = null
 
     /**
-     * When compRealItem or its certStime is null, this returns the text "null", not an empty
-     * string.
+     * When compRealItem or its certStime is null, this returns an empty string.
      */
     override fun getcertStime(): String {
-        return compRealItem?.certStime.toString()
+        return compRealItem?.certStime ?: ""
     }
 
     override fun getcertEtime(): String {
-        return compRealItem?.certEtime.toString()
+        return compRealItem?.certEtime ?: ""
     }
 
     private var mCurrImagePath: String? = null
@@ -151,9 +150,8 @@ class CompanyUserInfoActivity : BackBaseActivity<CompanyUserInfoContract.View, C
         accountNo = compRealItem?.accountNo
         mName.setText(compRealItem?.realName)
         mIdentityNumber.setText(compRealItem?.certNo)
-        // Both dates go through toString(), so a null date arrives here as "null", which is not
-        // blank.
-        if (compRealItem?.certStime.toString().isNotBlank() && compRealItem?.certEtime.toString().isNotBlank()) {
+        // A null or blank date on either side skips the date display.
+        if (!compRealItem?.certStime.isNullOrBlank() && !compRealItem?.certEtime.isNullOrBlank()) {
             val start = StringBuilder(compRealItem?.certStime.toString())
             // Inserts hyphens into a compact date. For example, "20200115" becomes "2020-0115",
             // then "2020-01-15". The second index is 7 because the first insert shifted the text.
@@ -192,9 +190,9 @@ class CompanyUserInfoActivity : BackBaseActivity<CompanyUserInfoContract.View, C
 
         // These hold the remote picture paths from the real-name record, so checkParams passes
         // without the user uploading the ID photos again.
-        uploadFaceStatus = compRealItem?.certFace.toString()
-        uploadFaceBackStatus = compRealItem?.certBack.toString()
-        uploadBankStatus = compRealItem?.certBody.toString()
+        uploadFaceStatus = compRealItem?.certFace ?: ""
+        uploadFaceBackStatus = compRealItem?.certBack ?: ""
+        uploadBankStatus = compRealItem?.certBody ?: ""
     }
 
     override fun chooseTopItem() {
