@@ -454,6 +454,7 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
         upbusiLicHoldPhoStatus = info.busiLicHoldPho ?: ""
         uploadSdvDoorStatus = info.busiDoorPho ?: ""
         uploadBusinessCashierPhoStatus = info.busiCashierPho ?: ""
+        uploadBusinessOtherPhoStatus = info.busiOtherPho ?: ""
     }
 
     override fun onCompanyAccountRealNameFail(msg: String?) {
@@ -627,7 +628,7 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
                     if (TextUtils.isEmpty(bankCode)) {
                         showToast("请选择开户银行")
                     } else {
-                        getMDeliveryData()?.putString("code", cit)
+                        getMDeliveryData()?.putString("code", openCit)
                         getMDeliveryData()?.putString("bank_code", bankCode)
                         getMDeliveryData()?.putString("bank_name", bankName)
                         NavigationManager.goToBankBranchActivity(this, getMDeliveryData())
