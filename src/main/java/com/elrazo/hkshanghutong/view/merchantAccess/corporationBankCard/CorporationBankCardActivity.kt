@@ -112,6 +112,12 @@ class CorporationBankCardActivity : BackBaseActivity<CorporationBankCardContract
         return type
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
+    }
+
     // 拍照图片保存路径
     private fun getImageCropUri(): Uri {
         // The millisecond timestamp gives each capture its own file under /temp/ on external
