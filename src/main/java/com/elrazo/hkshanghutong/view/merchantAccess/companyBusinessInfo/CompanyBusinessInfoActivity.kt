@@ -559,7 +559,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
      */
     private fun setSaveView() {
         FrescoUtils.loadImage(compRealItem?.busiLicPho.toString(), mSdvLicencePic)
-        upbusiLicphoStatus = compRealItem?.busiLicPho.toString()
+        upbusiLicphoStatus = compRealItem?.busiLicPho?.toString() ?: ""
         if (smallaccessInfo?.busiLicPho != ""){
             if (smallaccessInfo?.busiLicPho != null){
                 FrescoUtils.loadImage(smallaccessInfo?.busiLicPho.toString(), mSdvLicencePic)
@@ -567,7 +567,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
             }
         }
         FrescoUtils.loadImage(compRealItem?.busiLicHoldPho.toString(), mSdvHandLicencePic)
-        upbusiLicHoldPhoStatus = compRealItem?.busiLicHoldPho.toString()
+        upbusiLicHoldPhoStatus = compRealItem?.busiLicHoldPho?.toString() ?: ""
         if (smallaccessInfo?.busiLicHoldPho != ""){
             if (smallaccessInfo?.busiLicHoldPho != null){
                 FrescoUtils.loadImage(smallaccessInfo?.busiLicHoldPho.toString(), mSdvHandLicencePic)
@@ -622,7 +622,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
             }
         }
         mBusinessScope.text = compRealItem?.busiMccName
-        industrye_code = compRealItem?.busiMccCode.toString()
+        industrye_code = compRealItem?.busiMccCode?.toString() ?: ""
         if (smallaccessInfo?.busiMccName != ""){
             if (smallaccessInfo?.busiMccName != null){
                 mBusinessScope.text = smallaccessInfo?.busiMccName.toString()

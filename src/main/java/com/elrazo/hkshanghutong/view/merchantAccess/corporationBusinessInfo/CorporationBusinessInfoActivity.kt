@@ -14,6 +14,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.alibaba.fastjson.JSON
 import com.baidu.ocr.sdk.OCR
@@ -416,7 +417,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
 
     override fun chooseCenterItem() {
         RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
-            uri = PhotoUtils.openCamera(this, null, "pic")
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) uri = PhotoUtils.openCamera(this, null, "pic")
         }
     }
 
@@ -485,7 +486,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
         //营业执照照片
 
         FrescoUtils.loadImage(compRealItem?.busiLicPho.toString(), mSdvLicencePic)
-        upbusiLicphoStatus = compRealItem?.busiLicPho.toString()
+        upbusiLicphoStatus = compRealItem?.busiLicPho?.toString() ?: ""
         if (smallaccessInfo?.busiLicPho != "") {
             if (smallaccessInfo?.busiLicPho != null) {
                 FrescoUtils.loadImage(smallaccessInfo?.busiLicPho.toString(), mSdvLicencePic)
@@ -495,7 +496,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
 
         //手持营业执照照片
         FrescoUtils.loadImage(compRealItem?.busiLicHoldPho.toString(), mSdvHandLicencePic)
-        upbusiLicHoldPhoStatus = compRealItem?.busiLicHoldPho.toString()
+        upbusiLicHoldPhoStatus = compRealItem?.busiLicHoldPho?.toString() ?: ""
         if (smallaccessInfo?.busiLicHoldPho != "") {
             if (smallaccessInfo?.busiLicHoldPho != null) {
                 FrescoUtils.loadImage(smallaccessInfo?.busiLicHoldPho.toString(), mSdvHandLicencePic)
@@ -550,7 +551,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
 
 
         mBusinessScope.text = compRealItem?.busiMccName
-        industrye_code = compRealItem?.busiMccCode.toString()
+        industrye_code = compRealItem?.busiMccCode?.toString() ?: ""
 
         if (smallaccessInfo?.busiMccName != "") {
             if (smallaccessInfo?.busiMccName != null) {
