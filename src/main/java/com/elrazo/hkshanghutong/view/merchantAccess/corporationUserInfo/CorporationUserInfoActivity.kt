@@ -56,15 +56,15 @@ class CorporationUserInfoActivity : BackBaseActivity<CorporationUserInfoContract
     private var mCurrNameType: String? = null
     private var microMerchantsInfo: MicroMerchantsInfo? = null
     /**
-     * If compRealItem or certStime is null, toString() returns the text "null", not an empty
-     * string. The same holds for getcertEtime().
+     * If compRealItem or certStime is null, an empty string is returned. The same holds for
+     * getcertEtime().
      */
     override fun getcertStime(): String {
-        return compRealItem?.certStime.toString()
+        return compRealItem?.certStime.orEmpty()
     }
 
     override fun getcertEtime(): String {
-        return compRealItem?.certEtime.toString()
+        return compRealItem?.certEtime.orEmpty()
     }
 
     override fun getOcrType(): String {
@@ -210,7 +210,7 @@ class CorporationUserInfoActivity : BackBaseActivity<CorporationUserInfoContract
         mName.setText(compRealItem?.realName)
         mIdentityNumber.setText(compRealItem?.certNo)
 
-        if (compRealItem?.certStime.toString().isBlank() || compRealItem?.certEtime.toString().isBlank()) {
+        if (compRealItem?.certStime.isNullOrBlank() || compRealItem?.certEtime.isNullOrBlank()) {
 
         } else {
 
@@ -241,9 +241,9 @@ class CorporationUserInfoActivity : BackBaseActivity<CorporationUserInfoContract
 
         // Server image paths count as uploads, so checkParams passes without a new pick.
         // onMultiClick opens the picker only while the matching field is blank.
-        uploadFaceStatus = compRealItem?.certFace.toString()
-        uploadFaceBackStatus = compRealItem?.certBack.toString()
-        uploadBankStatus = compRealItem?.certBody.toString()
+        uploadFaceStatus = compRealItem?.certFace.orEmpty()
+        uploadFaceBackStatus = compRealItem?.certBack.orEmpty()
+        uploadBankStatus = compRealItem?.certBody.orEmpty()
     }
 
     // Pick from gallery
@@ -270,7 +270,7 @@ class CorporationUserInfoActivity : BackBaseActivity<CorporationUserInfoContract
                 }
             }
             R.id.mUploadFaceBack -> {
-                if (compRealItem?.certBody.isNullOrBlank()) {
+                if (compRealItem?.certBack.isNullOrBlank()) {
                     mCurrNameType = "\u8eab\u4efd\u8bc1\u56fd\u5fbd\u9762"
                     uploadPicNameType = "cardNegativePhoto"
                     ChoiceDialog.show(this, "0", this)
