@@ -347,6 +347,10 @@ class SmallAccessActivity : BackBaseActivity<SmallAccessContract.View, SmallAcce
         mUploadFaceFront.setOnClickListener(this)
         mUploadFaceBack.setOnClickListener(this)
         mUploadBank.setOnClickListener(this)
+        mUploadDoor.setOnClickListener(this)
+        mBusinessPremisesRl.setOnClickListener(this)
+        mFrontOfBankCard.setOnClickListener(this)
+        mReverseBankCard.setOnClickListener(this)
         mConfirm.setOnClickListener(this)
         mABC.setOnLeftIconClickListener {
             onBackPressed()
