@@ -117,6 +117,12 @@ class SmallAccesssBankCardActivity : BackBaseActivity<SmallAccesssBankCardContra
         return type
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
+    }
+
     private fun getImageCropUri(): Uri {
         val file = File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg")
         if (!file.parentFile.exists()) {
@@ -200,7 +206,7 @@ class SmallAccesssBankCardActivity : BackBaseActivity<SmallAccesssBankCardContra
             uploadFrontBankCardStatus = smallaccessInfo?.bankImg.toString()
         } else {
             FrescoUtils.loadImage(compRealItem?.bankImg.toString(), mFrontOfBankCardIm as SimpleDraweeView)//正面
-            uploadFrontBankCardStatus = compRealItem?.bankImg.toString()
+            uploadFrontBankCardStatus = compRealItem?.bankImg?.toString() ?: ""
         }
     }
 
@@ -213,6 +219,7 @@ class SmallAccesssBankCardActivity : BackBaseActivity<SmallAccesssBankCardContra
         }
         mPrevious.setOnClickListener(this)//保存并返回
         mFrontOfBankCardLayout.setOnClickListener(this)//银行卡正面
+        mQuestion.setOnClickListener(this)
         mConfirm.setOnClickListener(this)//确认
     }
 
