@@ -382,7 +382,7 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
         }
         /** 营业范围 */
         mBusinessScope.text = compRealItem?.busiMccName
-        industrye_code = "${compRealItem?.busiMccCode}"
+        industrye_code = compRealItem?.busiMccCode?.toString()
         // The cached scope and its code are replaced together so the shown name and the submitted
         // code stay paired.
         if (smallaccessInfo?.busiMccName != "" && smallaccessInfo?.busiMccName != null) {
@@ -418,7 +418,7 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
         for (i in 0 until micrInfoItemList.size) {
             // Config items are matched to saved images by imgCode. A match copies the saved URL
             // into the grid item and, for the four known names, into the matching status field.
-            for (j in 0 until compRealItem?.imgInfoList!!.size) {
+            for (j in 0 until (compRealItem?.imgInfoList?.size ?: 0)) {
                 if (compRealItem?.imgInfoList!![j].imgCode == micrInfoItemList[i].imgCode) {
                     val item = micrInfoItemList[i]
                     item.exampleImgUrl = compRealItem?.imgInfoList!![j].imgUrl
@@ -486,6 +486,7 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
             R.id.mBusinessPremisesLayout -> {
                 mCurrNameType = "营业场所"
                 uploadPicNameType = "businessPremisesPhoto"
+                clickPosition = null
                 // uploadPicNameType is read through getUploadPicNameType. mCurrNameType selects
                 // which status field uploadSuccess fills.
                 ChoiceDialog.show(this, "0", this@SmallBusinessInfoActivity, false)
@@ -493,16 +494,19 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
             R.id.mUploadDoorPic -> {
                 mCurrNameType = "门头照"
                 uploadPicNameType = "doorHeadPhoto"
+                clickPosition = null
                 ChoiceDialog.show(this, "0", this@SmallBusinessInfoActivity, false)
             }
             R.id.mCashRegisterRL -> {
                 mCurrNameType = "收银台"
                 uploadPicNameType = "busiCashierPho"
+                clickPosition = null
                 ChoiceDialog.show(this, "0", this@SmallBusinessInfoActivity, false)
             }
             R.id.mPeopleTheStorePhotoRl -> {
                 mCurrNameType = "经营者与经营场所合影"
                 uploadPicNameType = "busiPlaceGroupPho"
+                clickPosition = null
                 ChoiceDialog.show(this, "0", this@SmallBusinessInfoActivity, false)
             }
             R.id.mPrevious -> {
