@@ -84,14 +84,14 @@ class SmallUserInfoAccessActivity :
         private val REQUEST_CODE = 102
 
         override fun getcertStime(): String {
-                // compRealItem?.certStime.toString() never returns null. When the item or the
-                // field is null it returns the text "null", which is not blank. checkParams tests
+                // compRealItem?.certStime.orEmpty() never returns null. When the item or the
+                // field is null it returns an empty string, which is blank. checkParams tests
                 // that text.
-                return compRealItem?.certStime.toString()
+                return compRealItem?.certStime.orEmpty()
         }
 
         override fun getcertEtime(): String {
-                return compRealItem?.certEtime.toString()
+                return compRealItem?.certEtime.orEmpty()
         }
 
         private var ocrType: String = ""
@@ -256,7 +256,7 @@ class SmallUserInfoAccessActivity :
                 accountNo = compRealItem?.accountNo
                 mName.setText(compRealItem?.realName)
                 mIdentityNumber.setText(compRealItem?.certNo)
-                if (compRealItem?.certStime.toString().isNotBlank() && compRealItem?.certEtime.toString().isNotBlank()) {
+                if (!compRealItem?.certStime.isNullOrBlank() && !compRealItem?.certEtime.isNullOrBlank()) {
                         val builder: StringBuilder = StringBuilder(compRealItem?.certStime.toString())
                         if (!builder.contains("-")) {
                                 // The date is stored as yyyyMMdd. Inserting at 4 and then at 7
@@ -299,9 +299,9 @@ class SmallUserInfoAccessActivity :
                 // Seed the upload paths from the server record, so checkParams accepts images that
                 // already exist without a new upload. The upload click handlers look at the same
                 // compRealItem fields, and they do not open the picker for these slots.
-                uploadFaceStatus = compRealItem?.certFace.toString()
-                uploadFaceBackStatus = compRealItem?.certBack.toString()
-                uploadBankStatus = compRealItem?.certBody.toString()
+                uploadFaceStatus = compRealItem?.certFace.orEmpty()
+                uploadFaceBackStatus = compRealItem?.certBack.orEmpty()
+                uploadBankStatus = compRealItem?.certBody.orEmpty()
 
                 //银行卡信息
                 setRealNameInfoToView()
@@ -320,11 +320,11 @@ class SmallUserInfoAccessActivity :
 
                 // Seed the bank card image paths from the server record, for the same reason as
                 // the ID images.
-                uploadFrontBankCardStatus = compRealItem?.bankImg.toString()
+                uploadFrontBankCardStatus = compRealItem?.bankImg.orEmpty()
                 val mReverseBankCardImUrl = compRealItem?.bankImgBack.toString()
                 FrescoUtils.loadImage(mReverseBankCardImUrl, mReverseBankCardIm)
 
-                uploadReverseBankCardStatus = compRealItem?.bankImgBack.toString()
+                uploadReverseBankCardStatus = compRealItem?.bankImgBack.orEmpty()
         }
 
         override fun chooseTopItem() {
