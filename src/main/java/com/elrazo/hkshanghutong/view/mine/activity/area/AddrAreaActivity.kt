@@ -83,7 +83,7 @@ class AddrAreaActivity : BackBaseActivity<AddrAreaContract.View, AddrAreaPresent
     }
 
     /**
-     * The flag blocks repeat requests until closeLoadingDialog for load type 3 reopens it;
+     * The flag blocks repeat requests until closeLoadingDialog for load type 3 or 2 reopens it;
      * mLoadType still changes when a call is blocked.
      */
     override fun onLoadMore() {
@@ -234,7 +234,10 @@ class AddrAreaActivity : BackBaseActivity<AddrAreaContract.View, AddrAreaPresent
     override fun closeLoadingDialog() {
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            2 -> mRV?.setRefreshing(false)
+            2 -> {
+                mRV?.setRefreshing(false)
+                isOpenLoadMore = true
+            }
             3 -> {
                 // Lets onLoadMore send again once a load-more request ends.
                 isOpenLoadMore = true
