@@ -17,6 +17,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import cn.forward.androids.utils.LogUtil
 
@@ -206,7 +207,11 @@ class ChangeCardActivity : BackBaseActivity<ChangeCardContract.View, ChangeCardP
 
     override fun chooseCenterItem() {
         RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
-            uri = PhotoUtils.openCamera(this, null, "pic")
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                uri = PhotoUtils.openCamera(this, null, "pic")
+            } else {
+                showToast("请给予相机权限")
+            }
         }
     }
 
@@ -596,7 +601,7 @@ class ChangeCardActivity : BackBaseActivity<ChangeCardContract.View, ChangeCardP
     /**
      * Only RESULT_OK is handled. Request 3000 is the camera, which reads the uri saved in
      * chooseCenterItem. Request 3001 is the album, which reads data.data. Any exception in these
-     * two branches ends the call without a message.
+     * two branches ends the call with a toast.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -621,6 +626,7 @@ class ChangeCardActivity : BackBaseActivity<ChangeCardContract.View, ChangeCardP
                     return
                 }
             } catch (e: Exception) {
+                showToast("图片读取失败，请重新选择图片")
                 return
             }
             // Reached only for request codes other than 3000 and 3001. Recognition runs only for
