@@ -14,6 +14,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import com.alibaba.fastjson.JSON
 import com.baidu.ocr.sdk.OCR
@@ -357,7 +358,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .subscribe { uri = PhotoUtils.openCamera(this@CompanyBusinessInfoActivity, null,"pic")}
+            .subscribe { if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) uri = PhotoUtils.openCamera(this@CompanyBusinessInfoActivity, null,"pic")}
     }
 
 

@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.model.data.mine.VerifyCertificateResponse
@@ -157,7 +159,11 @@ class IDVerifyActivity : BackBaseActivity<IDVerifyContract.View, IDVerifyPresent
                 rxPermissions
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe { bankCamera() }
+                        .subscribe {
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                                bankCamera()
+                            }
+                        }
             }
             com.pos.fuyu.R.id.mConfirm ->{
                 mPresenter?.safeVerifyCertificate()
@@ -189,12 +195,14 @@ class IDVerifyActivity : BackBaseActivity<IDVerifyContract.View, IDVerifyPresent
                     PhotoUtils.updateSystem(this, uri)
                     val realPathFromURI = PhotoUtils.getFileAbsolutePath(this, uri)
                     // If the path cannot be resolved, the !! throws. The catch then skips the OCR
-                    // query, and mCurrImagePath keeps its old value.
+                    // query, clears mCurrImagePath and tells the user.
                     mCurrImagePath = realPathFromURI!!
                     // The path is assigned first because the presenter reads it through
                     // getCurrImagePath.
                     mPresenter?.queryOCRInfo()
                 } catch (e: Exception) {
+                    mCurrImagePath = ""
+                    showToast("图片读取失败，请重新拍摄")
                 }
                 else -> {
                 }
