@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 
 import com.baidu.ocr.sdk.OCR
 import com.elrazo.hkshanghutong.R
@@ -280,7 +282,7 @@ class ModifyCardActivity  : BackBaseActivity<ModifyCardContract.View,ModifyCardP
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).subscribe { uri = PhotoUtils.openCamera(this, null, "pic")
+        ).subscribe { if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) uri = PhotoUtils.openCamera(this, null, "pic")
 
         }
 
@@ -296,11 +298,12 @@ class ModifyCardActivity  : BackBaseActivity<ModifyCardContract.View,ModifyCardP
             // 相册
             3001 -> {
                 try {
-                    // If this throws, the exception is ignored, mCurrImagePath keeps its old value
+                    // If this throws, a toast is shown, mCurrImagePath keeps its old value
                     // and no OCR query is made.
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data).toString()
                     mPresenter?.queryOCRInfo()
                 } catch (e: Exception) {
+                    showToast("图片识别失败")
                 }
             }
             // 拍照
@@ -310,7 +313,9 @@ class ModifyCardActivity  : BackBaseActivity<ModifyCardContract.View,ModifyCardP
                     PhotoUtils.updateSystem(this, uri)
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri).toString()
                     mPresenter?.queryOCRInfo()
-                } catch (e: Exception) {}
+                } catch (e: Exception) {
+                    showToast("图片识别失败")
+                }
             }
         }
     }
