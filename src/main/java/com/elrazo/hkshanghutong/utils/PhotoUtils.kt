@@ -1,16 +1,19 @@
 package com.elrazo.hkshanghutong.utils
 
+import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.IOException
@@ -31,10 +34,13 @@ object PhotoUtils {
     /**
      * Starts the camera writing a JPEG to [file], or, when it is null, to a new file in the
      * folder [dirName] of the app's external pictures. Returns the URI the camera writes to
-     * (through the app's FileProvider, authority "<package>.fileProvider"), or null when no
-     * camera app is there.
+     * (through the app's FileProvider, authority "<package>.fileProvider"), or null when the
+     * camera permission is refused or no camera app is there.
      */
     fun openCamera(activity: Activity, file: File?, dirName: String): Uri? {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return null
+        }
         val target = file ?: File(File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                 ?: activity.filesDir, dirName), "IMG_${System.currentTimeMillis()}.jpg")
         target.parentFile?.mkdirs()

@@ -14,7 +14,6 @@ import android.view.View
 import android.view.Window
 
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 
 import com.alibaba.fastjson.JSON
 import com.baidu.ocr.sdk.OCR
@@ -358,7 +357,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-            .subscribe { if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) uri = PhotoUtils.openCamera(this@CompanyBusinessInfoActivity, null,"pic")}
+            .subscribe { uri = PhotoUtils.openCamera(this@CompanyBusinessInfoActivity, null,"pic")}
     }
 
 

@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
 
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BaseActivity
@@ -741,7 +739,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ).subscribe { aBoolean -> if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) this@RealNamePhotoActivity.uri = PhotoUtils.openCamera(this@RealNamePhotoActivity, null, "pic") }
+                ).subscribe { aBoolean -> this@RealNamePhotoActivity.uri = PhotoUtils.openCamera(this@RealNamePhotoActivity, null, "pic") }
     }
 
 

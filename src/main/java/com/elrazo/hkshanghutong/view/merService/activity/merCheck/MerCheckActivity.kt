@@ -3,11 +3,9 @@ package com.elrazo.hkshanghutong.view.merService.activity.merCheck
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
@@ -166,7 +164,7 @@ class MerCheckActivity : BackBaseActivity<MerCheckContract.View, MerCheckPresent
         RxPermissions(this)
             .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe {
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) uri = PhotoUtils.openCamera(this, null, "pic")
+                uri = PhotoUtils.openCamera(this, null, "pic")
             }
     }
 

@@ -3,7 +3,6 @@ package com.elrazo.hkshanghutong.view.merService.activity.merbind
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.text.Editable
@@ -12,7 +11,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
@@ -324,7 +322,6 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
         RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe {
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return@subscribe
                     // The camera result is read from this stored uri, not from the returned
                     // Intent.
                     uri = PhotoUtils.openCamera(this, null, "pic")

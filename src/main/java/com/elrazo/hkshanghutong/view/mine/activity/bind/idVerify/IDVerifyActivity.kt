@@ -4,11 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.model.data.mine.VerifyCertificateResponse
@@ -160,7 +158,7 @@ class IDVerifyActivity : BackBaseActivity<IDVerifyContract.View, IDVerifyPresent
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe {
-                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                            {
                                 bankCamera()
                             }
                         }

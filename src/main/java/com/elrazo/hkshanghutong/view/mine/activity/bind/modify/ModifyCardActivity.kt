@@ -4,11 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.core.content.ContextCompat
 
 import com.baidu.ocr.sdk.OCR
 import com.elrazo.hkshanghutong.R
@@ -282,7 +280,7 @@ class ModifyCardActivity  : BackBaseActivity<ModifyCardContract.View,ModifyCardP
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).subscribe { if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) uri = PhotoUtils.openCamera(this, null, "pic")
+        ).subscribe { uri = PhotoUtils.openCamera(this, null, "pic")
 
         }
 

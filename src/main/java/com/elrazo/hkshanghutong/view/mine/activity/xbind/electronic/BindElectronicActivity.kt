@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.text.Editable
@@ -14,7 +13,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 
 import com.baidu.ocr.sdk.OCR
 import com.elrazo.hkshanghutong.R
@@ -563,7 +561,7 @@ class BindElectronicActivity : BackBaseActivity<BindElectronicContract.View, Bin
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe {
-                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) bankCamera()
+                            bankCamera()
                         }
             }
         }

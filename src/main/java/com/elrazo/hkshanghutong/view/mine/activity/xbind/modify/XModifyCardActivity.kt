@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Handler
@@ -14,7 +13,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.view.Window
-import androidx.core.content.ContextCompat
 
 import cn.forward.androids.utils.LogUtil
 
@@ -449,7 +447,7 @@ class XModifyCardActivity :
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(Consumer<Boolean> {
-                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) bankCamera()
+                        bankCamera()
                     })
             }
             // The area is picked after the bank. Picking it clears the branch, because the branch

@@ -3,12 +3,10 @@ package com.elrazo.hkshanghutong.view.quick.activity.card.bind
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.baidu.ocr.sdk.OCR
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
@@ -59,7 +57,7 @@ class QuickBindCardActivity : BackBaseActivity<QuickBindCardContract.View,QuickB
 
             R.id.mSlNext -> mPresenter?.onlineBindCard()
 
-            R.id.mBankCardOCR -> RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe { if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) bankCamera() }
+            R.id.mBankCardOCR -> RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe { bankCamera() }
         }
     }
 

@@ -4,13 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import android.view.Window
-import androidx.core.content.ContextCompat
 
 import cn.forward.androids.utils.LogUtil
 
@@ -292,7 +290,7 @@ class AccountActivity : BackBaseActivity<AccountContract.View, AccountPresenter>
                 RxPermissions(this@AccountActivity)
                     .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe {
-                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) bankCamera()
+                        bankCamera()
                     }
             }
 
