@@ -76,10 +76,11 @@ object AppUtils {
         // differs decides. "1.2.10" against "1.2.9" gives true because 10 > 9, and equal versions
         // give false.
         for (i in server.indices) {
-            if (server[i] > local.getOrElse(i) { 0 }) {
+            val localField = local.getOrElse(i) { 0 }
+            if (server[i] > localField) {
                 return true
             }
-            if (server[i] < local.getOrElse(i) { 0 }) {
+            if (server[i] < localField) {
                 return false
             }
         }

@@ -16,18 +16,13 @@ public class BitmapUtils {
         Bitmap BitmapOrg = BitmapFactory.decodeResource(activity.getResources(), source);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // The ratio of screen width to bitmap width. A 2160 px bitmap on a 1080 px screen gives
-        // 0.5, and a 540 px bitmap gives 2, which the else branch applies as 2.
+        // The ratio of screen width to bitmap width, applied as it is. A 2160 px bitmap on a
+        // 1080 px screen gives 0.5, and a 540 px bitmap gives 2.
         float scale = dm.widthPixels / (float) BitmapOrg.getWidth();
         view.setScaleType(ImageView.ScaleType.MATRIX);
         view.setAdjustViewBounds(true);
         Matrix matrix = new Matrix();
-        if (dm.widthPixels < BitmapOrg.getWidth()) {
-            matrix.postScale(scale, scale);
-        } else {
-            float invScale = scale;
-            matrix.postScale(invScale, invScale);
-        }
+        matrix.postScale(scale, scale);
         view.setImageMatrix(matrix);
         view.setMaxWidth(dm.widthPixels);
         view.setMaxHeight((int) (dm.heightPixels > BitmapOrg.getHeight() ? dm.heightPixels : BitmapOrg.getHeight()));
