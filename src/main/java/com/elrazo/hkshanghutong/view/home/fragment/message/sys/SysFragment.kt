@@ -48,7 +48,7 @@ class SysFragment : LazyLoadFragment<SysContract.View, SysPresenter>(), SysContr
     override fun onRefresh() {
         loadMoreFooterView!!.status = LoadMoreFooterView.Status.GONE
         // This only clears the refresh indicator after 3000 ms. No data is reloaded.
-        mRV.let { rv -> Handler().postDelayed({ rv.setRefreshing(false) }, 3000) }
+        Handler().postDelayed({ mRV?.setRefreshing(false) }, 3000)
     }
 
     override fun onLoadMore() {
