@@ -209,9 +209,9 @@ class SmsCodeActivity : BaseActivity<SmsCodeContract.View, SmsCodePresenter>(), 
 
     @SuppressLint("SetTextI18n")
     override fun receiveEvent(event: BaseEvent) {
-        // Every received event replaces timeTaskEvent. Only events of type "pwd_reset_type" change
-        // the views.
-        timeTaskEvent = event as TimeTaskEvent?
+        // Every received countdown event replaces timeTaskEvent; other events are ignored. Only
+        // events of type "pwd_reset_type" change the views.
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         if ("pwd_reset_type" == timeTaskEvent!!.type) {
             // A count of 0 ends the countdown and restores the resend button.
             when (timeTaskEvent!!.count.toInt()) {

@@ -77,7 +77,7 @@ class ModifyPasswordVerifyCodeActivity : BackBaseActivity<ModifyPasswordVerifyCo
 
 
     override fun receiveEvent(event: BaseEvent) {
-        timeTaskEvent = event as TimeTaskEvent
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         when (timeTaskEvent!!.type) {
             "pwd_reset_type" -> {
                 if (timeTaskEvent!!.count.toInt() != 0) {

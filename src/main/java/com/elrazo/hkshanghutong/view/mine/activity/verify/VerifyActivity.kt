@@ -120,8 +120,8 @@ class VerifyActivity : BackBaseActivity<VerifyContract.View, VerifyPresenter>(),
     }
 
     override fun receiveEvent(event: BaseEvent) {
-        // Every event delivered here must be a TimeTaskEvent; any other type makes the cast throw.
-        timeTaskEvent = event as TimeTaskEvent
+        // Events other than countdown events are ignored.
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         if ("pwd_reset_type" == timeTaskEvent!!.type) {
             // A count of 0 ends the countdown and the button is usable again. Otherwise it shows,
             // for example, "45s" for a count of 45.

@@ -268,8 +268,9 @@ class RegisterActivity : PermissionsActivity<RegisterContract.View, RegisterPres
      * 设置验证码发送按钮文字
      */
     override fun receiveEvent(event: BaseEvent) {
-        // Events of another type are ignored for the button. They still replace the stored event.
-        timeTaskEvent = event as TimeTaskEvent
+        // Countdown events of another type are ignored for the button. They still replace the
+        // stored event; other events are ignored.
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         if ("pwd_reset_type" == timeTaskEvent?.type) {
             // At zero the button gets the reacquire text and becomes usable. Otherwise it shows
             // the seconds left, e.g. "42s".

@@ -90,9 +90,8 @@ class BindZfbActivity : BackBaseActivity<BindZfbContract.View, BindZfbPresenter>
 
     override fun receiveEvent(event: BaseEvent) {
         var baseEvent = event
-        // Tests the stored event's type from initView, not the incoming event's, so every received
-        // event is cast to TimeTaskEvent.
-        if ("pwd_reset_type" == timeTaskEvent!!.type) {
+        // Only countdown events carrying this screen's type key update the send button.
+        if (event is TimeTaskEvent && "pwd_reset_type" == event.type) {
             baseEvent = baseEvent as TimeTaskEvent
             timeTaskEvent = baseEvent
             // A count of 0 ends the countdown and lets the user request a new code.

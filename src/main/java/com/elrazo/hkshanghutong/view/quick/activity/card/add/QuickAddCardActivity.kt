@@ -106,7 +106,7 @@ class QuickAddCardActivity : BackBaseActivity<QuickAddCardContract.View, QuickAd
 
 
     override fun receiveEvent(event: BaseEvent) {
-        timeTaskEvent = event as TimeTaskEvent?
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         if ("send_code_type_quick_add_card" == timeTaskEvent?.type) {
             if (timeTaskEvent?.count!!.toInt()== 0) {
                 mSend.text = resources.getString(R.string.res_reacquire)

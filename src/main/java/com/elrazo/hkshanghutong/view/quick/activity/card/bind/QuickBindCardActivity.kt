@@ -176,7 +176,7 @@ class QuickBindCardActivity : BackBaseActivity<QuickBindCardContract.View,QuickB
         // Keeps the received event as the held one, so a later countdown reuses it. Only events
         // with this screen's type change the button: at zero it is re-enabled with the reacquire
         // label, otherwise it is disabled and shows the seconds left.
-        timeTaskEvent = event as TimeTaskEvent
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         if ("send_code_type_quick_add_card" == timeTaskEvent!!.type) {
             if (timeTaskEvent!!.count.toInt() == 0) {
                 findViewById<TextView>(R.id.mSend).text = resources.getString(R.string.res_reacquire)

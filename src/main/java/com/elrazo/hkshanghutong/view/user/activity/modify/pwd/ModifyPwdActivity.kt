@@ -87,7 +87,7 @@ class ModifyPwdActivity: BackBaseActivity<ModifyPwdContract.View, ModifyPwdPrese
     // ignored. A count of 0 re-enables the button as "reacquire". Any other count disables it and
     // shows, for example, "42s".
     override fun receiveEvent(event: BaseEvent) {
-        timeTaskEvent = event as TimeTaskEvent
+        timeTaskEvent = event as? TimeTaskEvent ?: return
         if (TIME_TASK_PWD_RESET == timeTaskEvent!!.type){
             if (timeTaskEvent!!.count.toInt() == 0){
                 mSend.text = resources.getString(R.string.res_reacquire)
