@@ -63,6 +63,22 @@ class CollegeTest : ScreenTest() {
         assertEquals("tel:4000000000", dial.dataString)
     }
 
+    // CL5
+    @Test
+    fun theHotlineIsDialledAlsoWhenTheUserRefusesThePhonePermission() {
+        signInDemo()
+        val college = college()
+        college.click(R.id.mCustomerTel)
+        val call = follow() as CallActivity
+        call.click(R.id.mConfirm)
+        // the user answers "deny" to the system's permission prompt
+        val prompt = call.fragmentManager.findFragmentByTag("RxPermissionsRequests")
+        prompt.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CALL_PHONE), intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        val dial = nextStarted()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:4000000000", dial.dataString)
+    }
+
     @Test
     fun aQuestionsAnswerOpensFromItsArrow() {
         signInDemo()

@@ -30,11 +30,9 @@ class CallActivity : BaseActivity<CallContract.View, CallPresenter>(), CallContr
                 mRxPermission
                         .request(Manifest.permission.CALL_PHONE)
                         .subscribe {
-                            // A denied permission does nothing; ACTION_DIAL only opens the dialer
-                            // with the number filled in.
-                            if(it){
-                                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone)))
-                            }
+                            // The dialer opens whether or not the permission is granted; ACTION_DIAL
+                            // only opens the dialer with the number filled in.
+                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone)))
                         }
             }
 

@@ -136,11 +136,9 @@ class DetectionMineFragment : BaseFragment<DetectionMineContract.View, Detection
             RxPermissions(fragmentActivity).request(
                     Manifest.permission.CALL_PHONE
             ).subscribe {
-                // The call screen opens only if CALL_PHONE is granted. A refusal does nothing.
-                if (it) {
-                    mDeliveryData?.putString("COLLEGE_PHONE", mAccountInfo?.servicePhone)
-                    NavigationManager.goToCallActivity(activity, mDeliveryData)
-                }
+                // The call screen opens whether or not CALL_PHONE is granted.
+                mDeliveryData?.putString("COLLEGE_PHONE", mAccountInfo?.servicePhone)
+                NavigationManager.goToCallActivity(activity, mDeliveryData)
             }
         }
     }

@@ -40,21 +40,19 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
     private var realName: String? = null
     private var servicePhone: String? = null
 
-    // Each entry resets both rows. The bind-card request below then overrides the rows for any
-    // account it reports.
+    // Each row shows when any entry names its type. The bind-card request below then overrides the
+    // rows for any account it reports.
     override fun getOfficeDrawTypeListSuccess(it: OfficeDrawTypeListResponse.OfficeDrawTypeListInfo) {
         if (it.resultList.isNotEmpty()) {
-            (0 until it.resultList.size).forEach { i ->
-                if (it.resultList[i].name == "支付宝") {
-                    zfbVisible(View.VISIBLE, View.GONE)
-                } else {
-                    zfbVisible(View.GONE, View.GONE)
-                }
-                if (it.resultList[i].name == "银行卡") {
-                    yhcVisible(View.VISIBLE, View.GONE)
-                } else {
-                    yhcVisible(View.GONE, View.GONE)
-                }
+            if (it.resultList.any { d -> d.name == "支付宝" }) {
+                zfbVisible(View.VISIBLE, View.GONE)
+            } else {
+                zfbVisible(View.GONE, View.GONE)
+            }
+            if (it.resultList.any { d -> d.name == "银行卡" }) {
+                yhcVisible(View.VISIBLE, View.GONE)
+            } else {
+                yhcVisible(View.GONE, View.GONE)
             }
         } else {
             zfbVisible(View.GONE, View.GONE)
@@ -290,14 +288,12 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
         when {
             servicePhone.isNullOrBlank() -> showToast("电话号码为空请稍后尝试！")
             else -> {
-                // If the permission is denied, nothing happens. ACTION_DIAL only opens the dialer
-                // with the number filled in.
+                // The dialer opens whether or not the permission is granted. ACTION_DIAL only opens
+                // the dialer with the number filled in.
                 RxPermissions(this)
                         .request(Manifest.permission.CALL_PHONE)
                         .subscribe {
-                            if (it) {
-                                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$servicePhone")))
-                            }
+                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$servicePhone")))
                         }
             }
         }

@@ -543,12 +543,10 @@ class DrawActivity : BackBaseActivity<DrawContract.View, DrawPresenter>(),
     }
 
     private fun call() {
-        // The call screen opens only when CALL_PHONE is granted. A denial does nothing further.
+        // The call screen opens whether or not CALL_PHONE is granted.
         RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe {
-            if (it) {
-                mDeliveryData?.putString("COLLEGE_PHONE", officeAccountInfo?.servicePhone)
-                NavigationManager.goToCallActivity(this, mDeliveryData)
-            }
+            mDeliveryData?.putString("COLLEGE_PHONE", officeAccountInfo?.servicePhone)
+            NavigationManager.goToCallActivity(this, mDeliveryData)
         }
     }
 

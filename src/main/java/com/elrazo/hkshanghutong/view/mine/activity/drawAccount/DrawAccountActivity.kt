@@ -82,13 +82,11 @@ class DrawAccountActivity : BackBaseActivity<DrawAccountContract.View, DrawAccou
             return
         }
         RxPermissions(this).request(Manifest.permission.CALL_PHONE)
-                .subscribe { granted ->
-                    if (granted!!) {
-                        // The call page reads the number under this key, so it is written before
-                        // navigating.
-                        getMDeliveryData()?.putString("COLLEGE_PHONE", servicePhone)
-                        NavigationManager.goToCallActivity(this, getMDeliveryData())
-                    }
+                .subscribe {
+                    // The call page reads the number under this key, so it is written before
+                    // navigating.
+                    getMDeliveryData()?.putString("COLLEGE_PHONE", servicePhone)
+                    NavigationManager.goToCallActivity(this, getMDeliveryData())
                 }
     }
 

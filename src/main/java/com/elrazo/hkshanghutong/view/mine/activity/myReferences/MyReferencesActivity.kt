@@ -127,17 +127,15 @@ class MyReferencesActivity : BackBaseActivity<MyReferencesContract.View, MyRefer
                     showToast("未获取到电话号码")
                     return
                 }
-                // The dialler opens only if CALL_PHONE is granted. A denial does nothing.
+                // The dialler opens whether or not CALL_PHONE is granted.
                 RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe {
-                    if (it) {
-                        /**
-                         * 打开拨号界面
-                         */
-                        startActivity(Intent(
-                                Intent.ACTION_DIAL,
-                                Uri.parse("tel:" + phone))
-                        )
-                    }
+                    /**
+                     * 打开拨号界面
+                     */
+                    startActivity(Intent(
+                            Intent.ACTION_DIAL,
+                            Uri.parse("tel:" + phone))
+                    )
 
                 }
             }

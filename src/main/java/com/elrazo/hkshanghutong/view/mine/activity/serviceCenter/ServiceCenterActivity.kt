@@ -98,14 +98,12 @@ class ServiceCenterActivity : BaseActivity<ServiceCenterContract.View, ServiceCe
     }
 
     override fun onCall(mobile: String) {
-        // The dialer opens only after CALL_PHONE is granted; a denial does nothing. ACTION_DIAL
-        // shows the number without placing the call.
+        // The dialer opens whether or not CALL_PHONE is granted. ACTION_DIAL shows the number
+        // without placing the call.
         RxPermissions(this).request(android.Manifest.permission.CALL_PHONE)
                 .subscribe {
-                    if (it) {//在Android6.0之后需要动态获取权限，用户同意授权，才可以拨打电话
-                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile"))//ACTION_DIAL 弹出拨号键盘
-                        startActivity(intent)
-                    }
+                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile"))//ACTION_DIAL 弹出拨号键盘
+                    startActivity(intent)
                 }
     }
 

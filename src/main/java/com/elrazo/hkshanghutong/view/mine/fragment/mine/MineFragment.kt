@@ -53,12 +53,10 @@ class MineFragment : BaseFragment<MineContract.View, MinePresenter>(), MineContr
     }
 
     override fun onCall(mobileNumber: String) {
-        // The dial screen opens only if CALL_PHONE is granted; a denial does nothing and shows no
-        // message. activity!! throws if the fragment is detached.
+        // The dial screen opens whether or not CALL_PHONE is granted. activity!! throws if the
+        // fragment is detached.
         RxPermissions(activity!!).request(Manifest.permission.CALL_PHONE).subscribe({
-            it.let {
-                if (it) startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobileNumber)))
-            }
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobileNumber)))
         })
     }
 

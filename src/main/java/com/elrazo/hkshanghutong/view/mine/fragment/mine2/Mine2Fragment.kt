@@ -216,11 +216,9 @@ class Mine2Fragment : BaseFragment<Mine2Contract.View, Mine2Presenter>(), Mine2C
             return
         }
         activity?.let {
-            RxPermissions(it).request(Manifest.permission.CALL_PHONE).subscribe { granted ->
-                if (granted) {
-                    getMDeliveryData()?.putString("COLLEGE_PHONE", mAccountInfo?.servicePhone)
-                    NavigationManager.goToCallActivity(activity, getMDeliveryData())
-                }
+            RxPermissions(it).request(Manifest.permission.CALL_PHONE).subscribe {
+                getMDeliveryData()?.putString("COLLEGE_PHONE", mAccountInfo?.servicePhone)
+                NavigationManager.goToCallActivity(activity, getMDeliveryData())
             }
         }
     }

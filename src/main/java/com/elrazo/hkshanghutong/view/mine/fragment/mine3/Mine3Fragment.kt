@@ -800,13 +800,11 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
      * @param mobile String
      */
     override fun onCall(mobile: String) {
-        // If the permission is denied, nothing happens.
+        // The dialer opens whether or not the permission is granted.
         val mRxPermissions = RxPermissions(activity!!)
         mRxPermissions.request(Manifest.permission.CALL_PHONE)
-                .subscribe { aBoolean ->
-                    if (aBoolean) {
-                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile")))
-                    }
+                .subscribe {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile")))
                 }
     }
 

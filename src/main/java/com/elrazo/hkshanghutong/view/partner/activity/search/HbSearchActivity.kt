@@ -131,18 +131,16 @@ class HbSearchActivity : BaseActivity<HbSearchContract.View, HbSearchPresenter>(
             }
             R.id.mPhone -> {
                 if (!TextUtils.isEmpty(discoverItemInfo.phone)) {
-                    // The dialer opens only once permission is granted; a denial does nothing.
+                    // The dialer opens whether or not the permission is granted.
                     RxPermissions(this as Activity).
                             request(Manifest.permission.CALL_PHONE).
-                            subscribe { granted ->
-                                if (granted) {
-                                    // Failures starting the dialer, such as no app handling tel:,
-                                    // are swallowed.
-                                    try {
-                                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + discoverItemInfo.phone))
-                                        startActivity(intent)
-                                    } catch (e: Exception) {
-                                    }
+                            subscribe {
+                                // Failures starting the dialer, such as no app handling tel:,
+                                // are swallowed.
+                                try {
+                                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + discoverItemInfo.phone))
+                                    startActivity(intent)
+                                } catch (e: Exception) {
                                 }
                             }
                 }

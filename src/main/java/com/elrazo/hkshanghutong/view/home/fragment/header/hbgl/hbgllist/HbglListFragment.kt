@@ -115,17 +115,15 @@ class HbglListFragment(
             }
             R.id.mPhone -> {
                 if (!TextUtils.isEmpty(direct.phone)) {
-                    // The dial intent is started only after CALL_PHONE is granted. A phone number
-                    // that is null or empty skips the request entirely.
+                    // The dial intent is started whether or not CALL_PHONE is granted. A phone
+                    // number that is null or empty skips the request entirely.
                     val rxPermissions: RxPermissions = RxPermissions(activity!!)
                     rxPermissions
                             .request(Manifest.permission.CALL_PHONE)
-                            .subscribe { granted ->
-                                if (granted) {
-                                    try {
-                                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + direct.phone)))//打电话
-                                    } catch (ex: Exception) {
-                                    }
+                            .subscribe {
+                                try {
+                                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + direct.phone)))//打电话
+                                } catch (ex: Exception) {
                                 }
                             }
                 }

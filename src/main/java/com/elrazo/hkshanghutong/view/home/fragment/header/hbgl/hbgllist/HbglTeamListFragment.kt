@@ -89,14 +89,12 @@ class HbglTeamListFragment(private val mSearchType: String,
         when (view?.id) {
             //点击的是拨打电话的按钮
             R.id.mPhone -> {
-                // An empty phone makes the tap do nothing; the dialer opens only after CALL_PHONE
-                // is granted.
+                // An empty phone makes the tap do nothing; the dialer opens whether or not
+                // CALL_PHONE is granted.
                 if (!TextUtils.isEmpty(detailItem.phone)) {
-                    RxPermissions(activity!!).request(Manifest.permission.CALL_PHONE).subscribe { aBoolean ->
-                        if (aBoolean!!) {
-                            val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailItem.phone))
-                            startActivity(intent)
-                        }
+                    RxPermissions(activity!!).request(Manifest.permission.CALL_PHONE).subscribe {
+                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailItem.phone))
+                        startActivity(intent)
                     }
                 }
             }
