@@ -189,12 +189,14 @@ class CashActivity: BackBaseActivity<CashContract.View,CashPresenter>(),CashCont
 
     override fun getOfficeAccountInfoSuccess(it: OfficeAccountInfoResponse.OfficeAccountInfo) {
         if(!it.accountlList.isNullOrEmpty()){
-              // Each pass overwrites both flags, so only the last account entry decides them;
-              // isShowUserData is not touched here.
+              // A flag is set when any account entry holds that account; isShowUserData is not
+              // touched here.
+              bindZFB= false
+              bindYHC = false
               for(i in 0..it.accountlList.size-1){
                   val bean = it.accountlList[i]
-                  bindZFB= !bean.aliAccount.isNullOrBlank()
-                  bindYHC = !bean.accountNo.isNullOrBlank()
+                  bindZFB= bindZFB || !bean.aliAccount.isNullOrBlank()
+                  bindYHC = bindYHC || !bean.accountNo.isNullOrBlank()
               }
           }else{
               bindZFB= false

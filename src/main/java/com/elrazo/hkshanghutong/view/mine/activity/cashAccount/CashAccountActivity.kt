@@ -158,20 +158,21 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
         // An empty account list falls back to the error layout.
         if (it.accountlList.isNotEmpty()) {
             (0 until it.accountlList.size).forEach { i ->
-                if (it.accountlList[i].aliAccount.isNullOrBlank()) {
+                // A row shows unbound only when no entry holds that account.
+                if (it.accountlList.all { a -> a.aliAccount.isNullOrBlank() }) {
                     mBindZFB.visibility = View.GONE
                     mZFB.visibility = View.VISIBLE
-                } else {
+                } else if (!it.accountlList[i].aliAccount.isNullOrBlank()) {
                     mZFB.visibility = View.GONE
                     mBindZFB.visibility = View.VISIBLE
                     val zfbAccount = it.accountlList[i].aliAccount!!
                     val iduPattern = Regex("""(\d{3})\d{4}(\d{4})""")
                     mZFBTV.text = iduPattern.replace(zfbAccount, "$1****$2")
                 }
-                if (it.accountlList[i].accountNo.isNullOrBlank()) {
+                if (it.accountlList.all { a -> a.accountNo.isNullOrBlank() }) {
                     mBindYHC.visibility = View.GONE
                     mYHC.visibility = View.VISIBLE
-                } else {
+                } else if (!it.accountlList[i].accountNo.isNullOrBlank()) {
                     mYHC.visibility = View.GONE
                     mBindYHC.visibility = View.VISIBLE
                     mYHCTV.text = StringUtils.hideCardNo(it.accountlList[i].accountNo)

@@ -389,9 +389,11 @@ class DrawActivity : BackBaseActivity<DrawContract.View, DrawPresenter>(),
 
     override fun getOfficeAccountInfoSuccess(it: OfficeAccountInfoResponse.OfficeAccountInfo) {
         if (it.accountlList.isNotEmpty()){
+            isBindZFB = false
+            isBindYHC = false
             for (i in 0 until it.accountlList.size){
-                isBindZFB = !it.accountlList[i].aliAccount.isNullOrBlank()
-                isBindYHC = !it.accountlList[i].accountNo.isNullOrBlank()
+                isBindZFB = isBindZFB || !it.accountlList[i].aliAccount.isNullOrBlank()
+                isBindYHC = isBindYHC || !it.accountlList[i].accountNo.isNullOrBlank()
             }
         }else{
             isBindYHC = false  //银行卡未绑定
