@@ -52,6 +52,16 @@ class DrawTest : MineTest() {
         assertEquals(1, server.records(M1)!!.getAsJsonArray("withdrawals").size())
     }
 
+    // MI7
+    @Test
+    fun aZeroWithDecimalPlacesIsRefusedForAlipay() {
+        val draw = draw(M3)
+        tap(draw.rowOf("支付宝"))
+        draw.amount("0.00")
+        assertEquals("当前提现金额为0无法进行提现！", lastToast())
+        assertEquals(null, nextScreen())
+    }
+
     // MI7, MI8
     @Test
     fun aWithdrawalIsConfirmedKeptByTheServerAndListed() {

@@ -100,7 +100,7 @@ class DrawPresenter : BasePresenter<DrawContract.View>(), DrawContract.Presenter
             if (it.getCashAmount().isNullOrEmpty()) {
                 it.showToast("请输入提现金额");return
             }
-            if (BigDecimal(it.getCashAmount()!!) == BigDecimal("0")) {
+            if (BigDecimal(it.getCashAmount()!!).compareTo(BigDecimal("0")) == 0) {
                 it.showToast("当前提现金额为0无法进行提现！");return
             }
             // getTotalAmount must return a numeric string: null fails the `!!` and other text
