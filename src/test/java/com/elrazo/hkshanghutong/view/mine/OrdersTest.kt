@@ -34,6 +34,19 @@ class OrdersTest : MineTest() {
         follow(BusinessInforActivity::class.java)
     }
 
+    // MI17
+    @Test
+    fun aChannelWithoutAFeeListOpensItsDetail() {
+        openMain(M1)
+        // the server's channel entry with no feeCostList field
+        val item = com.google.gson.Gson().fromJson("""{"channelCode":"80060040","channelName":"收款码","status":"1"}""",
+                com.elrazo.hkshanghutong.model.data.mine.manage.MerchantChannelListResponse.MerchantChannelItemInfo::class.java)
+        val detail = launch(PayManageDetailActivity::class.java, android.os.Bundle().apply {
+            putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", item)
+        })
+        assertShows(detail.texts(), "收款码")
+    }
+
     // MI18
     @Test
     fun paymentOrdersListTotalsAndFilterByState() {

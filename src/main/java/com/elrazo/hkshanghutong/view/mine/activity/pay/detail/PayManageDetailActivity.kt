@@ -179,7 +179,7 @@ class PayManageDetailActivity : BackBaseActivity<PayManageDetailContract.View, P
         mIRV.iAdapter = mPayManageDetailAdapter
         // Rows are shown only for a non-empty fee list. channelCode is assigned before setNewData
         // so rows bound from the new data see it.
-        if (info.feeCostList?.isNotEmpty()!!) {
+        if (info.feeCostList?.isNotEmpty() == true) {
             mPayManageDetailAdapter?.setChannelCode(info.channelCode.toString())
             mPayManageDetailAdapter?.setNewData(info.feeCostList)
         }
