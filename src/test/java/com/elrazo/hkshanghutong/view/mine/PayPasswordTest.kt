@@ -95,6 +95,26 @@ class PayPasswordTest : MineTest() {
 
     // MI6
     @Test
+    fun aPasswordRefusedAsTooSimpleCanBeEnteredAgain() {
+        // an account of its own: the password set here stays on the server
+        val mobile = server.newAccount()
+        signIn(mobile)
+        // the verify screen reads the mobile from this preference (as setPayPassword of the payment tests)
+        com.elrazo.hkshanghutong.utils.SPUtils.setValue("reservedMobile", mobile)
+        val verify = launch(ModifyPasswordVerifyCodeActivity::class.java, Bundle().apply { putString("codeType", "13") })
+        verify(verify, mobile)
+        val set = follow(PayPasswordSettingActivity::class.java)
+        set.type(R.id.setting_pwd, "111111")
+        set.type(R.id.setting_re_pwd, "111111")
+        assertFalse(set.isFinishing)
+        set.type(R.id.setting_pwd, "135790")
+        set.type(R.id.setting_re_pwd, "135790")
+        assertEquals("设置成功", lastToast())
+        assertTrue(set.isFinishing)
+    }
+
+    // MI6
+    @Test
     fun theVerifyScreenWantsASixDigitCode() {
         openMain(M1)
         val verify = launch(ModifyPasswordVerifyCodeActivity::class.java, Bundle().apply { putString("codeType", "13") })

@@ -109,9 +109,9 @@ class PayPasswordModifyActivity : BackBaseActivity<PayPasswordModifyContract.Vie
         }
     }
 
-    // "0" reports success, "1" clears both new-password fields, "2" toasts an error; a null or
-    // other status shows nothing. In every case this screen and ModifyPasswordVerifyCodeActivity
-    // are closed afterwards.
+    // "0" reports success, "1" clears both new-password fields for a new entry, "2" toasts an
+    // error; a null or other status shows nothing. Except for "1", this screen and
+    // ModifyPasswordVerifyCodeActivity are closed afterwards.
     override fun showModiftResult(passwdStatus: String?) {
         if (passwdStatus != null) {
             when (passwdStatus) {
@@ -123,6 +123,7 @@ class PayPasswordModifyActivity : BackBaseActivity<PayPasswordModifyContract.Vie
                     showToast("密码复杂度不高,请重新设置")
                     setting_pwd?.setText("")
                     setting_re_pwd?.setText("")
+                    return
                 }
                 "2" -> showToast("密码异常")
             }

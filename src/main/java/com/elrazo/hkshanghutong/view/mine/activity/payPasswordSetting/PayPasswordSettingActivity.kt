@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_pay_password_setting.*
 
 class PayPasswordSettingActivity : BackBaseActivity<PayPasswordSettingContract.View, PayPasswordSettingPresenter>(), PayPasswordSettingContract.View {
 
-    // Whatever the status, this screen and the verify-code screen are closed.
+    // Unless status "1" asks for a new entry, this screen and the verify-code screen are closed.
     override fun showSetNewResult(passwdStatus: String?) {
         when (passwdStatus) {
             "0" -> {
@@ -25,6 +25,7 @@ class PayPasswordSettingActivity : BackBaseActivity<PayPasswordSettingContract.V
                 showToast("密码复杂度不高,请重新设置")
                 setting_pwd?.setText("")
                 setting_re_pwd?.setText("")
+                return
             }
             "2" -> {
                 showToast("密码异常")
@@ -44,6 +45,7 @@ class PayPasswordSettingActivity : BackBaseActivity<PayPasswordSettingContract.V
                 showToast("密码复杂度不高,请重新设置")
                 setting_pwd?.setText("")
                 setting_re_pwd?.setText("")
+                return
             }
             "2" -> {
                 showToast("密码异常")
