@@ -110,6 +110,7 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
         // appends the page.
         if (mLoadType != 3) {
             adapter!!.setNewData(it.resultList)
+            checkEarnType = false
             if (it.resultList.isEmpty()) {
                 MultiStateUtils.toEmpty(mMSV)
             }
