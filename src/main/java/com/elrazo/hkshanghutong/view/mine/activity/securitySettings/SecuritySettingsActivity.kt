@@ -145,20 +145,14 @@ class SecuritySettingsActivity :
             R.id.mSettingPwd -> {
                 // A codeType passed in from the caller is kept; "13" is only the fallback when
                 // none was given.
-                if (codeType.isBlank()) {
-                    codeType = "13"
-                }
-                mDeliveryData?.putString("codeType", codeType)
+                mDeliveryData?.putString("codeType", if (codeType.isBlank()) "13" else codeType)
                 NavigationManager.goToModifyPasswordVerifyCodeActivity(this, mDeliveryData)
             }
             R.id.mModifyPwd -> NavigationManager.goToPayPasswordModifyActivity(this, mDeliveryData)
             R.id.mForgetPwd -> {
                 // A codeType passed in from the caller is kept; "15" is only the fallback when
                 // none was given.
-                if (codeType.isBlank()) {
-                    codeType = "15"
-                }
-                mDeliveryData?.putString("codeType", codeType)
+                mDeliveryData?.putString("codeType", if (codeType.isBlank()) "15" else codeType)
                 NavigationManager.goToModifyPasswordVerifyCodeActivity(this, mDeliveryData)
             }
             R.id.mSwitchStatus -> {
