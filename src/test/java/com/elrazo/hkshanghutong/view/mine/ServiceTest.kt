@@ -91,6 +91,20 @@ class ServiceTest : MineTest() {
         assertEquals("张三", offer["linkName"].asString)
     }
 
+    // MI22
+    @Test
+    fun feedbackCarriesTheUnmaskedContactOfTheRealNameRecord() {
+        val center = serviceCenter(M1)
+        center.item("意见反馈")
+        val feedback = follow(FeedbackActivity::class.java)
+        feedback.type(R.id.et_content, "付款码页面打开较慢")
+        feedback.tap(R.id.mConfirmFeedback)
+        assertEquals("提交成功", lastToast())
+        val offer = lastOffer(M1)!!
+        assertEquals("13312340001", offer["linkPhone"].asString)
+        assertEquals("110101199001011234", offer["certNbr"].asString)
+    }
+
     /** Picks [label] from the drop-down list the screen shows last. */
     private fun choose(label: String) {
         val popup = shadowOf(app).latestPopupWindow!!

@@ -52,6 +52,11 @@ class FeedbackActivity: BackBaseActivity<FeedbackContract.View, FeedbackPresente
 
     private var mCurrImagePath: String? = null
 
+    private var mCertNbr: String? = null
+    private var mShownCertNbr: String? = null
+    private var mPhone: String? = null
+    private var mShownPhone: String? = null
+
     override fun initData() {
         super.initData()
         setActionBarCommonTitle("意见反馈")
@@ -78,15 +83,15 @@ class FeedbackActivity: BackBaseActivity<FeedbackContract.View, FeedbackPresente
             }
             R.id.mConfirmFeedback -> {
                 // The name comes from mTvName, which only realNameInfoSuccess fills.
-                // realNameInfoFail does nothing, so a failed lookup leaves it empty and blocks
+                // realNameInfoFail only shows the error, so a failed lookup leaves it empty and blocks
                 // submission.
                 if (TextUtils.isEmpty(getLinkName())) {
                     showToast("请输入您的姓名")
                     return
                 }
 
-                // The value checked is the masked phone that realNameInfoSuccess wrote into
-                // mTvPhone.
+                // The value checked is the unmasked phone behind the masked text that
+                // realNameInfoSuccess wrote into mTvPhone.
                 if (TextUtils.isEmpty(getLinkPhone())) {
                     showToast("请输入您的手机号")
                     return
@@ -222,10 +227,15 @@ class FeedbackActivity: BackBaseActivity<FeedbackContract.View, FeedbackPresente
         mTvName.setText(it.name)
         mTvCardID.setText(StringUtils.custNoDesensitization(it.certNbr))
         mTvPhone.setText(StringUtils.maskMobile(it.phone))
+        mCertNbr = it.certNbr
+        mShownCertNbr = mTvCardID.text.toString()
+        mPhone = it.phone
+        mShownPhone = mTvPhone.text.toString()
 
     }
 
     override fun realNameInfoFail(msg: String) {
+        showToast(msg)
     }
 
     override fun getFeedbackFilePath(): String {
@@ -237,7 +247,8 @@ class FeedbackActivity: BackBaseActivity<FeedbackContract.View, FeedbackPresente
     }
 
     override fun getCertNbr(): String? {
-        return mTvCardID.text.toString()
+        val text = mTvCardID.text.toString()
+        return if (mShownCertNbr != null && text == mShownCertNbr) mCertNbr else text
     }
 
     override fun getLinkName(): String? {
@@ -245,7 +256,8 @@ class FeedbackActivity: BackBaseActivity<FeedbackContract.View, FeedbackPresente
     }
 
     override fun getLinkPhone(): String? {
-        return mTvPhone.text.toString()
+        val text = mTvPhone.text.toString()
+        return if (mShownPhone != null && text == mShownPhone) mPhone else text
     }
 
     override fun uploadFeedbackSuccess(it: UploadFeedbackResponse.UploadFeedbackInfo) {
