@@ -15,6 +15,7 @@ import com.elrazo.hkshanghutong.view.mine.activity.myReferences.MyReferencesActi
 import com.elrazo.hkshanghutong.view.mine.activity.pay.manage.PayManageActivity
 import com.elrazo.hkshanghutong.view.mine.activity.userInfo.UserInfoActivity
 import com.elrazo.hkshanghutong.view.mine.activity.userInfo.changeUsername.ChangeUsernameActivity
+import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
 import com.facebook.drawee.view.SimpleDraweeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +43,17 @@ class ProfileTest : MineTest() {
         // the server keeps the new name: the profile and the Mine tab show it
         assertTrue(launch(UserInfoActivity::class.java).texts().contains("小张"))
         assertTrue(openMine(M5).texts().contains("小张"))
+    }
+
+    // MI3
+    @Test
+    fun theRealNamePhotoRowOfAVerifiedUserOpensThePhotoUpload() {
+        val main = openMine(M1)
+        main.tap(R.id.mPersonInfo)
+        val info = follow(UserInfoActivity::class.java)
+        assertTrue(info.texts().contains("待上传"))
+        info.tap(R.id.mVerifiedPhotoRL)
+        assertEquals(RealNamePhotoActivity::class.java.name, nextScreen())
     }
 
     // MI16, MX4

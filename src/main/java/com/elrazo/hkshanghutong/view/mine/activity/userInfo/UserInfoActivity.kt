@@ -213,6 +213,7 @@ class UserInfoActivity : BackBaseActivity<UserInfoContract.View, UserInfoPresent
                     "USER_REAL_NAME_INFO",
                     compRealItem
                 )
+                NavigationManager.goToRealNamePhotoActivity(this, getMDeliveryData())
             }
             R.id.mSettlementCardSet -> { //修改结算卡
                 // Passes the company account item as loaded so far. It stays null until
