@@ -491,7 +491,7 @@ class XModifyCardActivity :
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                     mPresenter?.queryOCRInfo()
                 }catch (e:Exception){
-
+                    showToast("识别失败，请重新尝试")
                 }
             }
             else -> {
