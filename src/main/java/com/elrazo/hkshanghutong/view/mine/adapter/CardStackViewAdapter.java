@@ -92,7 +92,7 @@ public class CardStackViewAdapter extends StackAdapter<MemberInfoResponse.Member
         @Override
         public void onItemExpand(boolean b) {
             if (b) {
-                mCenterLL.setVisibility(View.GONE);
+                mCenterLL.setVisibility(View.VISIBLE);
             } else {
                 mCenterLL.setVisibility(View.GONE);
             }
