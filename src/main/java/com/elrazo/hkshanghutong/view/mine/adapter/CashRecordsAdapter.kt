@@ -55,12 +55,12 @@ class CashRecordsAdapter :
                     handleView(helper, item.drawStatus, R.color.cash_tv_color_through, false)
                 }
                 "审核失败", "出款失败" -> {
-                    handleView(helper, item.drawStatus, R.color.cash_tv_color_fail, false)
+                    handleView(helper, item.drawStatus, R.color.cash_tv_color_fail, true)
                     val imageView = helper.getView(R.id.mArrow) as ImageView
-                    // showDesc only sets the arrow angle: -180° when true, 0° when false,
-                    // animated over 500 ms.
+                    // showDesc shows the description and sets the arrow angle: -180° when true,
+                    // 0° when false, animated over 500 ms.
                     if (item.showDesc) {
-                        descLL.visibility = View.GONE
+                        descLL.visibility = View.VISIBLE
                         imageView.animate().setDuration(500).rotation(-180f).start()
                     } else {
                         descLL.visibility = View.GONE
