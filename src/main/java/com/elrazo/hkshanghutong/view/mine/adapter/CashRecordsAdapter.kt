@@ -19,8 +19,7 @@ class CashRecordsAdapter :
             // shows B. With no space, index 1 throws.
             helper.setText(R.id.mDay, item.drawDate!!.split(" ")[0])
             helper.setText(R.id.mTime, item.drawDate!!.split(" ")[1])
-            // "1" and "2" both show the bank card label. Any other value leaves mCode as it was
-            // last bound on this recycled row.
+            // "1" and "2" both show the bank card label. Any other value clears mCode.
             when (item.withdrawType) {
                 "1" -> {
                     helper.setText(R.id.mCode, "提现至银行卡")
@@ -37,6 +36,9 @@ class CashRecordsAdapter :
                 "0" -> {
                     helper.setText(R.id.mCode, "线下提现")
                 }
+                else -> {
+                    helper.setText(R.id.mCode, "")
+                }
             }
             // Amount goes through BigDecimalUtils.formatAmount, unlike CashRecordsItemAdapter,
             // which shows money raw.
@@ -45,8 +47,8 @@ class CashRecordsAdapter :
             // The description is hidden on every bind before status handling, so recycled rows
             // start collapsed.
             descLL.visibility = View.GONE
-            // A status not listed here leaves the text, colour and arrow from the row's previous
-            // binding.
+            // A status not listed here clears the status text; the colour and arrow stay as last
+            // bound on this row.
             when (item.drawStatus) {
                 "提现中" -> {
                     handleView(helper, item.drawStatus, R.color.cash_tv_color_hand, false);
@@ -85,6 +87,9 @@ class CashRecordsAdapter :
                 }
                 "审核拒绝" -> {
                     handleView(helper, item.drawStatus, R.color.cash_tv_color_sh_refuse, false)
+                }
+                else -> {
+                    helper.setText(R.id.mCashRecordsStatesTv, "")
                 }
             }
         }

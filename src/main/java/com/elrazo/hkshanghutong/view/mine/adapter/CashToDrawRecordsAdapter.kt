@@ -21,8 +21,8 @@ class CashToDrawRecordsAdapter :
             //提现方式
             when (item.withdrawType) {
                 "0" -> {
-                    // Types "1" and "2" share the bank-card label. A type outside "0".."4" sets no
-                    // label on mDraw_bank.
+                    // Types "1" and "2" share the bank-card label. A type outside "0".."4" clears
+                    // the label on mDraw_bank.
                     helper.setText(R.id.mDraw_bank, "线下提现")
                 }
                 "1" -> {
@@ -37,6 +37,9 @@ class CashToDrawRecordsAdapter :
                 "4" -> {
                     helper.setText(R.id.mDraw_bank, "提现至微信")
                 }
+                else -> {
+                    helper.setText(R.id.mDraw_bank, "")
+                }
             }
 
             //提现金额
@@ -45,7 +48,7 @@ class CashToDrawRecordsAdapter :
             when (item.drawStatus) {
                 "审核通过" -> {
                     // The server's status string is shown verbatim and only chooses the colour. A
-                    // status not listed here sets neither text nor colour.
+                    // status not listed here clears the status text.
                     handleView(
                         helper,
                         item.drawStatus,
@@ -93,6 +96,9 @@ class CashToDrawRecordsAdapter :
                         item.drawStatus,
                         R.color.cash_tv_color_ck_hand
                     )
+                }
+                else -> {
+                    helper.setText(R.id.mAudit, "")
                 }
             }
         }
