@@ -253,8 +253,8 @@ class DrawAccountAdapter(data: List<DrawAccountMultiItemEntity>?) :
                             )//银行
                         }
                         "5" -> {
-                            // Status "5" is the only one that sets the text of mReplaceTV.
-                            helper.setText(R.id.mReplaceTV, "补全信息")
+                            // Status "5" is the only one that sets the text of mElectronicReplaceTV.
+                            helper.setText(R.id.mElectronicReplaceTV, "补全信息")
                             //银行信息未补全
                             electronicStatus = true
                             electronicInfoStatus = false
