@@ -34,6 +34,8 @@ class DrawAdapter : BaseQuickAdapter<OfficeDrawTypeListResponse.OfficeDrawTypeIt
                     stringBuilder.append(")")
 
                     helper.setText(R.id.mTvName2, stringBuilder.toString())
+                } else {
+                    helper.setText(R.id.mTvName2, "")
                 }
             } else {
                 // Other entries clear the second line when there is no account, so a recycled row
