@@ -66,6 +66,8 @@ class MineAdapter(data: List<MineMultiItemEntity>) : BaseMultiItemQuickAdapter<M
                     if (count!! > 4) {
                         //多于4个 显示全部
                         mLookAll.visibility = View.VISIBLE
+                    } else {
+                        mLookAll.visibility = View.GONE
                     }
 
                     mLookAll.setOnClickListener {
