@@ -36,6 +36,8 @@ class PaymentManageAdapter : BaseQuickAdapter<MerchantChannelListResponse.Mercha
                 helper.setTextColor(R.id.mStatus2, mContext.resources.getColor(R.color.paymanage_status_orange))
                 // Under review: the row shows no arrow, and no click is registered for it.
                 helper.getView<ImageView>(R.id.mRightIV).visibility = View.GONE
+                helper.getView<View>(R.id.mPayManageLL).setOnClickListener(null)
+                helper.getView<View>(R.id.mPayManageLL).isClickable = false
             }
             "3" -> {
                 helper.setText(R.id.mStatus2, "开通失败")
