@@ -17,9 +17,9 @@ class RecordAdapter : BaseQuickAdapter<RecordInfo, BaseViewHolder>(R.layout.mine
         if (helper != null) {
             helper.setText(R.id.mDateTV, item.revenueName)
             helper.setText(R.id.mContentTV, BigDecimalUtils.formatAmount(item.revenue) + "元")
-            // The divider is hidden on the row whose revenueName matches the last item's, so the
+            // The divider is hidden on the last row, so the
             // list ends without a trailing line.
-            if (item.revenueName == data[data.size - 1].revenueName) {
+            if (item === data[data.size - 1]) {
                 helper.setVisible(R.id.mLineTV, false)
             } else {
                 helper.setVisible(R.id.mLineTV, true)
