@@ -36,6 +36,7 @@ class RevenueAdapter : BaseQuickAdapter<EarnDetailInfo, BaseViewHolder>(R.layout
                 "3" -> earnTypeDesc = "会员奖励"
                 "4" -> earnTypeDesc = "开通奖励"
                 "5" -> earnTypeDesc = "交易达标"
+                else -> earnTypeDesc = ""
             }
             //收益类型
             helper.setText(R.id.mEarnType, earnTypeDesc)
