@@ -273,6 +273,12 @@ class UserBankCardActivity : BackBaseActivity<UserBankCardContract.View, UserBan
         return type
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
+    }
+
     private var takePhoto: TakePhoto? = null
 
     private fun getImageCropUri(): Uri? {
