@@ -93,6 +93,18 @@ class UserVerifyTest : AppTest() {
 
     // NV2
     @Test
+    fun aLongTermIdCardKeepsItsDateCode() {
+        val mobile = accountToUpdate("2")
+        server.records(mobile).getAsJsonObject("merchant").addProperty("certEtime", "00000000")
+        signIn(mobile)
+        val card = cardScreen()
+        card.click(R.id.mConfirm)
+        assertEquals("认证成功！", card.commonDialog().findViewById<TextView>(R.id.mContent)!!.text.toString())
+        assertEquals("00000000", server.records(mobile).getAsJsonObject("merchant").get("certEtime").asString)
+    }
+
+    // NV2
+    @Test
     fun anAccountAskedToReEnterItsCardTypesItAndConfirmsItWithAnSmsCode() {
         // the server asks this account to bring its real-name up to date (may) and its merchant to re-enter the card
         val mobile = "13312345680"

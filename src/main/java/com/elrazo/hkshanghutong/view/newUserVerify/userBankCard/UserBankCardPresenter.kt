@@ -88,7 +88,7 @@ class UserBankCardPresenter : BasePresenter<UserBankCardContract.View>(), UserBa
         val item = companyAccountRealNameItem
         val params = getParams()
         params["certStime"] = item.certStime.orEmpty()
-        params["certEtime"] = item.certEtime.orEmpty()
+        params["certEtime"] = if (item.certEtime == "长期") "00000000" else item.certEtime.orEmpty()
         params["accountNo"] = item.accountNo.orEmpty().replace(" ", "")
         params["reservedMobile"] = item.reservedMobile.orEmpty()
         params["certFace"] = item.certFace.orEmpty()
