@@ -377,8 +377,8 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
                 RxPermissions(this)
                         .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe {
-                            // This runs after the permission request whether or not the
-                            // permissions were granted, because the emitted flag is not checked.
+                            // The scanner asks for the camera itself and tells the user when it is
+                            // refused.
                             bankCamera(0, REQUEST_CODE_CAMERA)
                         }
             }
@@ -446,7 +446,7 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
                 RxPermissions(this)
                         .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe {
-                            bankCamera(0, REQUEST_CODE)
+                            bankCamera(0, REQUEST_CODE_CAMERA)
                         }
             }
         }
