@@ -49,6 +49,7 @@ class HbSearchActivity : BaseActivity<HbSearchContract.View, HbSearchPresenter>(
     private var mLoadType: Int = 1
     private fun initAdapter() {
         mRV.layoutManager = LinearLayoutManager(this)
+        loadMoreFooterView = mRV.loadMoreFooterView as? LoadMoreFooterView
         adapter = DirectAdapter()
         mRV.iAdapter = adapter
         adapter!!.onItemChildClickListener = this
