@@ -1,6 +1,8 @@
 package com.elrazo.hkshanghutong.view.detection
 
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
@@ -21,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The review (demo) shell the fixed review accounts get, and its demo pages nothing opens. */
 class DetectionTest : AppTest() {
@@ -46,6 +49,17 @@ class DetectionTest : AppTest() {
             assertEquals(tag, tabs.currentTabTag)
             assertTrue(tag, pages[i].isInstance(shell.supportFragmentManager.findFragmentByTag(tag)))
         }
+        // 分享: a refresh (the shell's onResume) while the right count is on its way keeps each count in its place
+        tabs.currentTab = 1
+        idle()
+        val partners = shell.supportFragmentManager.findFragmentByTag("分享") as Partner2Fragment
+        val counts = listOf(shell.text(R.id.mMinePartnerNum), shell.text(R.id.mTeamPartnerNum))
+        (shell.view(R.id.mMinePartnerNum) as TextView).text = ""
+        partners.update_partner_fragment_data()
+        while (shell.text(R.id.mMinePartnerNum).isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask()
+        partners.update_partner_fragment_data()
+        idle()
+        assertEquals(counts, listOf(shell.text(R.id.mMinePartnerNum), shell.text(R.id.mTeamPartnerNum)))
         shell.onBackPressed()
         assertEquals("再按一次退出程序", lastToast())
         assertFalse(shell.isFinishing)

@@ -21,12 +21,33 @@ class Partner2Fragment : BaseFragment<Partner2Contract.View, Partner2Presenter>(
         return R.layout.statistical_fragment_partner_new_style
     }
 
+    private var mCountsLoading = false
+    private var mRefreshQueued = false
+
+    private fun onCountsDone() {
+        mCountsLoading = false
+        if (mRefreshQueued) {
+            mRefreshQueued = false
+            update_partner_fragment_data()
+        }
+    }
+
+    /**
+     * Every reply, failed request or null data closes the loading, so a chain that stops early
+     * does not block later refreshes. The next step of the chain sets the flag again.
+     */
+    override fun closeLoadingDialog() {
+        super.closeLoadingDialog()
+        mCountsLoading = false
+    }
+
     /**
      * The left count arrives first, and only then is the right count requested. The presenter
      * routes replies by one shared flag, which a concurrent request would overwrite.
      */
     override fun getDevelopOfficeDetailSuccess1(it: DevelopOfficeDetailResponse.DevelopOfficeDetailInfo) {
         requireView().findViewById<TextView>(R.id.mMinePartnerNum).text = it.totalCount.toString()
+        mCountsLoading = true
         mPresenter?.getDevelopOfficeDetail(false)
     }
 
@@ -35,15 +56,18 @@ class Partner2Fragment : BaseFragment<Partner2Contract.View, Partner2Presenter>(
      */
     override fun getDevelopOfficeDetailFail1(msg: String?) {
         showToast(msg)
+        mCountsLoading = true
         mPresenter?.getDevelopOfficeDetail(false)
     }
 
     override fun getDevelopOfficeDetailSuccess2(it: DevelopOfficeDetailResponse.DevelopOfficeDetailInfo) {
         requireView().findViewById<TextView>(R.id.mTeamPartnerNum).text = it.totalCount.toString()
+        onCountsDone()
     }
 
     override fun getDevelopOfficeDetailFail2(msg: String?) {
         showToast(msg)
+        onCountsDone()
     }
 
     override fun allStatisticsSuccess(it: AllStatisticsResponse.AllStatisticsInfo) {
@@ -91,9 +115,7 @@ class Partner2Fragment : BaseFragment<Partner2Contract.View, Partner2Presenter>(
                 .setOnClickListener(this)
 
         // Starts the left-then-right count chain. A null presenter loads nothing.
-        mPresenter?.let {
-            it.getDevelopOfficeDetail(true)
-        }
+        update_partner_fragment_data()
 
         // Any login type other than "1", including none, gets the default icons.
         if (SPUtils.getValue("LOGIN_TYPE") == "1") {
@@ -152,10 +174,18 @@ class Partner2Fragment : BaseFragment<Partner2Contract.View, Partner2Presenter>(
     }
 
     /**
-     * Re-runs the whole chain from the left count to refresh both numbers.
+     * Re-runs the whole chain from the left count to refresh both numbers. While a chain is
+     * still running, the re-run waits until it finishes.
      */
     fun update_partner_fragment_data() {
-        mPresenter?.getDevelopOfficeDetail(true)
+        if (mCountsLoading) {
+            mRefreshQueued = true
+            return
+        }
+        mPresenter?.let {
+            mCountsLoading = true
+            it.getDevelopOfficeDetail(true)
+        }
     }
 
 }
