@@ -991,6 +991,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
     }
 
     override fun queryOnlineOfficeBankcardFail(msg: String) {
+        showToast(msg)
     }
 
     /** 在线开通POS-成功 **/
