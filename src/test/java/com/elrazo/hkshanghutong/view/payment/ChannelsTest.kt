@@ -54,6 +54,8 @@ class ChannelsTest : AppTest() {
         signIn(verifiedAccount())
         locate()
         val pos = launch(MobilePosActivity::class.java, Bundle().apply { putString("BUS_CODE", "80060050"); putString("AUTH_STATUS", "2") })
+        // a location request that was dismissed answers with empty arrays: the screen goes on
+        pos.onRequestPermissionsResult(1, arrayOf(), IntArray(0))
         pos.click(R.id.mConfirm)
         assertEquals("请输入金额！", lastToast())
         pos.type(R.id.mAmount, "200")

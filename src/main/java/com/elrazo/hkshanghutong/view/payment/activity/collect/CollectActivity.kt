@@ -440,7 +440,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
 
     private fun setRightTitleTV(){
         mABC.rightTextView.text = "银行限额"
-        mABC.rightTextView.setTextColor(R.color.white)
+        mABC.rightTextView.setTextColor(resources.getColor(R.color.white))
         mABC.rightTextView.setOnClickListener {
             mDeliveryData?.putString("BANK_IMG_URL",bankImgUrl)
             NavigationManager.goToPayExplanationImageActivity(this, mDeliveryData)

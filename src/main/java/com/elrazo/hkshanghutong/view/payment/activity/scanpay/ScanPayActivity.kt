@@ -361,7 +361,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
 
     private fun setRightTitleTV() {
         mABC.rightTextView.setText("银行限额")
-        mABC.rightTextView.setTextColor(R.color.white)
+        mABC.rightTextView.setTextColor(resources.getColor(R.color.white))
         mABC.rightTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // 点击跳转
@@ -399,7 +399,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 1 matches the fallback request made in initData.
-        if (requestCode == 1
+        if (requestCode == 1 && grantResults.isNotEmpty()
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getLocation()
         }

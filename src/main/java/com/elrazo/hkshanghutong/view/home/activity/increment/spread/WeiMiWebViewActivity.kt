@@ -96,7 +96,7 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
                 Toast.makeText(this, "需要同意相册存储权限", Toast.LENGTH_LONG).show()
             }
         } else if (requestCode == REQUEST_CODE_CAMERA) {
-            if (PackageManager.PERMISSION_GRANTED == grantResults[0]) {
+            if (grantResults.isNotEmpty() && PackageManager.PERMISSION_GRANTED == grantResults[0]) {
                 openCamera()
             } else {
                 Toast.makeText(this, "需要同意相机拍照权限", Toast.LENGTH_LONG).show()

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.model.data.mine.ChannelExplainResponse
@@ -89,7 +90,7 @@ class MobilePosActivity : BackBaseActivity<MobilePosContract.View, MobilePosPres
         if (requestCode == 1) {
             // Only the first entry is checked. That is the coarse permission, as ordered in the
             // request array.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LocationUtil.getCurrentLocation(this, this)
             }
         }
@@ -184,7 +185,7 @@ class MobilePosActivity : BackBaseActivity<MobilePosContract.View, MobilePosPres
         with(mABC.rightTextView) {
             text = "银行限额"
         }
-        mABC.rightTextView.setTextColor(R.color.handling_fee_font_color)
+        mABC.rightTextView.setTextColor(ContextCompat.getColor(this, R.color.handling_fee_font_color))
         mABC.rightTextView.setOnClickListener {
             mDeliveryData?.putString("BANK_IMG_URL",bankImgUrl)
             NavigationManager.goToPayExplanationImageActivity(this,mDeliveryData)
