@@ -1,9 +1,6 @@
 package com.elrazo.hkshanghutong.view.payment.activity.alipay
 
 import android.annotation.SuppressLint
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Handler
 import android.os.Message
 import android.text.Editable
@@ -94,11 +91,11 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
     }
 
     /**
-     * Opens the in-app web view only when hasApplication passes, and finishes this screen so Back
-     * does not return to it.
+     * Opens the in-app web view for any non-blank URL (it needs no other app), and finishes this
+     * screen so Back does not return to it.
      */
     private fun nativeWeb(url: String) {
-        if (hasApplication(url)) {
+        if (!url.isNullOrBlank()) {
             mDeliveryData?.putString("web_url", url)
             NavigationManager.goToWebViewActivity(this, mDeliveryData)
             finish()
@@ -106,22 +103,6 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
             showToast("页面不存在")
         }
     }
-
-    /**
-     * 判断是否存在页面
-     */
-    private fun hasApplication(url: String): Boolean {
-        // Resolves a VIEW intent for the fixed URI below and returns true when at least one
-        // activity can handle it.
-        val packageManager = packageManager
-        val it = Intent(Intent.ACTION_VIEW)
-        val uri = Uri.parse("caishilive://oemclient/mxkpay")
-        it.data = uri
-        //查询可以打开该Uri的页面
-        val list = packageManager.queryIntentActivities(it, PackageManager.GET_RESOLVED_FILTER)
-        return list != null && list.size > 0
-    }
-
 
     override fun getChannelExplainResponseSuccess(it: ChannelExplainResponse.ChannelExplainResponseInfo) {
         if (!it.imgUrl.isNullOrBlank()) {
@@ -232,12 +213,12 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
                         } else {//成功
                             val result = authResult.result
                             // Finds the user id between "user_id=" and the next "&". For example,
-                            // "a=1&user_id=2088&b=2" gives "2088". The id must be followed by "&".
-                            // Otherwise substring throws, and the catch below drops the result.
+                            // "a=1&user_id=2088&b=2" gives "2088". When no "&" follows, the id
+                            // runs to the end of the result.
                             val mStart = result.indexOf("user_id", 0, true)
                             val endStr = result.substring(mStart)
                             val mStartParamName = endStr.indexOf("=", 0, false) + 1
-                            val mStartAnd = endStr.indexOf("&", 0, false)
+                            val mStartAnd = endStr.indexOf("&", 0, false).let { if (it < 0) endStr.length else it }
                             val userId = endStr.substring(mStartParamName, mStartAnd)
                             aliUserId = userId
                             // aliUserId is set before onlinePay because the presenter reads it
