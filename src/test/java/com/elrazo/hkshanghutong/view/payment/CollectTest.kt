@@ -45,6 +45,9 @@ class CollectTest : AppTest() {
         val done = dialogWith(R.id.mCollectAmount)!!
         assertEquals("成功收款 ¥66.60", done.findViewById<TextView>(R.id.mCollectAmount)!!.text.toString())
         assertEquals(View.VISIBLE, collect.view(R.id.llHint).visibility)
+        // the button reads 设置金额 again, and a tap opens the amount screen
+        collect.click(R.id.mSetting)
+        assertEquals(CollectSetAmountActivity::class.java.name, nextScreen())
 
         collect.click(R.id.mCollectRecord)
         val records = launch(CollectRecordActivity::class.java, nextStarted()!!)

@@ -552,6 +552,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 mSetting.text = "设置金额"
                 mSetting.setTextColor(Color.parseColor("#31508f"))
                 mCollectAmount = ""
+                mIsClearAmount = false
                 mFailurePrompt.visibility = View.VISIBLE
                 var bitmap = QRCodeUtil.createQRCode("")
                 mIV.setImageBitmap(bitmap)
@@ -564,6 +565,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 mSetting.text = "设置金额"
                 mSetting.setTextColor(Color.parseColor("#31508f"))
                 mCollectAmount = ""
+                mIsClearAmount = false
                 mFailurePrompt.visibility = View.VISIBLE
                 var bitmap = QRCodeUtil.createQRCode("")
                 mIV.setImageBitmap(bitmap)
