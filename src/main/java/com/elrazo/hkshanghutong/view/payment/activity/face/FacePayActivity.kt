@@ -53,7 +53,7 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
 
     private fun setRightTitleTV() {
         mABC.rightTextView.text = "银行限额"
-        mABC.rightTextView.setTextColor(R.color.handling_fee_font_color)
+        mABC.rightTextView.setTextColor(resources.getColor(R.color.handling_fee_font_color))
         mABC.rightTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // bankImgUrl is read at click time, so it holds the latest value received.
