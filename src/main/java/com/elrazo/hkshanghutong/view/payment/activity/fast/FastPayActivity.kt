@@ -58,7 +58,7 @@ class FastPayActivity : BackBaseActivity<FastPayContract.View, FastPayPresenter>
 
     private fun setRightTitleTV() {
         mABC.rightTextView.text = "银行限额"
-        mABC.rightTextView.setTextColor(R.color.handling_fee_font_color)
+        mABC.rightTextView.setTextColor(resources.getColor(R.color.handling_fee_font_color))
         mABC.rightTextView.setOnClickListener {
             // The URL is written into the delivery bundle on each tap, so the explanation screen
             // gets the latest value.
