@@ -142,7 +142,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
                 // Shows the settlement bank with the last four card digits, e.g. "6222021234"
                 // gives name(1234). A null or empty number gives "".
                 val settleName = if (merchantCardNumber != null && merchantCardNumber.isNotEmpty()) {
-                    merchantName + "(" + merchantCardNumber.substring(merchantCardNumber.length - 4, merchantCardNumber.length) + ")"
+                    merchantName + "(" + merchantCardNumber.takeLast(4) + ")"
                 } else {
                     ""
 

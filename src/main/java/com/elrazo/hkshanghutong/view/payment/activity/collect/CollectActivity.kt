@@ -460,9 +460,9 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 var info = it.channelList[i]
                 var subSettBanknbr = ""
                 if (msettBankNbr != null && msettBankNbr.isNotEmpty()) {
-                    // Shows the last four characters of the account, so settBankNbr needs at least
-                    // four. For example "6222001234" gives settBankName + "(1234)".
-                    subSettBanknbr = settBankName + "(" + msettBankNbr.substring(msettBankNbr.length - 4, msettBankNbr.length) + ")"
+                    // Shows the last four characters of the account, or all of a shorter one. For
+                    // example "6222001234" gives settBankName + "(1234)".
+                    subSettBanknbr = settBankName + "(" + msettBankNbr.takeLast(4) + ")"
                 }
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", subSettBanknbr)
                 mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", info)

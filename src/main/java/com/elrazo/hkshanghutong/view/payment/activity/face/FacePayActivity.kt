@@ -90,7 +90,7 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
                 val bankName = if (!settBankNbr.isNullOrEmpty()) {
                     // The settlement card shows as name plus the last 4 digits, e.g. "X(1234)". An
                     // empty number gives an empty label.
-                    settBankName + "(" + settBankNbr.substring(settBankNbr.length - 4, settBankNbr.length) + ")"
+                    settBankName + "(" + settBankNbr.takeLast(4) + ")"
                 } else ""
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", bankName)
                 mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", channelItemInfo as Serializable)

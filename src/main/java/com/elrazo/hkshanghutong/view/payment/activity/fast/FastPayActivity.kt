@@ -91,10 +91,7 @@ class FastPayActivity : BackBaseActivity<FastPayContract.View, FastPayPresenter>
                 if (settBankNbr != null && settBankNbr.isNotEmpty()) {
                     // The settlement label is the bank name plus the last four digits, for example
                     // "6222021234" gives "Name(1234)". With no number it stays "".
-                    settlCard = settBankName + "(" + settBankNbr.substring(
-                        settBankNbr.length - 4,
-                        settBankNbr.length
-                    ) + ")"
+                    settlCard = settBankName + "(" + settBankNbr.takeLast(4) + ")"
                 }
                 getMDeliveryData()?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", settlCard)
                 getMDeliveryData()?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", info)

@@ -134,8 +134,8 @@ class IdPayActivity : BackBaseActivity<IdPayContract.View, IdPayPresenter>(), Id
             // settle card is shown as the bank name plus the last four digits of its number.
             if (it.channelList[i].channelCode == channelBusCode) {
                 merchantChannelListItem = it.channelList[i]
-                val settleCard = if (settBankNbr?.isNotEmpty()!!) {
-                    settBankName + "(" + settBankNbr!!.substring(settBankNbr.length - 4, settBankNbr.length) + ")"
+                val settleCard = if (!settBankNbr.isNullOrEmpty()) {
+                    settBankName + "(" + settBankNbr!!.takeLast(4) + ")"
                 } else {
                     ""
                 }

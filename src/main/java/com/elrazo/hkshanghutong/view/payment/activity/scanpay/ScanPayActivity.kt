@@ -294,10 +294,10 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
             // matches, nothing happens.
             if (it.channelList[i].channelCode == channelBusCode) {
                 val itemInfo = it.channelList[i]
-                if (settBankCard?.isNotEmpty()!!) {
+                if (!settBankCard.isNullOrEmpty()) {
                     // The card is shown as the bank name followed by its last four digits. For
                     // example, a number ending in 5678 gives settBankName + "(5678)".
-                    settBankCardNbr = settBankName + "(" + settBankCard.substring(settBankCard.length - 4, settBankCard.length) + ")"
+                    settBankCardNbr = settBankName + "(" + settBankCard.takeLast(4) + ")"
                 }
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", settBankCardNbr)
                 mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", itemInfo)

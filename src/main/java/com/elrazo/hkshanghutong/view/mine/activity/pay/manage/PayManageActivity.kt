@@ -235,9 +235,9 @@ class PayManageActivity : BackBaseActivity<PayManageContract.View, PayManagePres
     private fun setCommonDelivervData(bean: MerchantChannelListResponse.MerchantChannelItemInfo) {
         // The card label is the bank name plus the last four characters of the number. For
         // example, name "X" and number "6222021234" give "X(1234)". A blank number gives "", and a
-        // non-blank number shorter than four characters makes substring throw.
+        // number shorter than four characters is shown whole.
         val card = if (mBankNbr.isNullOrBlank().not()) {
-            "$mBankName(${mBankNbr?.substring(mBankNbr.length-4,mBankNbr.length)})"
+            "$mBankName(${mBankNbr?.takeLast(4)})"
         } else ""
         mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", card)
         mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", bean)

@@ -211,7 +211,7 @@ class MobilePosActivity : BackBaseActivity<MobilePosContract.View, MobilePosPres
                 if (settBankNbr != null && settBankNbr.isNotEmpty()) {
                     // Shows the bank name with the last four digits, e.g. name "X" and number
                     // "...5678" give "X(5678)". An empty or null number leaves the card text "".
-                    card = settBankName + "(" + settBankNbr.substring(settBankNbr.length - 4, settBankNbr.length) + ")"
+                    card = settBankName + "(" + settBankNbr.takeLast(4) + ")"
                 }
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", card)
                 mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", merchantChannelListInfo as Serializable)
