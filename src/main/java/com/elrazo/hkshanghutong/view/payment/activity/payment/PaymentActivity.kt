@@ -143,7 +143,7 @@ class PaymentActivity : BackBaseActivity<PaymentContract.View, PaymentPresenter>
             info.paymentCode?.let { initCreateOneDCode(it) }
             firstShowDialog = 1
             tradeNum = info.tradeNum
-            // Drops the countdown under "get_payment_code" first, the same key that onPause and
+            // Drops the countdown under "get_payment_code" first, the same key that onStop and
             // onDestroy remove.
             CountTimeUtils.remove("get_payment_code")
             countTimeUtils?.startNormalCountDownTime(60L, timeTaskEvent!!, null)
@@ -471,8 +471,8 @@ class PaymentActivity : BackBaseActivity<PaymentContract.View, PaymentPresenter>
 
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // Stopping the countdown here halts polling while the screen is not visible; onRestart
         // starts it again.
         CountTimeUtils.remove("get_payment_code")
