@@ -248,6 +248,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
         // Status queries read this serial through getSerialCode, so it is stored before polling
         // can begin.
         serialCode = it.serialCode // 获得流水号
+        tradeNum = serialCode ?: ""
         // Existing timers are stopped first so that only one timer sends events for the current
         // code.
         CountTimeUtils.removeAll() // 删除所有线程
