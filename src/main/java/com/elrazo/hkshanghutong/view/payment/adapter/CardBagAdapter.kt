@@ -53,7 +53,7 @@ class CardBagAdapter : BaseQuickAdapter<QueryOnlineOfficeBankcardResponse.QueryO
                 helper.getView<TextView>(R.id.mUnbind).setBackgroundColor(Color.rgb(211, 211, 211))
             } else {
                 helper.getView<ImageView>(R.id.mIsWithdrawCard).visibility = View.GONE
-                helper.getView<TextView>(R.id.mSetCashCard).visibility = View.GONE
+                helper.getView<TextView>(R.id.mSetCashCard).visibility = View.VISIBLE
             }
             // 是否默认结算卡
             if (item.isSettle == "0") {
