@@ -91,6 +91,7 @@ class PosOrderActivity : BackBaseActivity<PosOrderContract.View, PosOrderPresent
     private var mShowBottomTxt: String? = null
 
     override fun showEmpty() {
+        isOpenLoadMore = true
         if ((adapter?.itemCount ?: 0) > 0) {
             adapter?.setNewData(null)
         }
