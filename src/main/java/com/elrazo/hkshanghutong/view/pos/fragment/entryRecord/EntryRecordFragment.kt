@@ -128,6 +128,10 @@ class EntryRecordFragment : BaseFragment<EntryRecordContract.View, EntryRecordPr
     }
 
     override fun onRefresh() {
+        if (!isOpenLoadMore){
+            mRV?.setRefreshing(false)
+            return
+        }
         mLoadType = 2
         mPresenter?.getStockOrder(true)
     }
