@@ -98,6 +98,8 @@ class OutRecordFragment : BaseFragment<OutRecordContract.View, OutRecordPresente
             // An empty first page switches to the empty state instead of showing a blank list.
             if (it.resultList.isEmpty()) {
                 MultiStateUtils.toEmpty(requireView().findViewById<MultiStateView>(R.id.mMSV))
+            } else {
+                MultiStateUtils.toContent(requireView().findViewById<MultiStateView>(R.id.mMSV))
             }
         }
     }
@@ -159,6 +161,11 @@ class OutRecordFragment : BaseFragment<OutRecordContract.View, OutRecordPresente
      * 刷新数据
      */
     override fun onRefresh() {
+        // While a load-more request is in flight the pull is ended without a new request.
+        if (!isOpenLoadMore) {
+            requireView().findViewById<IRecyclerView>(R.id.mRV).isRefreshing = false
+            return
+        }
         // Type 2 makes the presenter restart at page 1 and makes the result replace the list.
         mLoadType = 2
         mPresenter?.getStockOrder(true)
