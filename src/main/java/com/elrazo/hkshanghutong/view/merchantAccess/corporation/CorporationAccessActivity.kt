@@ -128,6 +128,8 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
 
 
     override fun QueryCardTypeFail(info: BankResponse.BankInfo) {
+        bankCode = ""
+        bankName = ""
         mBankPrivateLegal.text = ""
     }
 

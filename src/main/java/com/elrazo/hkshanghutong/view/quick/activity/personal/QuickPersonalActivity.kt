@@ -87,6 +87,8 @@ class QuickPersonalActivity : BackBaseActivity<QuickPersonalContract.View, Quick
 
 
     override fun QueryCardTypeFail(it: BankResponse.BankInfo) {
+        bankCode = ""
+        bankName = ""
         mBankTV.text = ""
     }
 

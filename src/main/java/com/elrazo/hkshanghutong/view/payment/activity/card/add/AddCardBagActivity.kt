@@ -53,6 +53,8 @@ class AddCardBagActivity : BackBaseActivity<AddCardBagContract.View, AddCardBagP
     }
 
     override fun QueryCardTypeFail(info: BankResponse.BankInfo) {
+        bankCode = ""
+        bankName = ""
         mBankTV.text = ""
     }
 
