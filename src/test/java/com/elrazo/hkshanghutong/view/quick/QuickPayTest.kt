@@ -117,6 +117,15 @@ class QuickPayTest : MerAppTest() {
 
     // QK3
     @Test
+    fun anEmptyCardBagStillOffersToAddACard() {
+        signIn()
+        val bag = minePages(launch(QuickPayActivity::class.java))[0].requireView().findViewById<RecyclerView>(R.id.mRV)
+        clickText(bag, "添加")
+        next(QuickAddCardActivity::class.java)
+    }
+
+    // QK3
+    @Test
     fun bindingACardNeedsItsNumberPhoneAndCode() {
         signIn()
         val bind = launch(QuickBindCardActivity::class.java)

@@ -32,8 +32,8 @@ class CardBagFragment : LazyLoadFragment<CardBagContract.View, CardBagPresenter>
 
     override fun onlinebindCardListSuccess(it: OnlinebindCardListResponse.OnlinebindCardListInfo) {
 
-        // An empty result leaves the rows already on screen unchanged.
-        if (it.resultList.isNotEmpty()){
+        // Every result rebuilds the rows, so an empty result leaves only the header and add rows.
+        run {
             list.clear()
             // The header row always comes first.
             val  mMultiItemEntity1 = CardBagMultiItemEntity()
