@@ -766,6 +766,12 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
         return type
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
+    }
+
     /**
      * The TakePhoto proxy is created once. Compression is set again on every call: at most 100 *
      * 1024 = 102400 bytes and 800 px on the longer side.

@@ -244,7 +244,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
         if (resultCode != Activity.RESULT_OK) {
             // The ID scanner reports success with result code 1, not RESULT_OK. Only that code
             // with REQUEST_CODE_CAMERA is handled here, and every other non-OK result returns
-            // silently. A failed decode or save is swallowed, so the user simply stays on this
+            // silently. A failed decode or save is shown as a toast, and the user stays on this
             // screen.
             if (resultCode == 1 && requestCode == REQUEST_CODE_CAMERA) {
                 try {
@@ -261,6 +261,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
 
                     NavigationManager.goToDistinguishActivity(this, mDeliveryData, 2002)
                 } catch (e: Exception) {
+                    showToast(e.toString())
                     return
                 }
             }
@@ -299,11 +300,10 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
                 when (mCurrNameType) {
                     "身份证正面" -> {
                         mPresenter?.upload()
-                        // getStringExtra(...).toString() turns a missing extra into the text
-                        // "null", not an empty string, so it passes the TextUtils.isEmpty checks
-                        // in checkParams.
-                        realName = data?.getStringExtra("idName").toString()
-                        certNo = data?.getStringExtra("idNumber").toString()
+                        // A missing extra becomes an empty string, so the TextUtils.isEmpty checks
+                        // in checkParams catch it.
+                        realName = data?.getStringExtra("idName") ?: ""
+                        certNo = data?.getStringExtra("idNumber") ?: ""
                     }
                     "身份证反面" -> {
                         mPresenter?.upload()
@@ -316,7 +316,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
                     }
                     "银行卡" -> {
                         mPresenter?.upload()
-                        accountNo = data?.getStringExtra("bankNumber").toString()
+                        accountNo = data?.getStringExtra("bankNumber") ?: ""
                     }
                 }
             } catch (e: Exception) {
@@ -353,6 +353,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
 
                     NavigationManager.goToDistinguishActivity(this, mDeliveryData, 2002)
                 } catch (e: Exception) {
+                    showToast(e.toString())
                     return
                 }
             }
@@ -366,6 +367,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
 
                     NavigationManager.goToDistinguishActivity(this, mDeliveryData, 2002)
                 } catch (e: Exception) {
+                    showToast(e.toString())
                     return
                 }
             }
@@ -409,6 +411,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
      * 上传成功后按照片类型保存地址并显示图片
      */
     override fun uploadSuccess(it: UploadPicResponse.UploadPicInfo) {
+        mCurrImagePath = ""
         // The hand-held photo URL is kept in uploadBankStatus, which later becomes certBody. The
         // bank card URL is kept in uploadFrontBankCardStatus, which becomes bankImg. The keys must
         // stay paired this way with checkParams and onCompanyAccountRealNameSuccess.
@@ -610,6 +613,12 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
             this.invokeParam = invokeParam
         }
         return type
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
     }
 
     override fun getLayoutID(): Int {
