@@ -600,7 +600,7 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
                 openProvince,
                 phone,
                 area,
-                bankName
+                mBankTV.text.toString()
         )
         PreferenceUtil.getInstance(this).setObject("RealNameUserBankInfo", bankinfo)
     }
@@ -734,7 +734,7 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
         // Request code 1 matches the explicit request above, and index 0 is the coarse-location
         // result.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 runOnUiThread {
                     LocationUtil.getCurrentLocation(this,this)
                 }
