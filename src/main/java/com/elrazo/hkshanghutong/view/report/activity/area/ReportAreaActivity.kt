@@ -175,6 +175,11 @@ class ReportAreaActivity : BackBaseActivity<ReportAreaContract.View, ReportAreaP
      * 刷新
      */
     override fun onRefresh() {
+        // While a load-more request is running the pull is ended without a new request.
+        if (!isOpenLoadMore) {
+            mRV?.setRefreshing(false)
+            return
+        }
         mLoadType = 2
         mPresenter?.getAddrAreaList(true)
     }
