@@ -45,8 +45,7 @@ class ReportBankActivity :
 
     /**
      * Filters the last fetched list locally, with a case-insensitive substring match and no
-     * request. Scanning stops at the first entry with a blank name, so entries after it are never
-     * matched.
+     * request. Entries with a blank name are skipped and scanning goes on with the next entry.
      */
     override fun getExactQuery() {
         val bankName = getBankName().toString()
@@ -58,7 +57,7 @@ class ReportBankActivity :
             if (list?.size!! > 0) {
                 for (i in 0 until list?.size!!) {
                     if (list!![i].bankName.isNullOrBlank()) {
-                        break
+                        continue
                     }
                     if (list!![i].bankName!!.contains(bankName, true)) {
                         queryBankList.add(list!![i])
