@@ -597,7 +597,7 @@ class AccountBusinessActivity : BackBaseActivity<AccountBusinessContract.View, A
                 businessMerchantInfo!!.bankCityCode = cit //开户市
                 businessMerchantInfo!!.bankAreaCode = area //开户区县
                 businessMerchantInfo!!.bankName = bankName //银行名称
-                businessMerchantInfo!!.linkNo = bankName //银行开户行CNAPS号
+                businessMerchantInfo!!.linkNo = subCode //银行开户行CNAPS号
                 businessMerchantInfo!!.bankCode = bankCode //银行代码（用于选择开户银行，必填）
                 businessMerchantInfo!!.bankNameBranch = subName //开户支行
                 businessMerchantInfo!!.bankCodeBranch = subCode//开户支行CNAPS号
