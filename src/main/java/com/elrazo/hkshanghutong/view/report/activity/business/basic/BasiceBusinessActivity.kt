@@ -112,8 +112,8 @@ class BasiceBusinessActivity : BackBaseActivity<BasiceBusinessContract.View, Bas
             businessMerchantInfo.bankcardIdCardValidityPeroid = getLegalEndTime()
         }
         businessMerchantInfo.linkPerson = getContact()
-        businessMerchantInfo.userName = getContact()
-        businessMerchantInfo.realName = getPhone()
+        businessMerchantInfo.userName = getPhone()
+        businessMerchantInfo.realName = getContact()
         businessMerchantInfo.linkPhone = getPhone()
         businessMerchantInfo.imgCardPositive = getUploadFaceStatus()
         businessMerchantInfo.imgCardBack = getUploadFaceBackStatus()
