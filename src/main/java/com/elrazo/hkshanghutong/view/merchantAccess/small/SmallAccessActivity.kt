@@ -527,7 +527,7 @@ class SmallAccessActivity : BackBaseActivity<SmallAccessContract.View, SmallAcce
      */
     private fun saveMicroMerchantAccount() {
         showLoadingDialog()
-        val account = MicroMerchantAccount()
+        val account = mLocalMicroMerchantAccount ?: MicroMerchantAccount()
         account.settleName = getName()
         account.accNum = getCard()
         account.phoneShow = getPhone()

@@ -966,7 +966,7 @@ class AccountBusinessActivity : BackBaseActivity<AccountBusinessContract.View, A
      */
     fun saveBusinessMerchantAccount() {
         super.showLoadingDialog()
-        val businessMerchantAccount = BusinessMerchantAccount()
+        val businessMerchantAccount = mLocalBusinessMerchantAccount ?: BusinessMerchantAccount()
         // The draft keeps the labels, not the dictionary values, and the restore code compares
         // against those labels.
         businessMerchantAccount.accountType = currentAccountType//帐户类型

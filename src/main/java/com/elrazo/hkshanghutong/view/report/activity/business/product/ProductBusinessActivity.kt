@@ -426,7 +426,7 @@ class ProductBusinessActivity : PermissionsActivity<ProductBusinessContract.View
      */
     private fun saveBusinessMerchantProduct() {
         showLoadingDialog()
-        val merchantProduct = BusinessMerchantProduct()
+        val merchantProduct = mLocalBusinessMerchantProduct ?: BusinessMerchantProduct()
         merchantProduct.terminalSeqNum = getTerminalNum()
         merchantProduct.tels = getTerminalPhone()
         val result = merchantProduct.saveOrUpdateAsync()

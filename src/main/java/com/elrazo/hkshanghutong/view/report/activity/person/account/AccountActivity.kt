@@ -540,7 +540,7 @@ class AccountActivity : BackBaseActivity<AccountContract.View, AccountPresenter>
      */
     fun saveMicroMerchantAccount() {
         super.showLoadingDialog()
-        val localMicroMerchantAccount = MicroMerchantAccount()
+        val localMicroMerchantAccount = mLocalMicroMerchantAccount ?: MicroMerchantAccount()
         localMicroMerchantAccount.settleName = getName()
         localMicroMerchantAccount.accNum = getCard()
         localMicroMerchantAccount.phoneShow = getPhone()

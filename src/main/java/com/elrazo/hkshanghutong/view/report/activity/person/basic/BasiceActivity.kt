@@ -207,7 +207,7 @@ class BasiceActivity :
     fun saveMicroMerchantBasic (){
         showLoadingDialog()
 
-        MicroMerchantBasic().apply {
+        (localMicroMerchantBasic ?: MicroMerchantBasic()).apply {
             mercName = name
             phone = this@BasiceActivity.phone
             idCardNum = identity

@@ -429,7 +429,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
 
     fun saveMicroMerchantProduct() {
         super.showLoadingDialog()
-        val microMerchantProduct = MicroMerchantProduct()
+        val microMerchantProduct = mLocalMicroMerchantProduct ?: MicroMerchantProduct()
         microMerchantProduct.terminalNo = getTerminalNum()
         // Only the terminal number is stored locally, and it is what initView reloads next time.
         microMerchantProduct.saveOrUpdateAsync().listen { success ->
