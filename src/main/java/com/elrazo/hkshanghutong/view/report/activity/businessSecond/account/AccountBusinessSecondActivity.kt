@@ -268,7 +268,7 @@ class AccountBusinessSecondActivity : BackBaseActivity<AccountBusinessSecondCont
                 businessMerchantInfo.bankCityCode = cit
                 businessMerchantInfo.bankAreaCode = area
                 businessMerchantInfo.bankName = bankName
-                businessMerchantInfo.linkNo = bankName
+                businessMerchantInfo.linkNo = subCode
                 businessMerchantInfo.bankCode = bankCode
                 businessMerchantInfo.bankNameBranch = subName
                 businessMerchantInfo.bankCodeBranch = subCode
@@ -645,11 +645,10 @@ class AccountBusinessSecondActivity : BackBaseActivity<AccountBusinessSecondCont
                     bankCode = it.bankCode.toString()
                     bankName = it.bankName.toString()
 
-                    // The label that receives the bank name follows the accType and isLegalSettle
-                    // loaded from the intent item, not the type or legal choice picked later on
-                    // this screen.
-                    if (mMerInFoToAppItemInfo?.accType == "TO_PRIVATE") {
-                        if (mMerInFoToAppItemInfo?.isLegalSettle == "Y") {
+                    // The label that receives the bank name follows the account type and legal
+                    // choice currently selected on this screen.
+                    if (getCurrentAccountType() == "对私") {
+                        if (getCurrentAccountIsLegal() == "是") {
                             mBankPrivateLegal.text = it.bankName
                         } else {
                             mBankPrivateLegalN.text = it.bankName
