@@ -186,8 +186,8 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
             businessMerchantInfo.bankcardIdCardValidityPeroid = getLegalEndTime()
         }
         businessMerchantInfo.linkPerson = getContact()
-        businessMerchantInfo.userName = getContact()
-        businessMerchantInfo.realName = getPhone()
+        businessMerchantInfo.userName = getPhone()
+        businessMerchantInfo.realName = getContact()
         businessMerchantInfo.linkPhone = getPhone()
         businessMerchantInfo.imgCardPositive = getUploadFaceStatus()
         businessMerchantInfo.imgCardBack = getUploadFaceBackStatus()
