@@ -43,7 +43,7 @@ class IndustryActivity : BackBaseActivity<IndustryContract.View, IndustryPresent
 
     override fun queryMerCustomTypeSuccess(it: MerCustomTypeResponse.MerCustomTypeInfo) {
         // On an empty list only a toast shows, and the adapter keeps whatever it already held.
-        if (it.merCustType?.isNotEmpty()!!) {
+        if (it.merCustType?.isNotEmpty() == true) {
             firstAdapter?.setNewData(it.merCustType)
         } else {
             showToast("未查询到对应的数据")

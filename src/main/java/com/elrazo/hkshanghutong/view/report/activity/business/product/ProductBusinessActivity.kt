@@ -272,7 +272,7 @@ class ProductBusinessActivity : PermissionsActivity<ProductBusinessContract.View
     }
 
     override fun queryMerFeeCfgSuccess(it: MerFeeCfgResponse.MerFeeCfgInfo) {
-        if (it.merFeeCfg?.isNotEmpty()!!) {
+        if (it.merFeeCfg?.isNotEmpty() == true) {
             ProfitTypeDialog.show(this, it.merFeeCfg, this)
         } else {
             showToast("未查询到对应的分润类型")
