@@ -46,7 +46,7 @@ class IndustrySecondActivity : BackBaseActivity<IndustrySecondContract.View, Ind
         // The state view is switched to content first, then to the empty state when no MCC entries
         // came back.
         MultiStateUtils.toContent(mMSV)
-        if (it.merMccInfo?.isNotEmpty()!!) {
+        if (it.merMccInfo?.isNotEmpty() == true) {
             secondAdapter?.setNewData(it.merMccInfo)
         } else {
             MultiStateUtils.toEmpty(mMSV)
