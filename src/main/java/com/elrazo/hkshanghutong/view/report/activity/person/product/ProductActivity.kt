@@ -192,6 +192,9 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
         mParamsProductType = item.productType ?: ""
         showMicroMerchantProduct()
         mProfitType.text = ""
+        mParamsProfitType = ""
+        mParamsRateCode = ""
+        mParamsSettleType = ""
         mSettlementMode.text = ""
         mFeeTV.visibility = View.VISIBLE
         mFeeLL.visibility = View.GONE
@@ -230,6 +233,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
         mParamsProfitType = itemInfo.profitType ?: ""
         mParamsRateCode = itemInfo.rateCode ?: ""
         mSettlementMode.text = ""
+        mParamsSettleType = ""
         mFeeTV.visibility = View.VISIBLE
         mFeeLL.visibility = View.GONE
         rateCode = ""
