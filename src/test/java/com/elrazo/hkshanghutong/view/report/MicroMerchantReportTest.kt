@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.report
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
@@ -69,6 +70,10 @@ class MicroMerchantReportTest : MerAppTest() {
         // the rates of the chosen terminal type, profit type and settlement (T1), not D1's
         val rates = open(RateActivity::class.java)
         assertTrue(rates.texts().contains("0.60%") && !rates.texts().contains("0.63%"))
+        // the debit card's rate shows as the debit rate, the credit card's as the credit rate
+        val rate = rowOf(rates.view(R.id.mRV) as RecyclerView, 0)
+        assertEquals("0.60%,封顶20元", rate.findViewById<TextView>(R.id.mDebit).text.toString())
+        assertEquals("0.60%", rate.findViewById<TextView>(R.id.mCredit).text.toString())
         tap(rowOf(rates.view(R.id.mRV) as RecyclerView, 0))
         assertTrue(product.texts().contains("0.60%,封顶20元"))
         product.tap(R.id.mConfirm)

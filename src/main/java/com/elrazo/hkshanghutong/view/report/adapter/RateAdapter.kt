@@ -14,14 +14,14 @@ class RateAdapter : BaseQuickAdapter<MerFeeCfgListResponse.MerFeeCfgListNewItemI
             // suffix "0.60%".
             val debitRemarks = item.remarks
             val debitPrefix = debitRemarks?.split(":")?.get(0)
-            val debitSuffix = debitRemarks?.split(":")?.get(1)
+            val debitSuffix = debitRemarks?.split(":")?.getOrNull(1)
 
             val creditRemarks = item.lendRemarks
             val creditPrefix = creditRemarks?.split(":")?.get(0)
-            val creditSuffix = creditRemarks?.split(":")?.get(1)
+            val creditSuffix = creditRemarks?.split(":")?.getOrNull(1)
 
             // A null debit prefix falls to the else branch, so mDebit gets the (null) suffix.
-            if (debitPrefix != null && debitPrefix.indexOf("贷") == -1) {
+            if (debitPrefix != null && debitPrefix.indexOf("贷") != -1) {
                 helper.setText(R.id.mCredit, debitSuffix)
             } else {
                 helper.setText(R.id.mDebit, debitSuffix)
@@ -29,7 +29,7 @@ class RateAdapter : BaseQuickAdapter<MerFeeCfgListResponse.MerFeeCfgListNewItemI
 
             // This block runs second. When both remarks pick the same view, the credit suffix
             // replaces the debit one.
-            if (creditPrefix != null && creditPrefix.indexOf("借") == -1) {
+            if (creditPrefix != null && creditPrefix.indexOf("借") != -1) {
                 helper.setText(R.id.mDebit, creditSuffix)
             } else {
                 helper.setText(R.id.mCredit, creditSuffix)

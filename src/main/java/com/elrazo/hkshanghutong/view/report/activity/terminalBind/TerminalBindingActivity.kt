@@ -356,8 +356,8 @@ class TerminalBindingActivity : PermissionsActivity<TerminalBindingContract.View
                 mLend.text = "【贷】"
                 // Shows only the text between the first and second colon, e.g. "label:0.60%"
                 // displays "0.60%". The same applies to lendRemarks on the next line.
-                mBorrowTV.text = remarks.split(":")[1]
-                mLendTV.text = lendRemarks.split(":")[1]
+                mBorrowTV.text = remarks.split(":").getOrNull(1)
+                mLendTV.text = lendRemarks.split(":").getOrNull(1)
 
             }
         }

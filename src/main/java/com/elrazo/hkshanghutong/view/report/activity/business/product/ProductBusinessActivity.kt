@@ -133,10 +133,10 @@ class ProductBusinessActivity : PermissionsActivity<ProductBusinessContract.View
             mFeeLL.visibility = View.VISIBLE
             mFeeTV.visibility = View.GONE
             mBorrow.text = "【借】"
-            // Shows only the segment after the first ':', so "x:y" displays "y".
-            mBorrowTV.text = remarks.split(":")[1]
+            // Shows only the segment after the first ':', so "x:y" displays "y", and "x" nothing.
+            mBorrowTV.text = remarks.split(":").getOrNull(1)
             mLend.text = "【贷】"
-            mLendTV.text = lendRemarks.split(":")[1]
+            mLendTV.text = lendRemarks.split(":").getOrNull(1)
         }
     }
 

@@ -354,13 +354,12 @@ class ProductBusinessSecondActivity :
             mFeeLL.visibility = View.VISIBLE
             mFeeTV.visibility = View.GONE
             mBorrow.text = "【借】"
-            // Remarks must contain a colon; the part after the first colon is shown, so "a:b"
-            // displays "b". Text with no colon makes index 1 throw.
-            mBorrowTV.text = remarks.split(":")[1]
+            // The part after the first colon is shown, so "a:b" displays "b". Text with no colon
+            // shows nothing.
+            mBorrowTV.text = remarks.split(":").getOrNull(1)
             mLend.text = "【贷】"
-            // Credit remarks follow the same rule: text after the first colon, and at least one
-            // colon is required.
-            mLendTV.text = lendRemarks.split(":")[1]
+            // Credit remarks follow the same rule: text after the first colon, or nothing.
+            mLendTV.text = lendRemarks.split(":").getOrNull(1)
         }
     }
 

@@ -116,11 +116,11 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
                 mFeeLL.visibility = View.VISIBLE
                 mFeeTV.visibility = View.GONE
                 mBorrow.text = "【借】"
-                // Each remark must contain ':', or indexing [1] throws. Only the second segment is
-                // shown, so "a:b:c" displays "b".
-                mBorrowTV.text = remarks.split(":")[1]
+                // Only the second segment is shown, so "a:b:c" displays "b"; a remark without ':'
+                // shows nothing.
+                mBorrowTV.text = remarks.split(":").getOrNull(1)
                 mLend.text = "【贷】"
-                mLendTV.text = lendRemarks.split(":")[1]
+                mLendTV.text = lendRemarks.split(":").getOrNull(1)
             }
         }
     }
