@@ -240,6 +240,7 @@ class CashierDeskActivity :
                 Thread(thread).start()
             }
             else->{
+                closeTIP()
                 showToast("敬请期待！")
             }
         }
@@ -595,7 +596,7 @@ class CashierDeskActivity :
     override fun onMultiClick(v: View) {
         when(v.id){
             com.pos.fuyu.R.id.mConfirm->{ confirmPay() }
-            R.id.mSdvUpload->{
+            R.id.mRLUpload->{
                 mCurrNameType = "打款凭证"
                 // The dialog's top item picks from the gallery and its center item captures with
                 // the camera. The chosen image is uploaded as the payment voucher.
