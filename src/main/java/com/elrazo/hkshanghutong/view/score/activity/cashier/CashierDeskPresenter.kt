@@ -114,9 +114,9 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
         // Only codes "1", "2" and "5" are handled; any other payCode does nothing.
         when (view?.getPayCode()) {
             "1" -> {
-                // The request is sent only when the Alipay check on the view is true. If it is
+                // The request is sent unless the Alipay check on the view is false. If it is
                 // false, nothing happens and no callback is made.
-                if (view?.getInstallAliResult()!!) {
+                if (view?.getInstallAliResult() != false) {
                     val params = params
                     params["orderCode"] = view?.getOrderCode()
                     params["payType"] = view?.getPayCode()
@@ -131,7 +131,7 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
                 view?.memOrderPayVacancySuccess()
             }
             "5" -> {
-                if (view?.getInstallWeiXinResult()!!) {
+                if (view?.getInstallWeiXinResult() != false) {
                     val params = params
                     params["orderCode"] = view?.getOrderCode()
                     params["payType"] = view?.getPayCode()
@@ -145,7 +145,7 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
     override fun mWaitOrderPay() {
         when (view?.getPayCode()) {
             "1" -> {
-                if (view?.getInstallAliResult()!!) {
+                if (view?.getInstallAliResult() != false) {
                     val params = params
                     params["orderCode"] = view?.getOrderCode()
                     params["payType"] = view?.getPayCode()
@@ -156,7 +156,7 @@ class CashierDeskPresenter : BasePresenter<CashierDeskContract.View>(), CashierD
                 view?.mWaitOrderPayVacancySuccess()
             }
             "5" -> {
-                if (view?.getInstallWeiXinResult()!!) {
+                if (view?.getInstallWeiXinResult() != false) {
                     val params = params
                     params["orderCode"] = view?.getOrderCode()
                     params["payType"] = view?.getPayCode()
