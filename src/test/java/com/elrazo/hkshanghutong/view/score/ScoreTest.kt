@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.score
 
+import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.business.activity.oderDetail.OrderDetailActivity
 import com.elrazo.hkshanghutong.view.mine.MineTest
@@ -13,6 +14,8 @@ import com.elrazo.hkshanghutong.view.score.activity.rule.RuleActivity
 import com.elrazo.hkshanghutong.view.score.activity.score.ScoreActivity
 import com.elrazo.hkshanghutong.view.sms.activity.SmsCodeActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -79,6 +82,25 @@ class ScoreTest : MineTest() {
         click(popup.contentView.findViewById(R.id.mObtain))
         assertShows(mine.texts(), "获取", "2024-01-05 10:00:00")
         assertFalse(mine.texts().contains("2024-01-06 11:00:00"))
+    }
+
+    // SC2
+    @Test
+    fun aDirectionPickedAfterTheNextPageListsOnlyItsRecords() {
+        val mobile = server.newAccount()
+        // eleven gains and one deduction: two pages
+        val details = JsonArray()
+        (1..11).forEach { details.add(JsonParser.parseString("""{"actualDate":"2024-02-%02d","actualTime":"10:00:00","operType":"8","actualAmt":"100","direction":"0"}""".format(it))) }
+        details.add(JsonParser.parseString("""{"actualDate":"2024-03-01","actualTime":"11:00:00","operType":"7","actualAmt":"100","direction":"1"}"""))
+        server.records(mobile)!!.add("scoreDetails", details)
+        signIn(mobile)
+        val mine = launch(MineScoreActivity::class.java)
+        mine.onLoadMore()
+        idle()
+        mine.tap(R.id.mAll)
+        click(shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.mMinus))
+        assertEquals(1, (mine.view(R.id.mRV) as IRecyclerView).iAdapter.itemCount)
+        assertShows(mine.texts(), "商品购买销分", "2024-03-01 11:00:00")
     }
 
     // SC4

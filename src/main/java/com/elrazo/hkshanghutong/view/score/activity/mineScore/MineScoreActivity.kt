@@ -213,6 +213,7 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
                 val derateTv = circlePop.findViewById<TextView>(R.id.mMinus)
                 allTV.setOnClickListener {
                     mTvALL.text = "全部"
+                    mLoadType = 1
                     // An empty direction requests all records. "0" and "1" match the gain and
                     // deduct labels.
                     mSearchType = ""
@@ -224,6 +225,7 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
                 }
                 gainTv.setOnClickListener {
                     mTvALL.text = "获取"
+                    mLoadType = 1
                     mSearchType = "0"
                     mPresenter?.modifyPageIndex()
                     mPresenter?.getScoAccountDetail(false)
@@ -231,6 +233,7 @@ class MineScoreActivity : BackBaseActivity<MineScoreContract.View, MineScorePres
                 }
                 derateTv.setOnClickListener {
                     mTvALL.text = "消减"
+                    mLoadType = 1
                     mSearchType = "1"
                     mPresenter?.modifyPageIndex()
                     mPresenter?.getScoAccountDetail(false)
