@@ -259,7 +259,7 @@ class ScoreOrderActivity : BackBaseActivity<ScoreOrderContract.View, ScoreOrderP
         super.initData()
         initAdapter()
         for (index in infoList!!.indices) {
-            totalAmt = infoList!![index].scoreCount.toString()
+            totalAmt = totalAmt.toBigDecimal().add(infoList!![index].scoreCount.toString().toBigDecimal()).toPlainString()
         }
         mATV.setText(totalAmt)
     }
