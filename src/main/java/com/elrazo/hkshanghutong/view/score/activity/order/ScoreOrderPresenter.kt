@@ -99,9 +99,13 @@ class ScoreOrderPresenter : BasePresenter<ScoreOrderContract.View>(), ScoreOrder
             }
             is AliPayResponse -> {
                 val data = response.data
-                // Only failure is reported here. A "0000" result leaves the view untouched.
-                if (data != null && data.code != "0000") {
-                    getView()?.aliPayFail(data.msg)
+                // A "0000" result passes the pay info to the view. Anything else is reported as a failure.
+                if (data != null) {
+                    if (data.code == "0000") {
+                        getView()?.aliPaySuccess(data)
+                    } else {
+                        getView()?.aliPayFail(data.msg)
+                    }
                 }
             }
             is QueryPayOrderResponse -> {
