@@ -205,9 +205,9 @@ class ScoreActivity : BackBaseActivity<ScoreContract.View, ScorePresenter>(), Sc
     override fun receiveEvent(event: BaseEvent) {
         //兑换成功,刷新页面
         if (event.code == 1000019) {
-            // mLoadType is left unchanged, so this reload uses the progress UI and list handling
-            // of the last mode.
+            // This reload runs in refresh mode, so the list is replaced from the first page.
             if ((event as ScoreRefreshEvent).isRefreshFinish) {
+                mLoadType = 2
                 mPresenter?.getAvailableScoreProduct(true)
             }
         }
