@@ -15,8 +15,8 @@ class MineScoreAdapter : BaseQuickAdapter<ScoreAccountDetailResponse.ScoreAccoun
      * The operation type sets the title, and the direction sets the sign and colour of the points.
      */
     override fun convert(helper: BaseViewHolder, item: ScoreAccountDetailResponse.ScoreAccountItemInfo) {
-        // A null or unknown operType leaves mTitle as it was, so a reused row can keep an earlier
-        // item's title.
+        // A null or unknown operType leaves mTitle empty.
+        helper.setText(R.id.mTitle, "")
         item.operType?.let {
             when (it) {
                 "1" -> {
