@@ -48,6 +48,14 @@ ObtainContract.View {
         mRV.setLoadMoreEnabled(false)
         mRV.setRefreshEnabled(false)
 
+        mRV.setOnLoadMoreListener {
+            if(isOpenLoadMore){
+                isOpenLoadMore = false
+                mLoadType = 3
+                mPresenter?.getScoActiveOemInfoList()
+            }
+        }
+
         // The first request goes out once the listeners and footer are ready.
         mPresenter?.getScoActiveOemInfoList()
     }
@@ -125,6 +133,7 @@ ObtainContract.View {
     }
 
     override fun closeLoadingDialog() {
+        isOpenLoadMore = true
         when(mLoadType){
             1 -> {
                 super.closeLoadingDialog()
@@ -136,8 +145,6 @@ ObtainContract.View {
             }
 
             3 -> {
-                isOpenLoadMore = true
-
                 if(loadMoreFooterView != null){
                     loadMoreFooterView!!.setStatus(LoadMoreFooterView.Status.GONE)
                 }
@@ -147,6 +154,7 @@ ObtainContract.View {
     }
 
     fun refreshFragmentView(){
+        mLoadType = 1
         mPresenter?.getScoActiveOemInfoList()
     }
 
