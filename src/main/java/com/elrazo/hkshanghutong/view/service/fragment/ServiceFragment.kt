@@ -164,7 +164,7 @@ class ServiceFragment : BaseFragment<ServiceContract.View, ServicePresenter>(), 
         mFragments.clear()
 
         apps?.clear()
-        list.clear()
+        list = ArrayList<ServiceModeEntity>()
         println("isContainsCardService的值是什么" + isContainsCardService)
         println("isContainsLoanService的值是什么" + isContainsLoanService)
         var isContainsWalletFragment = false
