@@ -119,16 +119,20 @@ class ServiceListActivity : PermissionsActivity<ServiceListContract.View, Servic
         // The type is set before any request because showLoadingDialog, closeLoadingDialog and
         // pageBusShopListSuccess all branch on it: 1 is the first load, 2 is pull-to-refresh and 3
         // is load-more.
-        mLoadType = 3
-        // Only one load-more request runs at a time. The flag is set back to true only in
-        // closeLoadingDialog.
-        if (isOpenLoadMore) {
+        // Only one load-more request runs at a time, and none while a refresh runs. The flag is
+        // set back to true only in closeLoadingDialog.
+        if (isOpenLoadMore && !mRV.isRefreshing) {
+            mLoadType = 3
             isOpenLoadMore = false
             mPresenter?.pageBusShopList(true)
         }
     }
 
     override fun onRefresh() {
+        if (!isOpenLoadMore) {
+            mRV.isRefreshing = false
+            return
+        }
         mLoadType = 2
         mPresenter?.pageBusShopList(true)
     }

@@ -46,6 +46,7 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
     private var mLoadType = 1
     // Gate that stops a second load more from starting until closeLoadingDialog resets it.
     private var isOpenLoadMore = true
+    private var isRefreshRunning = false
     private var type = "0"
     private var menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo? = null
     private var mBusShareUrl: String? = ""
@@ -99,14 +100,19 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
 
 
     override fun onLoadMore() {
-        mLoadType = 3
-        if (isOpenLoadMore) {
+        if (isOpenLoadMore && !isRefreshRunning) {
+            mLoadType = 3
             isOpenLoadMore = false
             mPresenter?.pageBusShopList(true)
         }
     }
 
     override fun onRefresh() {
+        if (!isOpenLoadMore) {
+            mRV?.setRefreshing(false)
+            return
+        }
+        isRefreshRunning = true
         mLoadType = 2
         mPresenter?.pageBusShopList(true)
     }
@@ -186,7 +192,10 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
         isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            2 -> mRV?.setRefreshing(false)
+            2 -> {
+                isRefreshRunning = false
+                mRV?.setRefreshing(false)
+            }
             3 -> {
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
