@@ -64,6 +64,7 @@ class SerProHomeAdapter ( data: List<HomeMultiItemEntity>):
                 }
                 2 ->{
                     val tabLayout = helper?.getView<XTabLayout>(R.id.xTabLayout)
+                    tabLayout!!.removeAllTabs()
                     val length = times.size
                     for (i in 0 until length){
                         tabLayout!!.addTab(tabLayout.newTab()!!.setText(times[i]))
