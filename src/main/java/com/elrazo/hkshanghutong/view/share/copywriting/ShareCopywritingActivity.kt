@@ -79,12 +79,12 @@ class ShareCopywritingActivity : PermissionsActivity<ShareCopywritingContract.Vi
                 loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
             }
         }
-        // Load type 3 appends the page and keeps the footer at THE_END, overriding the status set
-        // above. Other types replace the list, and only they switch to the empty view when the
+        // Load type 3 appends the page and keeps the footer at THE_END only on the last page.
+        // Other types replace the list, and only they switch to the empty view when the
         // page has no images.
         when (mLoadType) {
             3 -> {
-                loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
+                if (isLastpage) loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
                 adapter.addData(it.imgList)
             }
             else -> {
