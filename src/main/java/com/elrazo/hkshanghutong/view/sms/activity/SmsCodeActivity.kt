@@ -97,6 +97,7 @@ class SmsCodeActivity : BaseActivity<SmsCodeContract.View, SmsCodePresenter>(), 
     //账户支付获取验证码失败
     override fun productPayFail(msg: String?) {
         showToast(msg)
+        mSend.isEnabled = true
     }
 
     //会员支付获取验证码成功
@@ -108,6 +109,7 @@ class SmsCodeActivity : BaseActivity<SmsCodeContract.View, SmsCodePresenter>(), 
     //会员支付获取验证码失败
     override fun memOrderPayFail(msg: String?) {
         showToast(msg)
+        mSend.isEnabled = true
     }
 
     override fun getLayoutID(): Int {
@@ -174,6 +176,7 @@ class SmsCodeActivity : BaseActivity<SmsCodeContract.View, SmsCodePresenter>(), 
                     "TELLER" -> {
                         mPresenter?.memOrderPay()
                     }
+                    else -> mSend.isEnabled = true
                 }
             }
             R.id.mConfirm -> { //会员确认支付
