@@ -115,6 +115,20 @@ class AccountTest : AppTest() {
         assertNull(logIn(mobile, "newpass123"))
     }
 
+    // US5
+    @Test
+    fun aMistypedNumberCanBeCorrectedToGetTheResetCode() {
+        val mobile = server.newAccount()
+        val forget = launch(ForgetPwdActivity::class.java)
+        forget.type(R.id.mPhone, "13600000001")
+        forget.click(R.id.mSend)
+        assertEquals("账号不存在", lastToast())
+        assertTrue(forget.view(R.id.mSend).isEnabled)
+        forget.type(R.id.mPhone, mobile)
+        forget.click(R.id.mSend)
+        assertTrue(server.smsCode(mobile) != null)
+    }
+
     // US6
     @Test
     fun changeTheLoginPassword() {

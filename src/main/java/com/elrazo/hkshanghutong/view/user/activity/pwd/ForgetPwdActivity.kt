@@ -119,7 +119,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdContract.View, ForgetPwdPresente
     }
 
     override fun loginAccountSuccess(it: LoginAccountResponse.LoginOemInfo) {
-        // An empty OEM list does nothing here.
+        // An empty OEM list only turns Send back on.
         if(it.oems.isNotEmpty()){
             if(it.oems.size == 1){
                 oemUid = it.oems[0].oemUid
@@ -135,10 +135,13 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdContract.View, ForgetPwdPresente
                 }
                 NavigationManager.goToColumnsOemActivity(this, mDeliveryData)
             }
+        }else{
+            mSend.setEnabled(true)
         }
     }
 
     override fun loginAccountFail(msg: String?) {
+        mSend.setEnabled(true)
         showToast(msg)
     }
 
