@@ -17,6 +17,7 @@ class RedEnvelopesActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
     var mAdapter: RedEnvelopesFmAdapter? = null
     private var tabNameList = arrayOf("未使用", "已使用", "已过期")
     var type: String = ""
+    private var timer: Timer? = null
 
     override fun initData() {
         super.initData()
@@ -71,11 +72,13 @@ class RedEnvelopesActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
     override fun initView() {
         super.initView()
         val timer = Timer()
+        this.timer = timer
         // Runs 64 ms later on the Timer thread; the work is posted back because views may only be
         // touched on the UI thread.
         timer.schedule(object : TimerTask() {
 
             override fun run() {
+                timer.cancel()
 
                 runOnUiThread {
                     window.setBackgroundDrawable(null)
@@ -85,5 +88,10 @@ class RedEnvelopesActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
                 }
             }
         }, 64)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 }
