@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.voucher.adapter
 
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elrazo.hkshanghutong.R
@@ -13,6 +14,8 @@ class RedEnvelopesDetailAdapter : BaseQuickAdapter<RedEnvelopesDetailResponse.Re
      */
     override fun convert(helper: BaseViewHolder?, item: RedEnvelopesDetailResponse.RedEnvelopesResponseDetail?) {
         helper?.let { viewHelper ->
+           val titleView = viewHelper.getView<TextView>(R.id.mTvgetMoneyTitle)
+           if (titleView.tag == null) titleView.tag = titleView.text
            when(item?.orderType){
                "0"->{
                    helper.setText(R.id.mState,"领取")
@@ -24,6 +27,9 @@ class RedEnvelopesDetailAdapter : BaseQuickAdapter<RedEnvelopesDetailResponse.Re
                    helper.setGone(R.id.mMakeMoney,false)
                    helper.setGone(R.id.mLayoutNowMoney,false)
                    helper.setGone(R.id.mNowMoney,false)
+                   helper.setGone(R.id.mLayoutRange,false)
+                   helper.setGone(R.id.mLayoutRate,false)
+                   helper.setText(R.id.mTvgetMoneyTitle, titleView.tag as CharSequence)
                    helper.setText(R.id.mGetMoney, "${item?.useAmt}元")
                }
                "1"->{
@@ -36,6 +42,8 @@ class RedEnvelopesDetailAdapter : BaseQuickAdapter<RedEnvelopesDetailResponse.Re
                    helper.setVisible(R.id.mNowMoney,true)
                    helper.setText(R.id.mMakeMoney, "${item?.useAmt}元")
                    helper.setText(R.id.mNowMoney, "${item?.leftAmt}元")
+                   helper.setGone(R.id.mLayoutRange,false)
+                   helper.setGone(R.id.mLayoutRate,false)
                }
                "2"->{
                    helper.setText(R.id.mState,"发放")
