@@ -31,6 +31,7 @@ class BankDialogFragment : BaseDialogFragment() {
         // The last six characters are 建议银行列表, so the clickable span covers exactly that text.
         span.setSpan(MyClickableSpan("建议银行列表"), span.length-6,span.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         mMsgTxt?.text = span
+        if (!mMsg.isNullOrEmpty()) mMsgTxt?.text = mMsg
         // A transparent highlight hides the tap background on the link.
         mMsgTxt?.highlightColor= Color.parseColor("#00000000")
         // Without LinkMovementMethod the ClickableSpan receives no clicks.
