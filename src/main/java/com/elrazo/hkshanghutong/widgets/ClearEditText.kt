@@ -41,6 +41,7 @@ class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher
     fun init(context: Context, attrs: AttributeSet?) {
         val a = context.theme?.obtainStyledAttributes(attrs, R.styleable.ClearEditText, 0, 0)
         mShowLine = a?.getBoolean(0, false) ?: false
+        a?.recycle()
         if (mShowLine) initPaint()
         // Index 2 is the right drawable; one set in XML becomes the clear icon, otherwise the
         // default icon is used.
@@ -95,9 +96,9 @@ class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher
                     // compoundDrawables.
                     if (compoundDrawables[2] != null) {
                         // totalPaddingRight includes the icon, drawable padding and paddingRight;
-                        // adding paddingRight back gives the icon's left edge.
-                        var left = width - totalPaddingRight + paddingRight
-                        var right = width
+                        // subtracting it from the width gives the icon's left edge.
+                        var left = width - totalPaddingRight
+                        var right = width - paddingRight
                         var touchable = it.x > left && it.x < right
                         if (touchable) {
                             // Clearing triggers onTextChanged, which hides the icon; the event

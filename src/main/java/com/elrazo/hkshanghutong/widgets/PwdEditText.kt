@@ -78,11 +78,11 @@ class PwdEditText : AppCompatEditText {
         if (event != null && event.action == MotionEvent.ACTION_UP) {
             if (compoundDrawables[2] != null) {
                 val eventX = event.x
-                // This spans the icon and its padding to the view's edge. For example, width 300,
-                // icon 24, drawablePadding 8 and paddingRight 10 give totalPaddingRight 42, so the
-                // range is 268 to 300.
-                val left: Int = width - totalPaddingRight + paddingRight
-                val right: Int = width
+                // This spans the icon and its drawable padding, not paddingRight. For example, width
+                // 300, icon 24, drawablePadding 8 and paddingRight 10 give totalPaddingRight 42, so
+                // the range is 258 to 290.
+                val left: Int = width - totalPaddingRight
+                val right: Int = width - paddingRight
                 if (eventX > left && eventX < right) {
                     onEyeClick()
                 }
