@@ -184,6 +184,7 @@ class CustomDialogFragment : DialogFragment() {
                 val time =
                     CountTimeUtils.getTimes().get(type)?.count
                 mSendBtn?.text = "${time}s"
+                mSendBtn?.isClickable = false
             }
         }
 
