@@ -32,7 +32,8 @@ class LoadingDialog (context: Context) {
         loadingDialog?.dismiss()
     }
     fun dismiss() {
-        // This drops the reference without closing; afterwards show() and hide() do nothing.
+        // This closes the dialog and drops the reference; afterwards show() and hide() do nothing.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 }
