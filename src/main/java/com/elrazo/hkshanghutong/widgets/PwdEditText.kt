@@ -53,6 +53,7 @@ class PwdEditText : AppCompatEditText {
         }
         // 隐藏状态的图标
         val drawHide = ta?.getResourceId(0, -1)?:-1
+        ta?.recycle()
         if (drawHide != -1) {
             mHideDrawable = resources.getDrawable(drawHide)
         } else {
