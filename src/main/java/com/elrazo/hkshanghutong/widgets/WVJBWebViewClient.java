@@ -75,6 +75,10 @@ public class WVJBWebViewClient extends WebViewClient {
 
     /** Calls the page's handler of this name; its answer, if any, goes to the callback. */
     public void callHandler(String handlerName, Object data, WVJBResponseCallback responseCallback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> callHandler(handlerName, data, responseCallback));
+            return;
+        }
         JSONObject message = new JSONObject();
         try {
             message.put("handlerName", handlerName);
@@ -111,6 +115,10 @@ public class WVJBWebViewClient extends WebViewClient {
     }
 
     private void queueMessage(JSONObject message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> queueMessage(message));
+            return;
+        }
         if (startupMessageQueue != null) startupMessageQueue.add(message);
         else dispatchMessage(message);
     }
