@@ -136,10 +136,10 @@ class PayOrderActivity : BackBaseActivity<PayOrderContract.View, PayOrderPresent
         } else {
             mTvTradeNum.text = "${it.orderNumber}"
         }
-        // Amounts of 13 or more characters are parsed as a float and cut to a whole number, then
-        // the first 9 digits are shown with "+" appended.
+        // Amounts of 13 or more characters are cut to a whole number, then the first 9 digits are
+        // shown with "+" appended.
         if (it.totalAmt?.length!! >= 13) {
-            mTvMoney.text = "${it.totalAmt.toString().toFloat().toInt().toString().substring(0, 9)}+"
+            mTvMoney.text = "${it.totalAmt.toString().toBigDecimal().toBigInteger().toString().substring(0, 9)}+"
         } else {
             mTvMoney.text = "${it.totalAmt}"
         }
