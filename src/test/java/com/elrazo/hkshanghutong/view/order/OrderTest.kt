@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
+import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.home.ShoppingResponse
@@ -18,6 +19,8 @@ import com.elrazo.hkshanghutong.view.order.activity.payResult.PayAliPayResultAct
 import com.elrazo.hkshanghutong.view.order.activity.screen.ScreenActivity
 import com.elrazo.hkshanghutong.view.payment.carried
 import com.elrazo.hkshanghutong.view.payment.pickArea
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -108,6 +111,32 @@ class OrderTest : AppTest() {
         click((delete.view(R.id.mABC) as per.goweii.actionbarex.common.ActionBarCommon).rightTextView)
         assertEquals("删除成功", lastToast())
         assertFalse(list.texts().contains("李四"))
+    }
+
+    // OR2
+    @Test
+    fun anEditAfterASecondPageReloadsTheFirstPage() {
+        val mobile = server.newAccount()
+        signIn(mobile)
+        server.records(mobile).add("addresses", JsonArray().apply {
+            for (i in 1..12) add(JsonObject().apply {
+                mapOf("addrID" to "A$i", "linkName" to "李四", "linkPhone" to "13812345678", "addr" to "文三路${i}号", "status" to "0",
+                    "province" to "浙江省", "city" to "杭州市", "country" to "西湖区", "provinceCode" to "330000", "cityCode" to "330100",
+                    "countryCode" to "330106").forEach { (k, v) -> addProperty(k, v) }
+            })
+        })
+        val list = launch(AddressListActivity::class.java, Bundle())
+        val rows = list.view(R.id.mRV) as IRecyclerView
+        list.onLoadMore()
+        idle()
+        assertEquals(12, rows.iAdapter.itemCount)
+        click(all(list.window.decorView, R.id.mEdit)[0])
+        val edit = launch(ModifyAddressActivity::class.java, nextStarted()!!)
+        edit.type(R.id.mAddr, "文三路100号")
+        edit.click(R.id.mConfirm)
+        assertEquals("修改成功", lastToast())
+        assertEquals(10, rows.iAdapter.itemCount)
+        assertTrue(list.texts().contains("浙江省杭州市西湖区文三路100号"))
     }
 
     // OR3

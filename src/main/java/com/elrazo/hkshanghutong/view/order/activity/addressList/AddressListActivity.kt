@@ -158,11 +158,11 @@ class AddressListActivity : BackBaseActivity<AddressListContract.View, AddressLi
 
     override fun receiveEvent(event: BaseEvent) {
         // Code 1000005 is always cast to AddressListEvent. The reload passes false so no loading
-        // UI is shown, and it keeps the current mLoadType, which decides whether the presenter
-        // resets to page 1.
+        // UI is shown, and it loads as a refresh, so the presenter restarts at page 1.
         if (event.code == 1000005) {
             val addressListEvent = event as AddressListEvent
             if (addressListEvent.updateList) {
+                mLoadType = PAGE_REFRESH_LOAD
                 mPresenter?.getAddrList(false)
             }
         }
