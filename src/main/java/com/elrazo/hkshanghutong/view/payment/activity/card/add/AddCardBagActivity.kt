@@ -45,6 +45,12 @@ class AddCardBagActivity : BackBaseActivity<AddCardBagContract.View, AddCardBagP
         // Only a bank lookup started by typing the card number fills in the bank. The flag is
         // cleared here so a later result cannot overwrite a bank the user picked.
         if(isInputCardNo){
+            // A branch picked for another bank is cleared when the number names a new bank.
+            if (bankCode != info.bankCode.toString()) {
+                subCode = ""
+                subName = ""
+                mSubbranchBankTV.text = ""
+            }
             bankCode = info.bankCode.toString()
             bankName = info.bankName.toString()
             mBankTV.text = info.bankName
