@@ -111,7 +111,7 @@ class QuickBindCardActivity : BackBaseActivity<QuickBindCardContract.View,QuickB
      * 银行卡查询成功
      */
     override fun queryOCRInfoSuccess(it: OCRInfoResponse.OCRInfo) {
-        findViewById<ClearEditText>(R.id.mAccountNo).setText(it.cardNumber)
+        findViewById<ClearEditText>(R.id.mCard).setText(it.cardNumber)
     }
 
     override fun queryOCRInfoFail(msg: String) {
