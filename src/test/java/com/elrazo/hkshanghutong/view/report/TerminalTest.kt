@@ -97,6 +97,23 @@ class TerminalTest : MerAppTest() {
         assertEquals(listOf("SN100013"), terminals(launch(MyTerminalListActivity::class.java)))
     }
 
+    // RP7
+    @Test
+    fun unbindingAfterTheNextPageShowsTheFirstPageAgain() {
+        signIn()
+        // ten more terminals bound like SN100013: eleven, shown ten a page
+        val stock = records.getAsJsonArray("stock")
+        val bound = held("stock").single { it["productSN"].asString == "SN100013" }
+        (1..10).forEach { stock.add(bound.deepCopy().apply { addProperty("productSN", "SN2000%02d".format(it)) }) }
+        val list = launch(MyTerminalListActivity::class.java)
+        list.onLoadMore()
+        idle()
+        assertEquals(11, terminals(list).size)
+        tap(rowOf(list.view(R.id.mRV) as RecyclerView, 0).findViewById(R.id.mUnbind))
+        latestDialog()!!.clickText("确定")
+        assertEquals((1..10).map { "SN2000%02d".format(it) }, terminals(list))
+    }
+
     // RP8
     @Test
     fun aTerminalsTransactions() {

@@ -23,8 +23,9 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
         MyTerminalListContract.View, BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener, OnLoadMoreListener {
 
     // Reloads the list after an unbind. The presenter resets to page 1 only when mLoadType is not
-    // 3, so the reload follows whichever mode was set last.
+    // 3, so the reload runs in mode 1.
     override fun GZJHZrelieveBindMerchantSuccess(it: TerminalBindResponse.TerminalBindInfo) {
+        mLoadType = 1
         mPresenter?.getStockDetail(true)
     }
 
