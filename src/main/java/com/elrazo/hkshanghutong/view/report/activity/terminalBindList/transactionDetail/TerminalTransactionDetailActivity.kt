@@ -48,6 +48,7 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
         // Only a range whose end is not before its start is requested. Otherwise just a toast is
         // shown and the list stays as it was.
         if(TimeUtile.isToCompareTime(mLegalStartTime.text.toString() + startTime ,mLegalEndTime.text.toString() + endTime)){
+            mLoadType = 1
             mPresenter?.GZJHZMerchantOrder(true)
         }else{
             showToast("结束时间不能小于开始时间！")
