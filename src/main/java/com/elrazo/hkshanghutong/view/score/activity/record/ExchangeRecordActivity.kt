@@ -79,6 +79,10 @@ class ExchangeRecordActivity : BackBaseActivity<ExchangeRecordContract.View, Exc
     }
 
     override fun onRefresh() {
+        if (!isOpenLoadMore) {
+            mRV.setRefreshing(false)
+            return
+        }
         mLoadType = 2
         mPresenter?.getProductOrderList(true)
     }
