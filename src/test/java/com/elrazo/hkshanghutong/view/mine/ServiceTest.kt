@@ -89,18 +89,7 @@ class ServiceTest : MineTest() {
         assertEquals("付款码页面打开较慢", offer["cltText"].asString)
         assertEquals(uploads[0].asJsonObject["filePath"].asString, offer["filePath"].asString)
         assertEquals("张三", offer["linkName"].asString)
-    }
-
-    // MI22
-    @Test
-    fun feedbackCarriesTheUnmaskedContactOfTheRealNameRecord() {
-        val center = serviceCenter(M1)
-        center.item("意见反馈")
-        val feedback = follow(FeedbackActivity::class.java)
-        feedback.type(R.id.et_content, "付款码页面打开较慢")
-        feedback.tap(R.id.mConfirmFeedback)
-        assertEquals("提交成功", lastToast())
-        val offer = lastOffer(M1)!!
+        // the unmasked phone and ID number of that record go out, not the masked texts
         assertEquals("13312340001", offer["linkPhone"].asString)
         assertEquals("110101199001011234", offer["certNbr"].asString)
     }
