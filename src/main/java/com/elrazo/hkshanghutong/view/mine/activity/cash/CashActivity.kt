@@ -191,13 +191,8 @@ class CashActivity: BackBaseActivity<CashContract.View,CashPresenter>(),CashCont
         if(!it.accountlList.isNullOrEmpty()){
               // A flag is set when any account entry holds that account; isShowUserData is not
               // touched here.
-              bindZFB= false
-              bindYHC = false
-              for(i in 0..it.accountlList.size-1){
-                  val bean = it.accountlList[i]
-                  bindZFB= bindZFB || !bean.aliAccount.isNullOrBlank()
-                  bindYHC = bindYHC || !bean.accountNo.isNullOrBlank()
-              }
+              bindZFB= it.accountlList.any { bean -> !bean.aliAccount.isNullOrBlank() }
+              bindYHC = it.accountlList.any { bean -> !bean.accountNo.isNullOrBlank() }
           }else{
               bindZFB= false
               bindYHC = false

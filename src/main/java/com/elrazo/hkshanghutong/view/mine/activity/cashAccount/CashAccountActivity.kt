@@ -157,9 +157,11 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
         realName = it.realName
         // An empty account list falls back to the error layout.
         if (it.accountlList.isNotEmpty()) {
+            // A row shows unbound only when no entry holds that account.
+            val noZFB = it.accountlList.all { a -> a.aliAccount.isNullOrBlank() }
+            val noYHC = it.accountlList.all { a -> a.accountNo.isNullOrBlank() }
             (0 until it.accountlList.size).forEach { i ->
-                // A row shows unbound only when no entry holds that account.
-                if (it.accountlList.all { a -> a.aliAccount.isNullOrBlank() }) {
+                if (noZFB) {
                     mBindZFB.visibility = View.GONE
                     mZFB.visibility = View.VISIBLE
                 } else if (!it.accountlList[i].aliAccount.isNullOrBlank()) {
@@ -169,7 +171,7 @@ class CashAccountActivity : BackBaseActivity<CashAccountContract.View, CashAccou
                     val iduPattern = Regex("""(\d{3})\d{4}(\d{4})""")
                     mZFBTV.text = iduPattern.replace(zfbAccount, "$1****$2")
                 }
-                if (it.accountlList.all { a -> a.accountNo.isNullOrBlank() }) {
+                if (noYHC) {
                     mBindYHC.visibility = View.GONE
                     mYHC.visibility = View.VISIBLE
                 } else if (!it.accountlList[i].accountNo.isNullOrBlank()) {

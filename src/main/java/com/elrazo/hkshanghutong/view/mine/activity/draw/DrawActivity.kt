@@ -389,12 +389,8 @@ class DrawActivity : BackBaseActivity<DrawContract.View, DrawPresenter>(),
 
     override fun getOfficeAccountInfoSuccess(it: OfficeAccountInfoResponse.OfficeAccountInfo) {
         if (it.accountlList.isNotEmpty()){
-            isBindZFB = false
-            isBindYHC = false
-            for (i in 0 until it.accountlList.size){
-                isBindZFB = isBindZFB || !it.accountlList[i].aliAccount.isNullOrBlank()
-                isBindYHC = isBindYHC || !it.accountlList[i].accountNo.isNullOrBlank()
-            }
+            isBindZFB = it.accountlList.any { a -> !a.aliAccount.isNullOrBlank() }
+            isBindYHC = it.accountlList.any { a -> !a.accountNo.isNullOrBlank() }
         }else{
             isBindYHC = false  //银行卡未绑定
             isBindZFB = false   //支付宝未绑定

@@ -46,7 +46,6 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
     private var mLoadType = 1
     // Gate that stops a second load more from starting until closeLoadingDialog resets it.
     private var isOpenLoadMore = true
-    private var isRefreshRunning = false
     private var type = "0"
     private var menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo? = null
     private var mBusShareUrl: String? = ""
@@ -100,7 +99,7 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
 
 
     override fun onLoadMore() {
-        if (isOpenLoadMore && !isRefreshRunning) {
+        if (isOpenLoadMore && !mRV.isRefreshing) {
             mLoadType = 3
             isOpenLoadMore = false
             mPresenter?.pageBusShopList(true)
@@ -112,7 +111,6 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
             mRV?.setRefreshing(false)
             return
         }
-        isRefreshRunning = true
         mLoadType = 2
         mPresenter?.pageBusShopList(true)
     }
@@ -192,10 +190,7 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
         isOpenLoadMore = true
         when (mLoadType) {
             1 -> super.closeLoadingDialog()
-            2 -> {
-                isRefreshRunning = false
-                mRV?.setRefreshing(false)
-            }
+            2 -> mRV?.setRefreshing(false)
             3 -> {
                 loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
             }
