@@ -59,7 +59,7 @@ public class UpgradeActivity extends Activity {
         upgradeType = Beta.getUpgradeInfo().upgradeType;
         // Paused download: restore the bar and label from what is already saved. With 5,000,000 of
         // 20,000,000 bytes saved the fraction is 0.25, the label pads 165 px and reads "25%".
-        if (Beta.getStrategyTask().getStatus() == 3) {
+        if (Beta.getStrategyTask().getStatus() == DownloadTask.PAUSED) {
             start.setVisibility(View.GONE);
             mClose.setVisibility(View.GONE);
             llProgressBAr.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class UpgradeActivity extends Activity {
             tvProgressText.setPadding((int) (width * progress), 0, 0, 0);
             tvProgressText.setText((int) (progress * 100) + "%");
             number.setProgress((int) saveLength);
-        } else if (Beta.getStrategyTask().getStatus() == 1) {
+        } else if (Beta.getStrategyTask().getStatus() == DownloadTask.COMPLETE) {
             llProgressBAr.setVisibility(View.GONE);
             start.setVisibility(View.VISIBLE);
             start.setText("安装");
@@ -97,7 +97,7 @@ public class UpgradeActivity extends Activity {
 
                 // A task that is already complete needs no progress row, so install is offered at
                 // once.
-                if(task.getStatus() == 1){
+                if(task.getStatus() == DownloadTask.COMPLETE){
                     llProgressBAr.setVisibility(View.GONE);
                     start.setVisibility(View.VISIBLE);
                     start.setText("安装");
@@ -132,9 +132,9 @@ public class UpgradeActivity extends Activity {
             public void onClick(View v) {
                 // Toggle by status: paused resumes, complete installs, anything else cancels and
                 // stops. The label is then refreshed to the new status.
-                if(Beta.getStrategyTask().getStatus() == 3 ){
+                if(Beta.getStrategyTask().getStatus() == DownloadTask.PAUSED ){
                     Beta.startDownload();
-                }else if(Beta.getStrategyTask().getStatus() == 1){
+                }else if(Beta.getStrategyTask().getStatus() == DownloadTask.COMPLETE){
                     Beta.installApk(Beta.getStrategyTask().getSaveFile());
                 }else{
                     Beta.cancelDownload();
@@ -157,9 +157,9 @@ public class UpgradeActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Same toggle as the pause button, used by the forced-upgrade layout.
-                if(Beta.getStrategyTask().getStatus() == 3 ){
+                if(Beta.getStrategyTask().getStatus() == DownloadTask.PAUSED ){
                     Beta.startDownload();
-                }else if(Beta.getStrategyTask().getStatus() == 1){
+                }else if(Beta.getStrategyTask().getStatus() == DownloadTask.COMPLETE){
                     Beta.installApk(Beta.getStrategyTask().getSaveFile());
                 }else{
                     Beta.cancelDownload();
@@ -236,24 +236,24 @@ public class UpgradeActivity extends Activity {
 
     // Task status: 0 init, 1 complete, 2 downloading, 3 paused, 4 and 5 reset to start
     public void updateBtn(DownloadTask task) {
-        // Statuses 0, 4 and 5 relabel only the start button and close control, leaving the pause
-        // labels as they were. Unlisted statuses change nothing.
+        // INIT, DELETED and FAILED relabel only the start button and close control, leaving the
+        // pause labels as they were. Unlisted statuses change nothing.
         switch (task.getStatus()) {
-            case 1:
+            case DownloadTask.COMPLETE:
                 puase.setText("安装");
                 mTvforce.setText("安装");
                 break;
-            case 2:
+            case DownloadTask.DOWNLOADING:
                 puase.setText("暂停");
                 mTvforce.setText("暂停");
                 break;
-            case 3:
+            case DownloadTask.PAUSED:
                 puase.setText("继续下载");
                 mTvforce.setText("继续下载");
                 break;
-            case 0:
-            case 4:
-            case 5:
+            case DownloadTask.INIT:
+            case DownloadTask.DELETED:
+            case DownloadTask.FAILED:
                 start.setText("开始下载");
                 if(Beta.getUpgradeInfo().upgradeType==2){
                     mClose.setVisibility(View.GONE);
