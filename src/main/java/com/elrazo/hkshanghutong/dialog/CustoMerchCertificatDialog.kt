@@ -151,10 +151,8 @@ class CustoMerchCertificatDialog : BackBaseActivity<MvpView, BasePresenter<MvpVi
         super.initData()
         setActionBarCommonTitle("商家认证")
 
-        val data = this.mReceiverData
-
         // If the key is absent the URL stays null and no image is loaded.
-        WechatRealAuthUrl = data?.getString("WechatRealAuthUrl")
+        WechatRealAuthUrl = mReceiverData?.getString("WechatRealAuthUrl")
 
         WechatRealAuthUrl?.let {url->
             GlideUtils.loadImage(this,url,findViewById<ImageView>(R.id.mMerAuthIv))

@@ -4,9 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.widgets.MyPwdEditText
@@ -28,7 +26,6 @@ object PayInputPwdDialog {
         window.setLayout(-1, -2)
         dialog.show()
         val mAmount = view.findViewById<TextView>(R.id.mAmount)
-        val layout = view.findViewById<View>(R.id.layout) as LinearLayout
         val mBeneficiary = view.findViewById<TextView>(R.id.mBeneficiary)
         val mConfirmPayment = view.findViewById<TextView>(R.id.mConfirmPayment)
         val mClose = view.findViewById(R.id.mClose) as ImageView

@@ -57,7 +57,7 @@ object PaymentPwdDialog {
         val myPwdEditText = view.findViewById<MyPwdEditText>(R.id.input_pwd)
         // Throws ClassCastException unless the caller passes an Activity.
         val keyboardUtil = KeyboardUtil((context as Activity), ll)
-        keyboardUtil.initKeyboard(5, "1", myPwdEditText)
+        keyboardUtil.initKeyboard(KeyboardUtil.TYPE_PASSWORD, KeyboardUtil.MODE_DEFAULT, myPwdEditText)
         // Only showTag 1 opens straight on password entry; 0, 2, null and any other value open on
         // the payment details.
         when (showTag) {

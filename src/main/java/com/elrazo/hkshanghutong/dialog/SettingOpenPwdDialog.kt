@@ -38,7 +38,7 @@ class SettingOpenPwdDialog() : BackBaseActivity<MvpView, BasePresenter<MvpView>>
 
     override fun initListener() {
         val mKeyboardUtil = KeyboardUtil(this, findViewById<LinearLayout>(R.id.llpwd))
-        mKeyboardUtil.initKeyboard(5, "1", findViewById(R.id.mOpenPwd))
+        mKeyboardUtil.initKeyboard(KeyboardUtil.TYPE_PASSWORD, KeyboardUtil.MODE_DEFAULT, findViewById(R.id.mOpenPwd))
         findViewById<MyPwdEditText>(R.id.mOpenPwd)?.setOnTextChangeListener { pwd ->
             if (pwd != null && pwd.length == 6) {
                 Intent().apply {

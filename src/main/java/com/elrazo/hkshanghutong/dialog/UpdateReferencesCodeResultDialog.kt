@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.widget.ImageView
 import android.widget.TextView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.utils.DensityUtil
@@ -38,7 +37,6 @@ object UpdateReferencesCodeResultDialog {
 
         mDialog.show()
 
-        val mIconIv = mContentView.findViewById(R.id.mIconIv) as ImageView
         val mFinsih = mContentView.findViewById(R.id.mFinsih) as TextView
         val mUnBind = mContentView.findViewById(R.id.mUnBind) as TextView
 
