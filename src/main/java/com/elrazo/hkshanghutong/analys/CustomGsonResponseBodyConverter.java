@@ -50,10 +50,10 @@ class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 //使用3DES-ECB解密
                 encryptedResponse = EncryparamUtils.decryptThreeDESECB((String) obj.get("encd"), encKey);
                 //MD5验签
-                Boolean aBoolean = MD5Utils.verifySign(MapUtils.objToString(encryptedResponse), sign);
+                Boolean signVerified = MD5Utils.verifySign(MapUtils.objToString(encryptedResponse), sign);
 
 
-                if (aBoolean) {
+                if (signVerified) {
                     return adapter.fromJson(encryptedResponse);
                 } else {
                     throw new IOException("Response sign verification failed");

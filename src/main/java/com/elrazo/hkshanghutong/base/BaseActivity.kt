@@ -143,14 +143,14 @@ abstract class BaseActivity<L : MvpView, T : BasePresenter<L>> : AppCompatActivi
 
 
     override fun getSignParams(params: Map<String, String?>): Map<String, String> {
-        val any = (params as MutableMap<String, String>)
+        val mutableParams = (params as MutableMap<String, String>)
         val isAgree = SPUtils.getBoolValue(SPUtils.AGREE_POLICY_RESULT)
         if (isAgree == true && !TextUtils.isEmpty(PhoneUtils.getIMEI(MyApp.mContext))) {
-            any.put("imei", PhoneUtils.getIMEI(this))
+            mutableParams.put("imei", PhoneUtils.getIMEI(this))
         }
-        any.put("version", getVersionName(this))
-        any.put("sourceType", "12")
-        any.put("appTag", "0")
+        mutableParams.put("version", getVersionName(this))
+        mutableParams.put("sourceType", "12")
+        mutableParams.put("appTag", "0")
         val json = JSONObject(params).toString()
         // 3des key
         val tdesKey = RandomUtils.getRandomNumbersAndLetters(32)
