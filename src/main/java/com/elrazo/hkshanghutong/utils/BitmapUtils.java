@@ -25,7 +25,7 @@ public class BitmapUtils {
         matrix.postScale(scale, scale);
         view.setImageMatrix(matrix);
         view.setMaxWidth(dm.widthPixels);
-        view.setMaxHeight((int) (dm.heightPixels > BitmapOrg.getHeight() ? dm.heightPixels : BitmapOrg.getHeight()));
+        view.setMaxHeight(dm.heightPixels > BitmapOrg.getHeight() ? dm.heightPixels : BitmapOrg.getHeight());
         view.setImageBitmap(BitmapOrg);
 
         if (BitmapOrg != null && BitmapOrg.isRecycled()) {
@@ -41,7 +41,7 @@ public class BitmapUtils {
         if (bitmap == null) return;
         // Keeps the aspect ratio at screen width. A 750x1334 bitmap on a 1080 px screen gives
         // round(1920.96) = 1921.
-        int pictureHeight = (int) Math.round(bitmap.getHeight() * point.x * 1.0f / bitmap.getWidth());
+        int pictureHeight = Math.round(bitmap.getHeight() * point.x * 1.0f / bitmap.getWidth());
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, point.x, pictureHeight, false);
         // This runs before every draw and is never removed. It keeps the bottom rows that fit the
         // view's measured height. When the view is taller than the bitmap, the whole bitmap is
@@ -74,7 +74,7 @@ public class BitmapUtils {
         activity.getWindow().getWindowManager().getDefaultDisplay().getSize(point);
         Bitmap resDrawable = BitmapFactory.decodeResource(activity.getResources(), source);
         if (resDrawable == null) return;
-        int height = (int) Math.round(resDrawable.getHeight() * point.x * 1.0f / resDrawable.getWidth());
+        int height = Math.round(resDrawable.getHeight() * point.x * 1.0f / resDrawable.getWidth());
         view.setImageBitmap(Bitmap.createScaledBitmap(resDrawable, point.x, height, false));
     }
 
@@ -95,7 +95,7 @@ public class BitmapUtils {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The height comes from the screen width. A 750x300 image on a 1080 px screen gives 432.
         // Any layout params set earlier are replaced.
-        layoutParams.height = (int) Math.round(imgHeight * point.x * 1.0f / imgWidth);
+        layoutParams.height = Math.round(imgHeight * point.x * 1.0f / imgWidth);
         view.setLayoutParams(layoutParams);
     }
 

@@ -32,11 +32,11 @@ object SPUtils {
             // Cookies are written before the JSON is saved. A null value puts the literal text
             // "null" in each cookie.
             CookieUtils.setCookie(
-                MyApp.instance() as Context, "wap-client.example",
+                MyApp.instance(), "wap-client.example",
                 "uid=${value?.officeCode}",
                 "token=${value?.token}",
                 "phone=${value?.mobile}",
-                "version=${AppUtils.getVersionName(MyApp.instance() as Context)}"
+                "version=${AppUtils.getVersionName(MyApp.instance())}"
             )
             prefs.edit().putString("user", Gson().toJson(value)).apply()
         }
