@@ -95,8 +95,7 @@ object AppManager {
      * 结束当前Activity（堆栈中最后一个压入的）
      */
     fun finishActivity() {
-        val activity = currentActivity()
-        finishActivity(activity)
+        finishActivity(currentActivity())
     }
 
     /**

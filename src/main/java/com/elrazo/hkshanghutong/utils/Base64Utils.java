@@ -52,8 +52,7 @@ public class Base64Utils {
             // Every 4 Base64 characters carry 3 bytes. For example, 4096 characters give 4096 -
             // 1024 = 3072 bytes, which returns 3.00 KB.
             int fileSize = strLength - strLength / 4;
-            String format = String.format(Locale.ROOT, "%.2f", fileSize / 1024.0);
-            return Double.valueOf(format);
+            return Double.valueOf(String.format(Locale.ROOT, "%.2f", fileSize / 1024.0));
         }
         catch (Exception e)
         {
@@ -70,8 +69,7 @@ public class Base64Utils {
             // while a read failure returns null.
             if (Build.VERSION.SDK_INT>=26){
                 bytes = Files.readAllBytes(Paths.get(filePath));
-                String s = encode(bytes);
-                return s;
+                return encode(bytes);
             }else {
                 return "";
             }

@@ -222,8 +222,7 @@ object PickerTimeUtils {
             .build()
 
         if (!TextUtils.isEmpty(endTime)){
-            val str = endTime
-            val list = str.split("-")
+            val list = endTime.split("-")
             if (list.size == 3){
                 val calendar = Calendar.getInstance()
                 calendar.set(list[0].toInt(), list[1].toInt()-1, list[2].toInt())
@@ -314,7 +313,6 @@ object PickerTimeUtils {
         context: Context, startView: TextView, endView: TextView,
         selectListener: SelectListener
     ) {
-        val calendar = Calendar.getInstance()
         val endDate = Calendar.getInstance()
 
         val startDate = Calendar.getInstance()
@@ -501,7 +499,6 @@ object PickerTimeUtils {
         context: Context, startView: TextView, endView: TextView,
         selectListener: SelectListener
     ) {
-        val calendar = Calendar.getInstance()
         val endDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
 
@@ -658,9 +655,7 @@ object PickerTimeUtils {
         // This parses to midnight of that day in the default time zone. Text not matching
         // yyyy-MM-dd throws ParseException.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val format = sdf.parse(date)
-
-        return format.time
+        return sdf.parse(date).time
     }
 
     private fun getTime2(date: Date): String {

@@ -468,8 +468,7 @@ public class StringUtils {
       } else if (len1 < len2) {
          char[] chars = new char[len1];
          obj.getChars(0, len1, chars, 0);
-         boolean is = prefix.equalsIgnoreCase(String.valueOf(chars));
-         return is;
+         return prefix.equalsIgnoreCase(String.valueOf(chars));
       }
       return false;
    }
@@ -482,8 +481,7 @@ public class StringUtils {
       } else if (len1 < len2) {
          char[] chars = new char[len1];
          obj.getChars(len2 - len1, len2, chars, 0);
-         boolean is = suffix.equalsIgnoreCase(String.valueOf(chars));
-         return is;
+         return suffix.equalsIgnoreCase(String.valueOf(chars));
       }
       return false;
    }
@@ -705,8 +703,7 @@ public class StringUtils {
             chars[i] = repl.charAt(0);
          }
       }
-      custNo = String.valueOf(chars);
-      return custNo;
+      return String.valueOf(chars);
    }
 
    /**
@@ -729,8 +726,7 @@ public class StringUtils {
             chars[i] = repl.charAt(0);
          }
       }
-      custNo = String.valueOf(chars);
-      return custNo;
+      return String.valueOf(chars);
    }
 
 

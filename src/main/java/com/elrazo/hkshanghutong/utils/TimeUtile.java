@@ -79,9 +79,7 @@ public class TimeUtile {
     public static Date stringToDate(String strTime, String formatType)
             throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-        Date date = null;
-        date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 
     /**
@@ -133,8 +131,7 @@ public class TimeUtile {
             long time = 1000 * 60 * 30;
             long untime = 1000 * 3;
             long currentTime = dateToLong(date); // date类型转成long类型
-            long payTime = time + untime + currentTime - System.currentTimeMillis();
-            return payTime;
+            return time + untime + currentTime - System.currentTimeMillis();
 
         }
 

@@ -24,7 +24,6 @@ class WebViewForScroll : WebView {
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            val scrollY = this.scrollY
             // When a touch starts at the top, the content is moved to scrollY 1. This way a
             // gesture never begins with scrollY at 0.
             if (scrollY <= 0) scrollTo(0, 1)
