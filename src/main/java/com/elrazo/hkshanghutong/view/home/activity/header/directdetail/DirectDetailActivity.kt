@@ -40,11 +40,11 @@ class DirectDetailActivity :
 
         // Only the first row is read, so an empty or null list leaves both fields unchanged.
         if ((it.resultList?.size ?: 0) > 0) {
-            val next = it.resultList!!.get(0)
-            if (next.timeType == "3") {
-                mTvPreMonth.text = next.totalOrder.toString() + "元"
-            } else if (next.timeType == "4") {
-                mTvNowMonth.text = next.totalOrder.toString() + "元"
+            val firstRow = it.resultList!!.get(0)
+            if (firstRow.timeType == "3") {
+                mTvPreMonth.text = firstRow.totalOrder.toString() + "元"
+            } else if (firstRow.timeType == "4") {
+                mTvNowMonth.text = firstRow.totalOrder.toString() + "元"
             }
         }
     }

@@ -27,11 +27,11 @@ class HbglActivity : BackBaseActivity<HbglContract.View, HbglPresenter>(), HbglC
 
     override fun initView() {
         super.initView()
-        val mMode = mReceiverData?.getString("HOME_TITLE")
-        if (mMode.isNullOrBlank()) {
+        val homeTitle = mReceiverData?.getString("HOME_TITLE")
+        if (homeTitle.isNullOrBlank()) {
             mABC.titleTextView.text = "直属伙伴"
         } else {
-            mABC.titleTextView.text = mMode
+            mABC.titleTextView.text = homeTitle
         }
         // A missing search type defaults to "0". Both values must be set before initFragmentData,
         // which branches on mPartner and passes mSearchType to each fragment.
