@@ -159,8 +159,7 @@ class MoreMenuActivity : BackBaseActivity<MoreMenuContract.View, MoreMenuPresent
                 NavigationManager.goToSpcgActivity(this, mDeliveryData)
             }
             "8006" -> {
-                var status: String? = mReceiverData?.getString("MERCHANT_AUTH_STATUS")
-                mDeliveryData?.putString("MERCHANT_AUTH_STATUS", status)
+                mDeliveryData?.putString("MERCHANT_AUTH_STATUS", mReceiverData?.getString("MERCHANT_AUTH_STATUS"))
                 NavigationManager.goToAggregateActivity(this, mDeliveryData)
             }
             "8007" -> { //跳我的终端

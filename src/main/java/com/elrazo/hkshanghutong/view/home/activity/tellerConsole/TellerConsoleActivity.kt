@@ -429,8 +429,7 @@ class TellerConsoleActivity :BackBaseActivity<TellerConsoleContract.View,TellerC
         // The amount label is set only when an amount was passed in. The display size is read
         // after the adapter is set up.
         if(!mTradeAmt.isNullOrBlank()){
-            val formatAmount = BigDecimalUtils.formatAmount(mTradeAmt)
-            mAmountTV.text = "¥ $formatAmount"
+            mAmountTV.text = "¥ ${BigDecimalUtils.formatAmount(mTradeAmt)}"
         }
         width = windowManager.defaultDisplay.width
         height = windowManager.defaultDisplay.height
@@ -627,8 +626,7 @@ class TellerConsoleActivity :BackBaseActivity<TellerConsoleContract.View,TellerC
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionManager.handlePermissionsResult(this, type, invokeParam, this)
+        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), invokeParam, this)
     }
 
     /**
@@ -643,8 +641,7 @@ class TellerConsoleActivity :BackBaseActivity<TellerConsoleContract.View,TellerC
             ) as TakePhoto
         }
         //图片压缩配置：最大100KB，最大边长800像素
-        val builder = CompressConfig.Builder().setMaxSize(100 * 1024).setMaxPixel(800).create()
-        takePhoto!!.onEnableCompress(builder, false)
+        takePhoto!!.onEnableCompress(CompressConfig.Builder().setMaxSize(100 * 1024).setMaxPixel(800).create(), false)
         return takePhoto
     }
 

@@ -111,8 +111,7 @@ class HbxqActivity : BackBaseActivity<HbxqContract.View, HbxqPresenter>(), HbxqC
         }
         adapter!!.notifyDataSetChanged()
         // The title updates on tap, so Finish and Cancel only have to hide the panel.
-        var str = list[position]?.title;
-        mTitle.text =str
+        mTitle.text = list[position]?.title
     }
     /**
      * Rebuilt on every open of the panel, so a previous selection is dropped and the first brand
@@ -123,8 +122,7 @@ class HbxqActivity : BackBaseActivity<HbxqContract.View, HbxqPresenter>(), HbxqC
         for (index in 0 until  titles.size){
             // isCheck is reused as a scratch value; only index 0 gets true.
             isCheck = index == 0
-            var info = BrandResponse.BrandInfo(titles[index],isCheck);
-            list.add(info)
+            list.add(BrandResponse.BrandInfo(titles[index],isCheck))
         }
 
         val linearLayoutManager = LinearLayoutManager(this)

@@ -36,8 +36,7 @@ class HysjActivity : BackBaseActivity<HysjContract.View, HysjPresenter>(), HysjC
                 // fragments by index.
                 mTitleList!!.add(mChannelName ?: "")
 
-                val channelInfo = memberInfo.channelList[i]
-                mFragments!!.add(BannerFragment(channelInfo, mChannelName))
+                mFragments!!.add(BannerFragment(memberInfo.channelList[i], mChannelName))
             }
 
             myAdapter = MyFragmentPagerAdapter(supportFragmentManager, mFragments!!, mTitleList!!)
@@ -60,8 +59,7 @@ class HysjActivity : BackBaseActivity<HysjContract.View, HysjPresenter>(), HysjC
                 override fun onPageSelected(position: Int) {
                     if (memberInfo.channelList.isNotEmpty()) {
                         // Throws if the selected channel has no channelCode.
-                        val channelCode = memberInfo.channelList[position].channelCode!!
-                        setVipLevel(channelCode)
+                        setVipLevel(memberInfo.channelList[position].channelCode!!)
                     }
                 }
             })

@@ -84,8 +84,7 @@ class JfscActivity : BackBaseActivity<JfscContract.View, JfscPresenter>(), JfscC
         // 0..10 is inclusive, so there are 11 placeholder items, each with the first option
         // selected.
         for (i in 0..10) {
-            val jfscInfo = JfscResponse.JfscInfo("", "双肩包 ", true,false,false)
-            list.add(jfscInfo)
+            list.add(JfscResponse.JfscInfo("", "双肩包 ", true,false,false))
         }
     }
 }

@@ -65,8 +65,7 @@ class ShoppingMallActivity : BackBaseActivity<ShoppingMallContract.View, Shoppin
 
     override fun initView() {
         super.initView()
-        var bundle = mReceiverData
-        setActionBarCommonTitle(bundle?.getString("TITLE_NAME"))
+        setActionBarCommonTitle(mReceiverData?.getString("TITLE_NAME"))
         val abc = findViewById<ActionBarCommon>(R.id.mABC)
         //右侧按钮文字
         abc.getRightTextView().setText("商城订单")

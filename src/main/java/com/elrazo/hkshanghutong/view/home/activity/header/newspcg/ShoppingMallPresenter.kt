@@ -28,25 +28,22 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.View>(),Shoppin
         params["productName"] = getView()?.productName
         params["productTypeUid"] = getView()?.productTypeUid
         val service: ApiResposity = getService()
-        val observable = service.pageProductList(getView()?.getSignParams(params)!!)
 
-        doRequest(observable = observable, showLoading = false)
+        doRequest(observable = service.pageProductList(getView()?.getSignParams(params)!!), showLoading = false)
     }
 
     override fun bannerMould() {
         val params = getParams()
         params["confFlag"] = "5"
         val service: ApiResposity = getService()
-        val observable = service.bannerMould(getView()?.getSignParams(params)!!)
 
-        doRequest(observable = observable, showLoading = false)
+        doRequest(observable = service.bannerMould(getView()?.getSignParams(params)!!), showLoading = false)
     }
 
     override fun getProductTypeList() {
         val service: ApiResposity = getService()
-        val observable = service.getProductTypeList(getView()?.getSignParams(getParams())!!)
 
-        doRequest(observable = observable, showLoading = false)
+        doRequest(observable = service.getProductTypeList(getView()?.getSignParams(getParams())!!), showLoading = false)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

@@ -132,10 +132,9 @@ class SpxqActivity : BackBaseActivity<SpxqContract.View, SpxqPresenter>(), SpxqC
         mBanner.setBannerData(R.layout.home_layout_banner_item_2, picList)
         mBanner.loadImage(object : XBanner.XBannerAdapter {
             override fun loadBanner(banner: XBanner?, o: Any?, view: View, position: Int) {
-                var simpleDraweeView = view.findViewById<SimpleDraweeView>(R.id.mSDV)
                 // position indexes picList, the same list given to setBannerData. A null image URL
                 // is loaded as an empty string.
-                FrescoUtils.loadImage(picList[position].xBannerUrl.img ?: "", simpleDraweeView)
+                FrescoUtils.loadImage(picList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mSDV))
             }
         })
     }

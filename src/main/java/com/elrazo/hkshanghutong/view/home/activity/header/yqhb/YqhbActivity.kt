@@ -170,8 +170,7 @@ class YqhbActivity : PermissionsActivity<YqhbContract.View, YqhbPresenter>(), Yq
         picList.clear()
         if (reponse.imgList.isEmpty().not()) {
             for (index in 0 until reponse.imgList.size) {
-                val url = (reponse.imgList[index]).imgUrl
-                picList.add(SharePicUrl(url!!))
+                picList.add(SharePicUrl(reponse.imgList[index].imgUrl!!))
             }
         }
         initBannerItem()
@@ -427,8 +426,7 @@ class YqhbActivity : PermissionsActivity<YqhbContract.View, YqhbPresenter>(), Yq
     private fun initShareData() {
         infoList.clear()
         for (index in ids.indices) {
-            val info = ShareResponse.ShareInfo(ids[index], titles[index])
-            infoList.add(info)
+            infoList.add(ShareResponse.ShareInfo(ids[index], titles[index]))
         }
     }
 

@@ -59,8 +59,7 @@ class SpreadActivity : PermissionsActivity<SpreadContract.View, SpreadPresenter>
         super.initData()
         LogUtils.d("info_11", info.toString())
         //业务配置图片
-        val goodsImage = info?.menuImg ?: ""
-        FrescoUtils.loadImage(goodsImage, findViewById<SimpleDraweeView>(R.id.mSDV))
+        FrescoUtils.loadImage(info?.menuImg ?: "", findViewById<SimpleDraweeView>(R.id.mSDV))
 
         findViewById<TextView>(R.id.mGoodsName).text = info?.goodsName//商品名称
 
@@ -70,9 +69,8 @@ class SpreadActivity : PermissionsActivity<SpreadContract.View, SpreadPresenter>
         val code = info?.goodsUrl
         // The QR code is built only for a non-empty URL, sized at 185dp converted to pixels.
         if (code != null && code.isNotEmpty()) {
-            val qrCode = CodeUtils.createQRCode(info?.goodsUrl, DensityUtil.dip2px(this, 185f), null)
             //二维码
-            findViewById<ImageView>(R.id.mIV).setImageBitmap(qrCode)
+            findViewById<ImageView>(R.id.mIV).setImageBitmap(CodeUtils.createQRCode(info?.goodsUrl, DensityUtil.dip2px(this, 185f), null))
         }
 
         //总收益金额
@@ -230,8 +228,7 @@ class SpreadActivity : PermissionsActivity<SpreadContract.View, SpreadPresenter>
 
         val rv = view.findViewById<IRecyclerView>(R.id.mIRV)
         // Four columns hold the two share targets in one row.
-        val layoutManager = GridLayoutManager(this, 4)
-        rv.layoutManager = layoutManager
+        rv.layoutManager = GridLayoutManager(this, 4)
         val adapter = WxShareAdapter()
         adapter.setNewData(infoList)
         rv.iAdapter = adapter
@@ -349,8 +346,7 @@ class SpreadActivity : PermissionsActivity<SpreadContract.View, SpreadPresenter>
     private fun initShareData() {
         infoList.clear()
         for (i in ids.indices) {//长度相同
-            val info = ShareResponse.ShareInfo(ids[i], titles[i])
-            infoList.add(info)
+            infoList.add(ShareResponse.ShareInfo(ids[i], titles[i]))
         }
 
     }

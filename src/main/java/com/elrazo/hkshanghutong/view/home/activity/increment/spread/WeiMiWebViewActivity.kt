@@ -560,7 +560,7 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
                     if (intent == null) return
                     try {
                         val uri = getCompressUri(intent!!.data!!)
-                        (uploadMessage ?: return).onReceiveValue(arrayOf(uri) as Array<Uri>)
+                        (uploadMessage ?: return).onReceiveValue(arrayOf(uri))
                         uploadMessage = null
                     } catch (e: Exception) {
                         Toast.makeText(this, "图片选择失败", Toast.LENGTH_LONG).show()

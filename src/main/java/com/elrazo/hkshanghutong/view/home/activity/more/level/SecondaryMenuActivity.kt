@@ -62,8 +62,7 @@ class SecondaryMenuActivity : PermissionsActivity<SecondaryMenuContract.View, Se
         super.initData()
         mTitleList.clear()
         mFragments.clear()
-        val title1 = menuInfo?.menuName ?: ""
-        mTitleList.add(title1)
+        mTitleList.add(menuInfo?.menuName ?: "")
         // menuInfo is assigned only in initView, so that must run before this.
         mFragments.add(BusinessItemFragment(menuInfo!!))
         val adapter = MyFragmentPagerAdapter(supportFragmentManager, mFragments, mTitleList)
@@ -76,7 +75,6 @@ class SecondaryMenuActivity : PermissionsActivity<SecondaryMenuContract.View, Se
 
     override fun initView() {
         super.initView()
-        val mReceiverData = mReceiverData
         // The extra "HOME_APP_MENU_INFO_ITEM" must be present, because the non-null cast throws
         // when it is missing.
         menuInfo = mReceiverData?.getSerializable("HOME_APP_MENU_INFO_ITEM") as HomePageMenuInfo

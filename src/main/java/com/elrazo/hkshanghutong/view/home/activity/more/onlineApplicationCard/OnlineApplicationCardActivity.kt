@@ -224,8 +224,7 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
     }
 
     private fun initAdapter() {
-        val layoutManager = CustomLinearLayoutManager(this)
-        mRV1.layoutManager = layoutManager
+        mRV1.layoutManager = CustomLinearLayoutManager(this)
         onlineAppliCardAdapter = OnlineApplicationCardAdapter(multiList)
         mRV1.iAdapter = onlineAppliCardAdapter
         onlineAppliCardAdapter!!.setOnDynamicBannerListener(this)
@@ -669,8 +668,7 @@ class OnlineApplicationCardActivity : PermissionsActivity<OnlineApplicationCardC
         infoList.clear()
         // ids and titles are paired by index, so both lists must keep the same length and order.
         for (index in ids.indices) {
-            val info = ShareInfo(ids[index], titles[index])
-            infoList.add(info)
+            infoList.add(ShareInfo(ids[index], titles[index]))
         }
     }
 

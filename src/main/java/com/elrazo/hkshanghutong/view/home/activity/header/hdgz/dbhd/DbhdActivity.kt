@@ -61,10 +61,9 @@ class DbhdActivity : BackBaseActivity<DbhdContract.View, DbhdPresenter>(), DbhdC
             mBanner!!.setBannerData(R.layout.home_layout_banner_item_2, bannerList)
             mBanner!!.loadImage(object : XBanner.XBannerAdapter {
                 override fun loadBanner(banner: XBanner?, model: Any?, view: View, position: Int) {
-                    val iv = view.findViewById<SimpleDraweeView>(R.id.mSDV)
                     // The image is looked up by position in bannerList, not from model, so
                     // bannerList must stay in step with what was passed to setBannerData.
-                    FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", iv)
+                    FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mSDV))
                 }
 
 
@@ -93,9 +92,8 @@ class DbhdActivity : BackBaseActivity<DbhdContract.View, DbhdPresenter>(), DbhdC
     }
 
     private fun initAdapter() {
-        val context=this
-        val headerView = LayoutInflater.from(context).inflate(R.layout.home_layout_header_view_xq, null, false)
-        mRV.layoutManager = LinearLayoutManager(context)
+        val headerView = LayoutInflater.from(this).inflate(R.layout.home_layout_header_view_xq, null, false)
+        mRV.layoutManager = LinearLayoutManager(this)
         mRV.addHeaderView(headerView)
         initHeaderView(headerView)
         adapter = DbhdAdapter()

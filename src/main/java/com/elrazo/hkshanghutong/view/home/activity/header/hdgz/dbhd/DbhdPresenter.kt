@@ -17,9 +17,8 @@ class DbhdPresenter : BasePresenter<DbhdContract.View>(), DbhdContract.Presenter
         param.put("activeCode",getView()?.getActiveCode())
         param.put("pageIndex", mPage.toString())
         param.put("pageSize", mPageSize.toString())
-        // The map is dereferenced with !!, so calling this after the view is detached throws.
-        val map = getView()?.getSignParams(param)
-        doRequest(getService().getActiveDetail(map!!), isShowLoading)
+        // The signed map is dereferenced with !!, so calling this after the view is detached throws.
+        doRequest(getService().getActiveDetail(getView()?.getSignParams(param)!!), isShowLoading)
     }
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {

@@ -61,9 +61,8 @@ class KthdActivity : BackBaseActivity<KthdContract.View, KthdPresenter>(), KthdC
             }
             mBanner!!.setBannerData(R.layout.home_layout_banner_item_2, bannerList)
             mBanner!!.loadImage(XBanner.XBannerAdapter { _, model, view, position ->
-                val mSDV = view.findViewById<SimpleDraweeView>(R.id.mSDV)
                 // A null image URL is passed on as an empty string rather than skipped.
-                FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", mSDV)
+                FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mSDV))
             })
         } else {
             // With no result entries the list is cleared and the banner is left untouched.

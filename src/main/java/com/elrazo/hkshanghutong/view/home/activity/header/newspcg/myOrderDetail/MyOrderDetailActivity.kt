@@ -52,8 +52,7 @@ class MyOrderDetailActivity : BaseActivity<MyOrderDetailContract.View,MyOrderDet
     override fun initData() {
         super.initData()
         // The starting bundle must carry "OrderItemInfo", because the cast does not allow null.
-        val orderItemInfo = mReceiverData?.getSerializable("OrderItemInfo") as OrderListResponse.OrderItemInfo
-        this.orderItemInfo = orderItemInfo
+        this.orderItemInfo = mReceiverData?.getSerializable("OrderItemInfo") as OrderListResponse.OrderItemInfo
         val orderCenterAdapter = OrderCenterAdapter()
         val orderPlaceAdapter = OrderPlaceAdapter()
         orderCenterAdapter.setNewData(this.orderItemInfo?.detailList)

@@ -12,16 +12,14 @@ class MyOrderDetailPresenter : BasePresenter<MyOrderDetailContract.View>(), MyOr
         val params = getParams()
         params["orderCode"] = orderCode
         params["addrId"] = addrId
-        val api = getService().updateOrderShipInfo(getView()?.getSignParams(params)!!)
-        doRequest(api, showProgress)
+        doRequest(getService().updateOrderShipInfo(getView()?.getSignParams(params)!!), showProgress)
     }
 
     //取消订单
     override fun cancelOrder(orderCode: String, showProgress: Boolean) {
         val params = getParams()
         params["orderCode"] = orderCode
-        val api = getService().cancelOrder(getView()?.getSignParams(params)!!)
-        doRequest(api, showProgress)
+        doRequest(getService().cancelOrder(getView()?.getSignParams(params)!!), showProgress)
     }
 
 

@@ -60,8 +60,7 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
 
     override fun initData() {
         super.initData()
-        val manager = LinearLayoutManager(this)
-        mRV.layoutManager = manager
+        mRV.layoutManager = LinearLayoutManager(this)
 
         searchAdapter = SearchAdapter()
 
@@ -171,7 +170,6 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
     }
 
     override fun getProductTypeUid(): String? {
-        val mReceiverData = mReceiverData
         return mReceiverData?.getString("mProductTypeUid")
     }
 
@@ -186,7 +184,7 @@ class ShoppingMallSearchActivity: BackBaseActivity<ShoppingMallSearchContract.Vi
         }
         // Each item gets the raw field text, spaces included, not the stripped query.
         for(pos in 0 until goodsInfo.resultList.size){
-            var data =  (goodsInfo.resultList.get(pos) as ShoppingGoodsResponse.GoodsItemInfo)
+            var data =  goodsInfo.resultList.get(pos)
             data.changeText =mSearchEdit.text.toString()
         }
 

@@ -76,15 +76,13 @@ class ShoppingMallOrderActivity : BackBaseActivity<ShoppingMallOrderContract.Vie
                         .setTitle("温馨提示")
                         .setCancelBtn()
                         .setConfirmBtn {
-                            val goToResult = NewOperOerInfoGoToResult.OperOrderInfos(productName, orderCode, orderTotalAmt, buyCnt, it.orderTime)
-                            goToTellerConsole(goToResult)
+                            goToTellerConsole(NewOperOerInfoGoToResult.OperOrderInfos(productName, orderCode, orderTotalAmt, buyCnt, it.orderTime))
                         }
                         .isAutoDismiss(true)
                         .build()
                 alterDialog.show(supportFragmentManager, "test")
             } else {
-                val goToResult = NewOperOerInfoGoToResult.OperOrderInfos(productName, orderCode, orderTotalAmt, buyCnt, it.orderTime)
-                goToTellerConsole(goToResult)
+                goToTellerConsole(NewOperOerInfoGoToResult.OperOrderInfos(productName, orderCode, orderTotalAmt, buyCnt, it.orderTime))
             }
         }
     }

@@ -79,8 +79,7 @@ class DbxqActivity : BackBaseActivity<DbxqContract.View, DbxqPresenter>(), DbxqC
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            var newData = it.resultList
-            adapter!!.addData(newData)
+            adapter!!.addData(it.resultList)
         }
 
     }

@@ -30,7 +30,6 @@ class DbxqPresenter : BasePresenter<DbxqContract.View>(), DbxqContract.Presenter
     override fun dealResult(response: BaseResponse<*>) {
 
         if (response is ActiveAllOfficeResponse) {
-            val response = response as ActiveAllOfficeResponse
             response.data?.let {
                 if (it.code.equals("0000")) {
                     // A missing totalPage is treated as a single page.
