@@ -21,14 +21,14 @@ class SearchAdapter : BaseQuickAdapter<ShoppingGoodsResponse.GoodsItemInfo, Base
 
     private fun setColor(text: String, inputText: String): CharSequence {
         // The query is matched with all whitespace removed, e.g. "red tea" is matched as "redtea".
-        val temp = inputText.replace("\\s".toRegex(), "")
+        val keyword = inputText.replace("\\s".toRegex(), "")
 
         val styledText = SpannableStringBuilder(text)
         //只高亮输入内容第一次出现的位置
-        val i = text.indexOf(temp)
+        val i = text.indexOf(keyword)
         // An empty query matches at 0 with zero length, so nothing is visibly colored.
         if (i != -1) {
-            styledText.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.common_theme_color)), i, i + temp.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            styledText.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.common_theme_color)), i, i + keyword.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return styledText
     }
