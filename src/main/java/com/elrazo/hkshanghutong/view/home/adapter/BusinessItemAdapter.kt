@@ -10,9 +10,8 @@ import com.elrazo.hkshanghutong.utils.FrescoUtils
 class BusinessItemAdapter : BaseQuickAdapter<SonMenuListResponse.SonMenuItemInfo, BaseViewHolder>(R.layout.home_layout_rv_item_business_item) {
     override fun convert(helper: BaseViewHolder?, item: SonMenuListResponse.SonMenuItemInfo) {
         if (helper != null) {
-           val image = helper.getView<SimpleDraweeView>(R.id.mSDV)
             // A null image URL is passed on as an empty string.
-            FrescoUtils.loadImage(item.menuImg ?: "",image)
+            FrescoUtils.loadImage(item.menuImg ?: "",helper.getView<SimpleDraweeView>(R.id.mSDV))
             helper.setText(R.id.mBusName,item.menuName)
             helper.setText(R.id.mBusinesslkkkes,item.title)
 

@@ -11,8 +11,7 @@ import com.elrazo.hkshanghutong.utils.FrescoUtils
 class BusinessListAdapter : BaseQuickAdapter<PageBusShopListResponse.SonMenuItemInfo, BaseViewHolder>(R.layout.home_layout_rv_item_business_list_item) {
     override fun convert(helper: BaseViewHolder?, item: PageBusShopListResponse.SonMenuItemInfo) {
         if (helper != null) {
-            val image = helper.getView<SimpleDraweeView>(R.id.mSDV)
-            FrescoUtils.loadImage(item.menuImg ?: "",image)
+            FrescoUtils.loadImage(item.menuImg ?: "",helper.getView<SimpleDraweeView>(R.id.mSDV))
             helper.setText(R.id.mBusName,item.goodsName)
             helper.setText(R.id.mBusinesslkkkes,item.goodsAdv)
 

@@ -11,8 +11,7 @@ class DbhdAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.home_layou
         if(helper!=null){
             // Each item is an image source string, shown in a SubsamplingScaleImageView through
             // GlideUtils.loadDownloadOnlyImage.
-            val imageView = helper.getView<SubsamplingScaleImageView>(R.id.mImgBefore)
-            GlideUtils.loadDownloadOnlyImage(mContext,item,imageView)
+            GlideUtils.loadDownloadOnlyImage(mContext,item,helper.getView<SubsamplingScaleImageView>(R.id.mImgBefore))
         }
 
     }

@@ -14,9 +14,8 @@ class FooterListAdapter :
         if (helper == null) {
             return
         }
-        val picIV = helper.getView<SimpleDraweeView>(R.id.mSDV)
         // A null image is passed as an empty string.
-        FrescoUtils.loadImage(item.menuImg ?: "", picIV)
+        FrescoUtils.loadImage(item.menuImg ?: "", helper.getView<SimpleDraweeView>(R.id.mSDV))
         helper.setText(R.id.mGoods, item.goodsName)
         helper.setText(R.id.mMarketingTip, item.goodsAdv)
         // A unit is shown only when it contains "万", for example price 3 gives "¥ 3 万". A null,

@@ -16,8 +16,7 @@ class GoodsAdapter :
         if (item == null) {
             return
         }
-        val simpleDrawee = helper.getView<SimpleDraweeView>(R.id.mSDV)
         // A null image URL is passed as an empty string.
-        FrescoUtils.loadImage(item.productImgURL ?: "", simpleDrawee)
+        FrescoUtils.loadImage(item.productImgURL ?: "", helper.getView<SimpleDraweeView>(R.id.mSDV))
     }
 }

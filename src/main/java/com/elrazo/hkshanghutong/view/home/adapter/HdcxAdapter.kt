@@ -13,8 +13,7 @@ class HdcxAdapter :
         if (helper == null) {
             return
         }
-        val simpleDrawee = helper.getView<SimpleDraweeView>(R.id.mSDV)
         // Only the image is bound. A null img is passed as an empty string.
-        FrescoUtils.loadImage(item.img ?: "", simpleDrawee)
+        FrescoUtils.loadImage(item.img ?: "", helper.getView<SimpleDraweeView>(R.id.mSDV))
     }
 }

@@ -15,9 +15,8 @@ class Home2Adapter : BaseQuickAdapter<AppMenuInfoResponse.MenuInfo, BaseViewHold
     R.layout.home_layout_rv_item_home_new_style
 ) {
     override fun convert(helper: BaseViewHolder, item: AppMenuInfoResponse.MenuInfo) {
-        val picIV = helper.getView<SimpleDraweeView>(R.id.mSDV)
         // A null menuImg is passed as an empty string.
-        FrescoUtils.loadImage(item.menuImg ?: "", picIV)
+        FrescoUtils.loadImage(item.menuImg ?: "", helper.getView<SimpleDraweeView>(R.id.mSDV))
         helper.setText(R.id.mName, item.name)
     }
 }

@@ -48,8 +48,7 @@ class Home3Adapter(data: List<HomeMultiItemEntity>?) : BaseMultiItemQuickAdapter
                 val mRecyclerView = helper.getView<RecyclerView>(R.id.mMultiItem1RV)
                 // A fresh four-column grid and adapter are built on every bind, so rebinding drops
                 // the previous nested adapter and its click listener.
-                val mLayoutManager = GridLayoutManager(mContext, 4)
-                mRecyclerView.layoutManager = mLayoutManager
+                mRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
                 //发送适配器
                 val adapter = HomeMultiItem1Adapter()
                 mRecyclerView.adapter = adapter
@@ -73,11 +72,9 @@ class Home3Adapter(data: List<HomeMultiItemEntity>?) : BaseMultiItemQuickAdapter
                     mXBanner!!.setBannerData(R.layout.home_layout_banner_item_3, bannerList!!)
                     mXBanner.loadImage(object : XBanner.XBannerAdapter {
                         override fun loadBanner(banner: XBanner?, model: Any?, view: View, position: Int) {
-                            val mSimDraView = view.findViewById<SimpleDraweeView>(R.id.mItemIV)
                             // Images are looked up by position in the captured bannerList, not
                             // from model, so both must stay in the same order.
-                            val bannerUrl = bannerList[position].xBannerUrl.img
-                            FrescoUtils.loadImage(bannerUrl ?: "", mSimDraView)
+                            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mItemIV))
                         }
                     })
                     mXBanner.setOnItemClickListener { _: XBanner?, _: Any?, _: View?, position: Int ->
@@ -122,8 +119,7 @@ class Home3Adapter(data: List<HomeMultiItemEntity>?) : BaseMultiItemQuickAdapter
                     // titles.
                     this.noticeList.clear()
                     (0 until noticeList.size).forEach { index ->
-                        val noticeStr = noticeList[index].ntsName ?: ""
-                        this.noticeList.add(noticeStr)
+                        this.noticeList.add(noticeList[index].ntsName ?: "")
                     }
                     mNoticeMV?.startWithList(this.noticeList)
                     // The click passes the notice object, not its title; this works because titles
@@ -136,8 +132,7 @@ class Home3Adapter(data: List<HomeMultiItemEntity>?) : BaseMultiItemQuickAdapter
             }
             3 -> {
                 val mRV3 = helper.getView<RecyclerView>(R.id.mRV3)
-                val mLayoutManager = GridLayoutManager(mContext, 2)
-                mRV3.layoutManager = mLayoutManager
+                mRV3.layoutManager = GridLayoutManager(mContext, 2)
                 //发送适配器
                 val adapter = HomeMultiItem3Adapter()
                 mRV3.adapter = adapter

@@ -10,10 +10,9 @@ import com.elrazo.hkshanghutong.utils.FrescoUtils
 class HomeAdapter : BaseQuickAdapter<MenuInfo, BaseViewHolder>(R.layout.home_layout_rv_item_home) {
 
     override fun convert(helper: BaseViewHolder, item: MenuInfo) {
-        val mItemIV = helper.getView<SimpleDraweeView>(R.id.mItemIV)
         // A null menuImg is turned into an empty string so loadImage always receives a non-null
         // String.
-        FrescoUtils.loadImage(item.menuImg ?: "", mItemIV)
+        FrescoUtils.loadImage(item.menuImg ?: "", helper.getView<SimpleDraweeView>(R.id.mItemIV))
         helper.setText(R.id.mItemTV, item.name)
     }
 

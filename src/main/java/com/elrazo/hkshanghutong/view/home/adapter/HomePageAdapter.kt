@@ -12,10 +12,9 @@ import com.elrazo.hkshanghutong.utils.FrescoUtils
  */
 class HomePageAdapter : BaseQuickAdapter<HomePageAppMenuInfoResponse.HomePageMenuInfo, BaseViewHolder>(R.layout.home_layout_rv_item_home_new_style) {
     override fun convert(helper: BaseViewHolder, item: HomePageAppMenuInfoResponse.HomePageMenuInfo) {
-        val draweeView = helper.getView<SimpleDraweeView>(R.id.mSDV)
         // A null image address is passed on as an empty string, so loadImage always receives a
         // String.
-        FrescoUtils.loadImage(item.menuImg ?: "", draweeView)
+        FrescoUtils.loadImage(item.menuImg ?: "", helper.getView<SimpleDraweeView>(R.id.mSDV))
         helper.setText(R.id.mText, item.menuName)
     }
 }

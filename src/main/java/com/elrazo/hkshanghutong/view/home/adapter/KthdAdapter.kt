@@ -14,10 +14,9 @@ class KthdAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.home_layou
     override fun convert(helper: BaseViewHolder?, item: String) {
         helper?.apply {
             //设置图片
-            val imageView = getView<SubsamplingScaleImageView>(R.id.mIV)
             // Each item is an image address. The SubsamplingScaleImageView is filled through
             // GlideUtils, not the Fresco loader the other adapters use.
-            GlideUtils.loadDownloadOnlyImage(mContext, item, imageView)
+            GlideUtils.loadDownloadOnlyImage(mContext, item, getView<SubsamplingScaleImageView>(R.id.mIV))
         }
     }
 }

@@ -15,10 +15,9 @@ class MerchandiseAdapter : BaseQuickAdapter<ActiveShopListResponse.ActiveShopInf
     override fun convert(helper: BaseViewHolder?, item: ActiveShopListResponse.ActiveShopInfo) {
         helper?.apply {
             //设置图片
-            val imageView = getView<SimpleDraweeView>(R.id.mSDV)
             // Only the product image is bound. A null address is passed as an empty string so
             // FrescoUtils.loadImage always gets a String.
-            FrescoUtils.loadImage(item.productImgURL ?: "", imageView)
+            FrescoUtils.loadImage(item.productImgURL ?: "", getView<SimpleDraweeView>(R.id.mSDV))
         }
     }
 }

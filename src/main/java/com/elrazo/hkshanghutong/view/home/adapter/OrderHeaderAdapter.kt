@@ -59,11 +59,8 @@ class OrderHeaderAdapter(var time: TimeListener) : BaseQuickAdapter<OrderListRes
                                 holderForTimer?.setImageResource(R.id.mIvState, R.drawable.business_icon_order_detail_cancle)
                             }
                             override fun onTick(millisUntilFinished: Long) {
-                                // This local time shadows the constructor's listener inside
-                                // onTick.
-                                val time = TimeUtile.timeToString(millisUntilFinished)
                                 //剩余时间
-                                holderForTimer?.setText(R.id.mTvContext, "剩 $time 自动关闭")
+                                holderForTimer?.setText(R.id.mTvContext, "剩 ${TimeUtile.timeToString(millisUntilFinished)} 自动关闭")
                             }
                         }.start()
                     }

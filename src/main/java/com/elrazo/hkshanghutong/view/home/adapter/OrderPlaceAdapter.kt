@@ -23,8 +23,7 @@ class OrderPlaceAdapter : BaseQuickAdapter<OrderListResponse.OrderItemInfo, Base
         val mTvAmt = helper.getView<TextView>(R.id.mTvAmt)
 
         //部分字段改变颜色
-        val str = ("实付款 ¥ "+item.totalAmt+" ")
-        val ss = SpannableString(str)
+        val ss = SpannableString("实付款 ¥ "+item.totalAmt+" ")
         // Characters 3 up to 6 are styled. In "实付款 ¥ 12.50 " that is " ¥ ", not the amount.
         ss.setSpan( TextAppearanceSpan(mContext, R.style.text_font),3,6,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // SPANNABLE keeps the span attached to the text.

@@ -21,9 +21,7 @@ class ShoppingAdapter : BaseQuickAdapter<ShoppingResponse.ShoppingItemInfo, Base
             helper?.setText(R.id.mAmount,BigDecimalUtils.formatAmount(item.totalAmt))
             helper?.setText(R.id.mBuyNum,item.buyCnt)
             // The image and the four tapped views below are set up only when item is non-null.
-            val goodsImg = helper.getView<SimpleDraweeView>(R.id.mGoodsImg)
-            val productListURL = item?.productListURL
-            FrescoUtils.loadImage(productListURL, goodsImg)
+            FrescoUtils.loadImage(item?.productListURL, helper.getView<SimpleDraweeView>(R.id.mGoodsImg))
             // Minus, plus, delete and quantity taps all reach the item-child click listener, which
             // tells them apart by view id.
             helper?.addOnClickListener(R.id.mMinus)

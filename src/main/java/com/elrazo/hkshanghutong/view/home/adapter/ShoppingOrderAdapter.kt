@@ -53,8 +53,7 @@ class ShoppingOrderAdapter(private var updateListener: UpdateListener) : BaseQui
                 if (paySurplusLong>0){
                     val timer: CountDownTimer = object : CountDownTimer(paySurplusLong, 1000) {// 每隔1000ms回调一次
                         override fun onTick(millisUntilFinished:Long) {///每次时间减少1秒执行回掉一次
-                            val timeStr = TimeUtile.timeToString2(millisUntilFinished)
-                            helper?.setText(R.id.payTime,timeStr)
+                            helper?.setText(R.id.payTime,TimeUtile.timeToString2(millisUntilFinished))
                         }
                         override fun onFinish() {////倒计时结束执行
                             // When the countdown ends, the host reloads, because the order's state
@@ -127,9 +126,8 @@ class ShoppingOrderAdapter(private var updateListener: UpdateListener) : BaseQui
     fun cancelAllTimers() {
         if (countDownMap != null) {
             for (i in 0 until countDownMap.size()) {
-                val key = countDownMap.keyAt(i)
                 // 获取每个倒计时器对象
-                val countDownTimer = countDownMap.get(key)
+                val countDownTimer = countDownMap.get(countDownMap.keyAt(i))
                 countDownTimer.cancel()
             }
         }

@@ -10,7 +10,6 @@ class SpxqAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.home_layou
     override fun convert(helper: BaseViewHolder?, item: String?) {
         if (helper==null||item==null)return
         // Each item string is handed as is to GlideUtils. A null item or holder skips binding.
-        val goodsImg = helper.getView<SubsamplingScaleImageView>(R.id.mImg)
-        GlideUtils.loadDownloadOnlyImage(mContext, item, goodsImg)
+        GlideUtils.loadDownloadOnlyImage(mContext, item, helper.getView<SubsamplingScaleImageView>(R.id.mImg))
     }
 }

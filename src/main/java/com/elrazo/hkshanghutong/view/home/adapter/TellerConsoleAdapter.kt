@@ -26,9 +26,8 @@ class TellerConsoleAdapter : BaseQuickAdapter<PayTypeResponse.PayTypeItemInfo, B
             }
         }
 
-        val iv : SimpleDraweeView = helper.getView(R.id.mIV) as SimpleDraweeView
         // A null URL is passed on as an empty string.
-        FrescoUtils.loadImage( item.payPhotoURL ?: "", iv)
+        FrescoUtils.loadImage( item.payPhotoURL ?: "", helper.getView<SimpleDraweeView>(R.id.mIV))
 
         // Both branches set an icon, so a recycled row never keeps a stale check state.
         if (item.isCheck) {

@@ -20,8 +20,7 @@ class ShoppingMOrderAdapter : BaseQuickAdapter<ShoppingResponse.ShoppingItemInfo
                 helper.setText(R.id.mPrice, BigDecimalUtils.formatAmount(item?.unitAmt))
                 helper.setText(R.id.mNum,item?.buyCnt)
                 helper.setText(R.id.mTotal, BigDecimalUtils.formatAmount(item?.totalAmt))
-                val  iv: SimpleDraweeView = helper.getView(R.id.mIV)
-                FrescoUtils.loadImage(item.productListURL, iv)
+                FrescoUtils.loadImage(item.productListURL, helper.getView<SimpleDraweeView>(R.id.mIV))
 
                 // Minus and plus taps go to the adapter's child click listener. Quantity is not
                 // changed here.

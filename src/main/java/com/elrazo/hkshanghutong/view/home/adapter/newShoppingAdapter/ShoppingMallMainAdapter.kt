@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elrazo.hkshanghutong.R
-import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse
 import com.elrazo.hkshanghutong.model.data.home.shoppingMall.ShoppingMultiItemEntity
 import com.elrazo.hkshanghutong.utils.GlideUtils
 import com.elrazo.hkshanghutong.view.home.listener.OnDynamicBannerListener
@@ -59,10 +58,6 @@ class ShoppingMallMainAdapter(data: List<ShoppingMultiItemEntity>?) :
                             when (dynamicBannerInfo[position].xBannerUrl.target) {
                                 "2" -> {
                                     if (dynamicBannerInfo[position].xBannerUrl.param == "8000") {
-                                        val menuInfo = HomePageAppMenuInfoResponse.HomePageMenuInfo(
-                                                dynamicBannerInfo[position].xBannerUrl.menuUid,
-                                                "", "", "", "", "", "", "", "", "", 0
-                                        )
                                     }
                                 }
                                 "3" -> {
@@ -90,8 +85,7 @@ class ShoppingMallMainAdapter(data: List<ShoppingMultiItemEntity>?) :
                     }else{
                         originalPrice.visibility = View.GONE
                     }
-                    val imageView = helper.getView<ImageView>(R.id.mPic)
-                    GlideUtils.loadImage(mContext,item?.goodsItemInfo?.coverPhoto.toString(),imageView)
+                    GlideUtils.loadImage(mContext,item?.goodsItemInfo?.coverPhoto.toString(),helper.getView<ImageView>(R.id.mPic))
                     val mTagRV = helper.getView<RecyclerView>(R.id.mTagRV)
                     // A fresh layout manager and tag adapter are made on every bind, so a recycled
                     // row never shows the previous item's tags.

@@ -61,14 +61,12 @@ class OnlineApplicationCardAdapter(data: List<onlineApplicationCardMultiItemEnti
                         // i indexes the same list passed to setBannerData, so image and click
                         // positions stay aligned.
                         xbanner.loadImage({ _, _, view, i ->
-                            val mImg = view.findViewById<SimpleDraweeView>(R.id.mImg)
-                            FrescoUtils.loadImage(dynamicBannerInfo!!.get(i).xBannerUrl.img ?: "", mImg)
+                            FrescoUtils.loadImage(dynamicBannerInfo!!.get(i).xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mImg))
                         })
 
                         //点击跳转
                         xbanner.setOnItemClickListener { banner, model, view, position ->
-                            val menuParam = dynamicBannerInfo!![position].xBannerUrl.param
-                            val target = dynamicBannerInfo[position].xBannerUrl.target
+                            val target = dynamicBannerInfo!![position].xBannerUrl.target
                             when (target) {
                                 "1" -> {//App营销页面，不做处理
 
@@ -147,7 +145,6 @@ class OnlineApplicationCardAdapter(data: List<onlineApplicationCardMultiItemEnti
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val mCustomEntityLog: HomePageMenuInfo = adapter!!.data[position] as HomePageMenuInfo
     }
 
 
