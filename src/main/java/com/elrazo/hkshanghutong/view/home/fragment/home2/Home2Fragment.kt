@@ -12,6 +12,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -185,29 +186,29 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
     private fun sendMsgShowDialog() {
         //开始显示红包或者 积分 商户提升 等
         if (pagCltOffMsgInfo != null) {
-            mInt++
-            if (mInt < (pagCltOffMsgInfo?.cltOfficeMsgList?.size ?: 0)) {
+            mMsgIndex++
+            if (mMsgIndex < (pagCltOffMsgInfo?.cltOfficeMsgList?.size ?: 0)) {
                 var message_red = Message()
-                message_red.what = mInt!!
-                message_red.obj =pagCltOffMsgInfo?.cltOfficeMsgList!![mInt]
+                message_red.what = mMsgIndex!!
+                message_red.obj =pagCltOffMsgInfo?.cltOfficeMsgList!![mMsgIndex]
                 redHandler?.sendMessageDelayed(message_red, 100)
             } else {
-                mInt = 0
+                mMsgIndex = 0
             }
         }
     }
 
-    private var mInt = 0
+    private var mMsgIndex = 0
 
     override fun pageCltOfficeMsgListSuccess(it: PageCltOfficeMsgListResponse.PageCltOfficeMsgListInfo) {
         pagCltOffMsgInfo = it//赋值消息模型集合
         //开始显示红包或者 积分 商户提升 等
         for (i in 0 until (it.cltOfficeMsgList?.size ?: 0)) {
             if (it.cltOfficeMsgList?.get(i)?.msgStatus == "1") {
-                mInt = i
+                mMsgIndex = i
                 val message_red = Message()
-                message_red.what = mInt
-                message_red.obj = it.cltOfficeMsgList?.get(mInt )
+                message_red.what = mMsgIndex
+                message_red.obj = it.cltOfficeMsgList?.get(mMsgIndex )
                 redHandler?.sendMessage(message_red)
                 break
             }
@@ -334,9 +335,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
             it.resultList.addAll(it.loanList)
             val workList: ArrayList<String> = ArrayList()
             it.resultList.shuffled().take(it.resultList.size).forEach {
-                val showStr: String = it.showStr ?: ""
-
-                workList.add(showStr)
+                workList.add(it.showStr ?: "")
             }
             mMVNotice = requireView().findViewById(R.id.mMvNotice)
 
@@ -581,8 +580,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
             mMV?.startWithList(noticeList)
             mMV?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                 override fun onItemClick(position: Int, textView: TextView?) {
-                    val info = it.cltNoticeMagLists[position]
-                    goToNotice(info)
+                    goToNotice(it.cltNoticeMagLists[position])
                 }
             })
         } else {
@@ -614,8 +612,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
             requireView().findViewById<XBanner>(R.id.mBanner).loadImage { banner, any, view, position ->
                 val img = view.findViewById<SimpleDraweeView>(R.id.mBannerSDV)
                 val bannerUrl = bannerList[position].xBannerUrl
-                val imgUrl = bannerUrl.img ?: ""
-                FrescoUtils.loadImage(imgUrl, img)
+                FrescoUtils.loadImage(bannerUrl.img ?: "", img)
             }
             requireView().findViewById<XBanner>(R.id.mBanner).setOnItemClickListener(object : XBanner.OnItemClickListener {
                 override fun onItemClick(banner: XBanner?, model: Any?, view: View?, position: Int) {
@@ -805,7 +802,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
             var contents =""
             if (resultCode == 121){
                 contents = data?.getStringExtra("scanResult").toString()
-            }else if (resultCode != 0){
+            }else if (resultCode != Activity.RESULT_CANCELED){
                 val result = IntentIntegrator.parseActivityResult(resultCode, data)
                 contents = result?.contents.toString()
             }
@@ -944,7 +941,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         val bmp = BitmapFactory.decodeResource(resources, R.drawable.home_top_bg_immediately_invite_text_bg)
         val allWidth = DensityUtil.getScreenWidth(context).toFloat()
         val radio = allWidth / bmp.width.toFloat()
-        layoutParams.width = -1//ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = (radio * bmp.height.toFloat()).toInt()
         requireView().findViewById<ImageView>(R.id.mInvite).layoutParams = layoutParams
     }
@@ -955,7 +952,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
         when (v.id) {
             R.id.mMessage, R.id.mMarqueeView -> NavigationManager.goToNoticeActivity(activity, mDeliveryData)
             R.id.mInvite -> NavigationManager.goToMaterialShareActivity(activity,mDeliveryData)
-            2131231749 -> NavigationManager.goToReportActivity(activity, mDeliveryData)
+            R.id.mReport -> NavigationManager.goToReportActivity(activity, mDeliveryData)
         }
 
 
