@@ -12,7 +12,6 @@ import com.elrazo.hkshanghutong.utils.NavigationManager
 import com.elrazo.hkshanghutong.view.home.adapter.AnnouncementAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.fragment_announcement.*
-import java.io.Serializable
 
 /**
  *@desc：消息公告首页
@@ -132,7 +131,7 @@ class AnnouncementFragment : BaseFragment<AnnouncementContract.View,Announcement
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: android.view.View?, position: Int) {
         //列表前有刷新头等两项，位置需减 2
         val itemInfo : QueryCltNoticeMagListResponse.NoticeMagListItemInfo = adapter?.getItem(position-2) as QueryCltNoticeMagListResponse.NoticeMagListItemInfo
-        mDeliveryData?.putSerializable("NOTICE_ITEM_INFO",itemInfo as Serializable)
+        mDeliveryData?.putSerializable("NOTICE_ITEM_INFO",itemInfo)
         NavigationManager.goToNoticeDetailActivity(activity, mDeliveryData)
     }
 

@@ -1,7 +1,6 @@
 package com.elrazo.hkshanghutong.view.home.fragment.home2
 
 import android.Manifest
-import android.content.Context
 
 import com.google.zxing.integration.android.IntentIntegrator
 import com.elrazo.hkshanghutong.utils.Constants
@@ -47,10 +46,9 @@ internal class NeedUpdateRealSuccessAction(private val fragment: Home2Fragment) 
                 // If mDeliveryData is null, the put is skipped and goToPaymentActivity receives a
                 // null bundle.
                 fragment.mDeliveryData?.putString("BUS_CODE", "80060020")
-                // let runs its block even when activity is null, and the cast passes that value on
-                // as a nullable Context.
+                // let runs its block even when activity is null, and that null is passed on.
                 fragment.activity.let {
-                    NavigationManager.goToPaymentActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                    NavigationManager.goToPaymentActivity(fragment.activity, fragment.mDeliveryData)
                 }
             }
             "收款码" -> {
@@ -66,19 +64,19 @@ internal class NeedUpdateRealSuccessAction(private val fragment: Home2Fragment) 
                     when (fragment.mAuthStatus) {
                         "1" -> fragment.activity.let {
                             //个体
-                            NavigationManager.goToMerchantAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToMerchantAccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                         "2" -> fragment.activity.let {
                             //小微（对公）
-                            NavigationManager.goToSmall1AccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToSmall1AccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                         "3" -> fragment.activity.let {
                             //小微（对私）
-                            NavigationManager.goTocompanyAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goTocompanyAccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                         "4" -> fragment.activity.let {
                             //企业
-                            NavigationManager.goToCorporationAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToCorporationAccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
 
                     }
@@ -94,7 +92,7 @@ internal class NeedUpdateRealSuccessAction(private val fragment: Home2Fragment) 
                     if ("0" == fragment.reportStatus) {//未提交，跳转入驻
                         fragment.mDeliveryData?.putString("BUS_CODE", "80060040")
                         fragment.activity.let {
-                            NavigationManager.goToCollectActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToCollectActivity(fragment.activity, fragment.mDeliveryData)
                         }
 
                     } else if ("1" == fragment.reportStatus) {
@@ -108,26 +106,26 @@ internal class NeedUpdateRealSuccessAction(private val fragment: Home2Fragment) 
                         when (fragment.mAuthStatus) {
                             "1" -> fragment.activity.let {
                                 //个体
-                                NavigationManager.goToMerchantAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                                NavigationManager.goToMerchantAccessActivity(fragment.activity, fragment.mDeliveryData)
                             }
                             "2" -> fragment.activity.let {
                                 //小微（对公）
-                                NavigationManager.goToSmall1AccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                                NavigationManager.goToSmall1AccessActivity(fragment.activity, fragment.mDeliveryData)
                             }
                             "3" -> fragment.activity.let {
                                 //小微（对私）
-                                NavigationManager.goTocompanyAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                                NavigationManager.goTocompanyAccessActivity(fragment.activity, fragment.mDeliveryData)
                             }
                             "4" -> fragment.activity.let {
                                 //企业
-                                NavigationManager.goToCorporationAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                                NavigationManager.goToCorporationAccessActivity(fragment.activity, fragment.mDeliveryData)
                             }
                         }
 
                     } else if ("4" == fragment.reportStatus) {
                         fragment.mDeliveryData?.putString("BUS_CODE", "80060040")
                         fragment.activity.let {
-                            NavigationManager.goToCollectActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToCollectActivity(fragment.activity, fragment.mDeliveryData)
                         }
                     }
                 }else {
@@ -138,19 +136,19 @@ internal class NeedUpdateRealSuccessAction(private val fragment: Home2Fragment) 
                     when (fragment.mAuthStatus) {
                         "1" -> fragment.activity.let {
                             //个体
-                            NavigationManager.goToMerchantAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToMerchantAccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                         "2" -> fragment.activity.let {
                             //小微（对公）
-                            NavigationManager.goToSmall1AccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToSmall1AccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                         "3" -> fragment.activity.let {
                             //小微（对私）
-                            NavigationManager.goTocompanyAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goTocompanyAccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                         "4" -> fragment.activity.let {
                             //企业
-                            NavigationManager.goToCorporationAccessActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                            NavigationManager.goToCorporationAccessActivity(fragment.activity, fragment.mDeliveryData)
                         }
                     }
 
@@ -159,7 +157,7 @@ internal class NeedUpdateRealSuccessAction(private val fragment: Home2Fragment) 
             "卡管理" -> {
                 fragment.topName = ""
                 fragment.activity.let {
-                    NavigationManager.goToCardBagActivity(fragment.activity as Context?, fragment.mDeliveryData)
+                    NavigationManager.goToCardBagActivity(fragment.activity, fragment.mDeliveryData)
                 }
             }
             else -> {

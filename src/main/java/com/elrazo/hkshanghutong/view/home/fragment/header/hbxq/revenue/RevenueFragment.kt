@@ -53,7 +53,7 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
     // already shown.
     override fun officeEarnDetailSuccess(info: OfficeEarnDetailResponse.OfficeEarnDetailInfo, isLastPage: Boolean) {
         if (isLastPage) {
-            (mRV as IRecyclerView).setLoadMoreEnabled(false)
+            mRV.setLoadMoreEnabled(false)
             this.loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
         } else {
             mRV.setLoadMoreEnabled(true)
@@ -65,8 +65,7 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            val list = info.resultList
-            adapter!!.addData(list)
+            adapter!!.addData(info.resultList)
         }
 
     }
@@ -85,7 +84,7 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
 
     override fun getMerchantTradeSuccess(info: MerchantTradeResponse.MerchantTradeInfo, isLastPage: Boolean) {
         if (isLastPage) {
-            (mRV as IRecyclerView).setLoadMoreEnabled(false)
+            mRV.setLoadMoreEnabled(false)
             this.loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
         } else {
             mRV.setLoadMoreEnabled(true)
@@ -132,7 +131,7 @@ class RevenueFragment : LazyLoadFragment<RevenueContract.View, RevenuePresenter>
         super.initListener()
 
         // The footer is kept so the page callbacks can show the end marker or hide it.
-        loadMoreFooterView = (mRV as IRecyclerView).loadMoreFooterView as LoadMoreFooterView
+        loadMoreFooterView = mRV.loadMoreFooterView as LoadMoreFooterView
         mRV.setOnRefreshListener(this)
         mRV.setOnLoadMoreListener(this)
         mShowBottomTxt?.let {

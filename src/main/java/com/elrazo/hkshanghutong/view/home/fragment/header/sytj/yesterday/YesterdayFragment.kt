@@ -3,7 +3,6 @@ package com.elrazo.hkshanghutong.view.home.fragment.header.sytj.yesterday
 import android.os.Handler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aspsine.irecyclerview.IRecyclerView
 import com.aspsine.irecyclerview.OnLoadMoreListener
 import com.aspsine.irecyclerview.OnRefreshListener
 import com.elrazo.hkshanghutong.R
@@ -12,7 +11,6 @@ import com.elrazo.hkshanghutong.model.data.home.SytjResponse
 import com.elrazo.hkshanghutong.utils.MultiStateUtils
 import com.elrazo.hkshanghutong.view.home.adapter.SytjAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
-import com.kennyc.view.MultiStateView
 import kotlinx.android.synthetic.main.home_fragment_message.*
 
 class YesterdayFragment : BaseFragment<YesterdayContract.View, YesterdayPresenter>(),
@@ -42,7 +40,7 @@ class YesterdayFragment : BaseFragment<YesterdayContract.View, YesterdayPresente
     override fun onRefresh() {
         loadMoreFooterView.status = LoadMoreFooterView.Status.GONE
         Handler().postDelayed({
-            (mRV as IRecyclerView?)?.setRefreshing(false)
+            mRV?.setRefreshing(false)
         }, 3000)
     }
 
@@ -56,10 +54,9 @@ class YesterdayFragment : BaseFragment<YesterdayContract.View, YesterdayPresente
             } else {
                 "团队收益"
             }
-            val info =
+            list.add(
                 SytjResponse.SytjInfo(name, "81055.80",
-                    "1555.80", "815055.80")
-            list.add(info)
+                    "1555.80", "815055.80"))
         }
         val linearLayoutManager = LinearLayoutManager(activity)
 //设置 recyclerview 布局方式为线性布局
@@ -74,7 +71,7 @@ class YesterdayFragment : BaseFragment<YesterdayContract.View, YesterdayPresente
         super.initData()
         initList()
         // Switches to the empty state even though two rows were just bound.
-        MultiStateUtils.toEmpty(mMSV as MultiStateView)
+        MultiStateUtils.toEmpty(mMSV)
     }
 
 
