@@ -113,16 +113,13 @@ class TeamFragment(searchType: String?) : LazyLoadFragment<TeamContract.View, Te
                         mTab?.text = "全部"
                     } else {
                         // Example "全部(12)": the alignment span covers "(12)" from index 2 to the
-                        // end, and the style span covers "全部" (0..2). 33 is
-                        // SPAN_EXCLUSIVE_EXCLUSIVE.
-                        val source = "全部(" + e.totalCount + ")"
-                        val sp = SpannableString(source)
-                        val verticalAlignTextSpan = VerticalAlignTextSpan(DensityUtil.dip2px(context, 12f));
-                        sp.setSpan(verticalAlignTextSpan, 2, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        // end, and the style span covers "全部" (0..2).
+                        val sp = SpannableString("全部(" + e.totalCount + ")")
+                        sp.setSpan(VerticalAlignTextSpan(DensityUtil.dip2px(context, 12f)), 2, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         val textAppearanceSpan = TextAppearanceSpan(context,
                                 R.style.style3,
                                 context!!.resources.getColor(R.color.white));
-                        sp.setSpan(textAppearanceSpan, 0, 2, 33);
+                        sp.setSpan(textAppearanceSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         val mTab = mTabLayout.getTabAt(0)
                         mTab?.text = sp
                     }
@@ -134,14 +131,12 @@ class TeamFragment(searchType: String?) : LazyLoadFragment<TeamContract.View, Te
                     } else {
                         // Same layout as tab 0, with the bounds at 3 for the three-character
                         // label.
-                        val source = "未认证(" + e.totalCount + ")"
-                        val sp = SpannableString(source)
-                        val verticalAlignTextSpan = VerticalAlignTextSpan(DensityUtil.dip2px(context, 12f));
-                        sp.setSpan(verticalAlignTextSpan, 3, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        val sp = SpannableString("未认证(" + e.totalCount + ")")
+                        sp.setSpan(VerticalAlignTextSpan(DensityUtil.dip2px(context, 12f)), 3, sp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         val textAppearanceSpan = TextAppearanceSpan(context,
                                 R.style.style3,
                                 context!!.resources.getColor(R.color.white));
-                        sp.setSpan(textAppearanceSpan, 0, 3, 33);
+                        sp.setSpan(textAppearanceSpan, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         val mTab = mTabLayout.getTabAt(1)
                         mTab?.text = sp
                     }
