@@ -55,8 +55,7 @@ class BusinessItemFragment(homePageMenuInfo: HomePageAppMenuInfoResponse.HomePag
     }
 
     private fun initAdapter() {
-        val mLayoutManager = GridLayoutManager(activity, 2)
-        mRV.layoutManager = mLayoutManager
+        mRV.layoutManager = GridLayoutManager(activity, 2)
         adapter = BusinessListAdapter()
         mRV.iAdapter = adapter
         adapter?.onItemChildClickListener = this

@@ -268,8 +268,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
                 }
 
                 // The "100000" code is the one goToAndroid routes to the more-menu screen.
-                val homePageMenuInfo = HomePageAppMenuInfoResponse.HomePageMenuInfo("", "http://static.example/menu/more.png", "1", "100000", "0", "0", "更多", "1", "", "", 0)
-                dynamicMenuList.add(homePageMenuInfo)
+                dynamicMenuList.add(HomePageAppMenuInfoResponse.HomePageMenuInfo("", "http://static.example/menu/more.png", "1", "100000", "0", "0", "更多", "1", "", "", 0))
             } else {
                 val size = it.apps.size
                 for (i in 0 until size) {
@@ -469,8 +468,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
             // collapsed. The alpha scales linearly, so a range of 300 with an offset of -150 gives
             // 255 * 0.5 = 127.
             val alaph = (255 * (Math.abs(i).toFloat() / appBarLayout.totalScrollRange)).toInt()
-            val argb = Color.argb(alaph, 28, 108, 255)
-            mTopLL.setBackgroundColor(argb)
+            mTopLL.setBackgroundColor(Color.argb(alaph, 28, 108, 255))
 
         })
         //下拉监听

@@ -210,8 +210,7 @@ class Home3Fragment : PermissionsFragment<Home3Contract.View, Home3Presenter>(),
         mBanner!!.setBannerData(R.layout.home_layout_banner_item_3, bannerList)
         mBanner!!.loadImage { banner, model, view, position ->
             //使用Fresco加载网络图片
-            val mIV: SimpleDraweeView = view.findViewById(R.id.mIV)
-            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", mIV)
+            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mIV))
         }
 
         if (bannerList.isNotEmpty()) {
@@ -275,8 +274,7 @@ class Home3Fragment : PermissionsFragment<Home3Contract.View, Home3Presenter>(),
         }
         mVP?.removeAllViews()
 
-        val mMFPA = MyFragmentPagerAdapter(childFragmentManager, mFragments, mTitleList)
-        mVP?.adapter = mMFPA
+        mVP?.adapter = MyFragmentPagerAdapter(childFragmentManager, mFragments, mTitleList)
 
         // Keeps every footer page alive so switching tabs does not rebuild them. ViewPager raises
         // any limit below 1 to 1, so an empty list still gives a valid value.
@@ -325,8 +323,7 @@ class Home3Fragment : PermissionsFragment<Home3Contract.View, Home3Presenter>(),
                 }
             }
 
-            val dynamicInfo = HomePageDynamicResponse.DynamicInfo("功能",dynamicMenuList)
-            dynamicList.add(dynamicInfo)
+            dynamicList.add(HomePageDynamicResponse.DynamicInfo("功能",dynamicMenuList))
             dynamicAdapter!!.setNewData(dynamicList)
             initFooterData(it.apps)
         }

@@ -65,9 +65,8 @@ class Home2FooterFragment : LazyLoadFragment<Home2FooterContract.View, Home2Foot
             }
         } else {
             //加载更多，添加数据
-            val mBusShopInfoVOList = it.busShopInfoVOList
             // Load-more appends, so earlier pages stay in place.
-            homeMultiItem3Adapter!!.addData(mBusShopInfoVOList)
+            homeMultiItem3Adapter!!.addData(it.busShopInfoVOList)
         }
     }
 

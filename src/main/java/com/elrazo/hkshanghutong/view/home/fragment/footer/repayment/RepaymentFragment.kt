@@ -44,8 +44,7 @@ class RepaymentFragment : LazyLoadFragment<RepaymentContract.View, RepaymentPres
         // A null jumpUrl leaves an empty URL; the string template turns a null fileUrl into the literal text "null".
         jumpUrl = it!!.jumpUrl?.toString() ?: ""
         //图片
-        val fileUrl = "${it.fileUrl}"
-        FrescoUtils.loadImage(fileUrl,requireView().findViewById<SimpleDraweeView>(R.id.mConfirm))
+        FrescoUtils.loadImage("${it.fileUrl}",requireView().findViewById<SimpleDraweeView>(R.id.mConfirm))
 
     }
 

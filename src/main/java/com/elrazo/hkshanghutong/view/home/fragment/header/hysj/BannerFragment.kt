@@ -195,8 +195,7 @@ class BannerFragment
         }
         mBanner.setData(R.layout.home_layout_iv_hysj,bannerList,null)
         mBanner.loadImage(XBanner.XBannerAdapter{ _, _, view, position ->
-            val iv = view.findViewById<SimpleDraweeView>(R.id.iv)
-            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", iv)
+            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.iv))
         })
         mBanner.setOnItemClickListener { _, _, _, position ->
             mDeliveryData?.run {

@@ -63,8 +63,7 @@ class CashFragment : LazyLoadFragment<CashContract.View, CashPresenter>(), CashC
         // Fixed sample entries shown in the list
         for (i in 0..2) {
             // "$i" is appended to the digits, so i = 1 gives "10001元" and "9981元".
-            val info = MessageCashResponse.MessageCashInfo("提现通知", "09-10  10:01:03", "1000${i}元", "998${i}元", "已到账")
-            list.add(info)
+            list.add(MessageCashResponse.MessageCashInfo("提现通知", "09-10  10:01:03", "1000${i}元", "998${i}元", "已到账"))
         }
 
         val mManager = LinearLayoutManager(activity)

@@ -142,10 +142,9 @@ class DirectFragment(searchType: String?) :
                                 // Example: totalCount "12" gives "全部(12)". The title is chars 0–2,
                                 // so "(12)" runs from 2 to the end.
                                 val ss = SpannableString("全部($totalCount)")
-                                val verticalAlignTextSpan = VerticalAlignTextSpan(DensityUtil.dip2px(context, 12F))
                                 // The count gets the 12dp vertical-align span; the title gets
                                 // style3 in white.
-                                ss.setSpan(verticalAlignTextSpan, 2, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                                ss.setSpan(VerticalAlignTextSpan(DensityUtil.dip2px(context, 12F)), 2, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                                 ss.setSpan(
                                     TextAppearanceSpan(context, R.style.style3, context!!.resources.getColor(R.color.white))
                                     , 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -162,12 +161,10 @@ class DirectFragment(searchType: String?) :
                                     "未认证"
                             } else {
                                 val ss = SpannableString("未认证($totalCount)")
-                                val verticalAlignTextSpan =
-                                    VerticalAlignTextSpan(DensityUtil.dip2px(context, 12F))
                                 // Same layout as tab 0, but "未认证" is 3 chars, so the split is at
                                 // 3.
                                 ss.setSpan(
-                                    verticalAlignTextSpan,
+                                    VerticalAlignTextSpan(DensityUtil.dip2px(context, 12F)),
                                     3,
                                     ss.length,
                                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE

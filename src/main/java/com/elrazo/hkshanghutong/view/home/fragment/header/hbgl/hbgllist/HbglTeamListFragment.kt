@@ -72,8 +72,7 @@ class HbglTeamListFragment(private val mSearchType: String,
             adapter!!.setNewData(detailInfo.resultList)
             adapter!!.notifyDataSetChanged()
         } else {
-            val list: List<DevelopOfficeDetailResponse.DevelopDetailItemInfo> = detailInfo.resultList
-            adapter!!.addData(list)
+            adapter!!.addData(detailInfo.resultList)
         }
     }
 
@@ -93,8 +92,7 @@ class HbglTeamListFragment(private val mSearchType: String,
                 // CALL_PHONE is granted.
                 if (!TextUtils.isEmpty(detailItem.phone)) {
                     RxPermissions(activity!!).request(Manifest.permission.CALL_PHONE).subscribe {
-                        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailItem.phone))
-                        startActivity(intent)
+                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detailItem.phone)))
                     }
                 }
             }

@@ -14,8 +14,7 @@ class TeamPresenter : BasePresenter<TeamContract.View>(), TeamContract.Presenter
     override fun queryCrmOemRgtCfg() {
         // Needs an attached view, because the signed params come from it and are asserted
         // non-null.
-        val observable = getService().queryCrmOemRgtCfg(getView()?.getSignParams(getParams())!!)
-        doRequest(observable)
+        doRequest(getService().queryCrmOemRgtCfg(getView()?.getSignParams(getParams())!!))
     }
 
     override fun dealResult(response: BaseResponse<*>) {

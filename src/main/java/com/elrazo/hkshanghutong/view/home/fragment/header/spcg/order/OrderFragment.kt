@@ -66,7 +66,6 @@ class OrderFragment : LazyLoadFragment<OrderContract.View, OrderPresenter>(),
     }
 
     override fun showEmpty() {
-        var count = adapter?.itemCount
         MultiStateUtils.toEmpty(mMSV)
     }
 
@@ -110,8 +109,7 @@ class OrderFragment : LazyLoadFragment<OrderContract.View, OrderPresenter>(),
             var info = itemInfo[i]
             // countDowm is the gap between overdueDate and orderTime as measured by
             // date2TimeStamp. Both must match the given pattern.
-            var time = AppDateUtils.date2TimeStamp(info.overdueDate, "yyyy-MM-dd HH:mm:ss").toLong() - AppDateUtils.date2TimeStamp(info.orderTime, "yyyy-MM-dd HH:mm:ss").toLong()
-            info.countDowm = time
+            info.countDowm = AppDateUtils.date2TimeStamp(info.overdueDate, "yyyy-MM-dd HH:mm:ss").toLong() - AppDateUtils.date2TimeStamp(info.orderTime, "yyyy-MM-dd HH:mm:ss").toLong()
             // id is orderCode from index 16 to the end, parsed as a Long. For example, a
             // 20-character code keeps its last 4 characters. A null code, one shorter than 16, or
             // a non-numeric tail throws here.

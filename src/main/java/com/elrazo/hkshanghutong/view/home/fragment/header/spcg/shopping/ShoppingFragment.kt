@@ -119,7 +119,7 @@ class ShoppingFragment : LazyLoadFragment<ShoppingContract.View, ShoppingPresent
         val info = adapter!!.getItem(updatePosition) as ShoppingResponse.ShoppingItemInfo
         // Throws if buyCnt or unitAmt is null or not a number.
         var buyNum = info.buyCnt!!.toInt()
-        var price = info.unitAmt!!.toDouble()
+        info.unitAmt!!.toDouble()
         productCode = info.productCode ?: ""
         cartOrderCode = info.cartOrderCode ?: ""
 

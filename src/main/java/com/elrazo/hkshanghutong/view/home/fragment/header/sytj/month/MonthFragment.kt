@@ -48,8 +48,7 @@ class MonthFragment : LazyLoadFragment<MonthContract.View, MonthPresenter>(), Mo
         // Indices 0 and 1 give two rows with the same figures and different labels.
         for (i in 0..1) {
             val name = if (i == 0) "个人收益" else "团队收益"
-            val s = SytjResponse.SytjInfo(name, "81055.80", "1555.80", "815055.80")
-            list.add(s)
+            list.add(SytjResponse.SytjInfo(name, "81055.80", "1555.80", "815055.80"))
         }
         val layoutManager = LinearLayoutManager(activity)
         mRV.layoutManager = layoutManager

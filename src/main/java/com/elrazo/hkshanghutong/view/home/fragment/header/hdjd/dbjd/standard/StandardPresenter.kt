@@ -33,8 +33,7 @@ class StandardPresenter :BasePresenter<StandardContract.View>(),StandardContract
             this["pageIndex"]=(mPage).toString()
             this["pageSize"]=mPageSize.toString()
         }
-        val getActiveDevice = getService().getActiveDevice(getView()?.getSignParams(mParams)!!)
-        doRequest(getActiveDevice,isShowLoading)
+        doRequest(getService().getActiveDevice(getView()?.getSignParams(mParams)!!),isShowLoading)
     }
 
     override fun dealResult(response: BaseResponse<*>) {
