@@ -88,7 +88,7 @@ class UpdateAppService {
 
     //判断网络状态
     private fun isNetworkActive(): Boolean {
-        return (NetworkUtils.getNetworkType(mContext) != 0)
+        return (NetworkUtils.getNetworkType(mContext) != NetworkUtils.NETWORK_NONE)
     }
 
 
@@ -218,7 +218,7 @@ class UpdateAppService {
                         return
                     }
                     // 如果是Wi-Fi条件下或者未显示过的版本，就显示对话框
-                    if (NetworkUtils.getNetworkType(mContext) == 1 || getLatestVersion() != serverVersion) {
+                    if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_WIFI || getLatestVersion() != serverVersion) {
                         showUpdateDialog(false, info)
                     }
                 }
@@ -231,7 +231,7 @@ class UpdateAppService {
                         } else {
                             // 相同则表示这个版本已经提示过了
                             if (!selectNextUpdate) { //没有点击下次提示
-                                if (NetworkUtils.getNetworkType(mContext) == 1) {
+                                if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NETWORK_WIFI) {
                                     showUpdateDialog(false, info)
                                 } else {
                                     showNext()
