@@ -118,8 +118,7 @@ class MainActivity : BackBaseActivity<MainActivityContract.View, MainActivityPre
         if (info != null) {
             // Only upgrade type 1 opens the separate upgrade screen; other types do nothing here.
             if (info!!.upgradeType == 1) {
-                val intent = Intent(this, UpgradeActivity::class.java)
-                startActivityForResult(intent, 1000)
+                startActivityForResult(Intent(this, UpgradeActivity::class.java), 1000)
             }
 
         }
@@ -167,9 +166,9 @@ class MainActivity : BackBaseActivity<MainActivityContract.View, MainActivityPre
     private fun setHost(){
         // Defaults to false, so the host-switch button stays hidden unless the flag was stored as
         // true.
-        val bool = SPUtils.getBoolean("ISSHOWCHANGE", false) as Boolean
+        val showChange = SPUtils.getBoolean("ISSHOWCHANGE", false) as Boolean
         val iv_change = findViewById<ImageView>(R.id.iv_change)
-        if(bool){
+        if(showChange){
             iv_change.setVisibility(View.VISIBLE)
         }else{
             iv_change.setVisibility(View.GONE)
@@ -188,8 +187,7 @@ class MainActivity : BackBaseActivity<MainActivityContract.View, MainActivityPre
         }
     }
     private fun getUpdateApp(){
-        val mPresenter = getMPresenter()
-        mPresenter?.checkAppPackage()
+        getMPresenter()?.checkAppPackage()
     }
 
     private fun initTab() {
@@ -227,8 +225,8 @@ class MainActivity : BackBaseActivity<MainActivityContract.View, MainActivityPre
     override fun onBackPressed() {
         // A null tag or a fragment that is not found falls to the else branch and switches to the
         // first tab.
-        val currentFragment = findViewById<MyFragmentTabHost>(R.id.tabhost)?.getCurrentTabTag()
-        val currentFra = getSupportFragmentManager().findFragmentByTag(currentFragment)
+        val currentTag = findViewById<MyFragmentTabHost>(R.id.tabhost)?.getCurrentTabTag()
+        val currentFra = getSupportFragmentManager().findFragmentByTag(currentTag)
 
         if (currentFra is Home2Fragment) {
             // Exit only if the previous press was under 2000 ms ago. A press at 10000 followed by
@@ -252,8 +250,8 @@ class MainActivity : BackBaseActivity<MainActivityContract.View, MainActivityPre
     private fun checkIsRefresh() {
         // Only the fragment of the visible tab is asked to reload; nothing happens if it is not
         // found.
-        val currentFragment = findViewById<MyFragmentTabHost>(R.id.tabhost)?.getCurrentTabTag()
-        val currentFra = getSupportFragmentManager().findFragmentByTag(currentFragment)
+        val currentTag = findViewById<MyFragmentTabHost>(R.id.tabhost)?.getCurrentTabTag()
+        val currentFra = getSupportFragmentManager().findFragmentByTag(currentTag)
         if (currentFra is Home2Fragment) {
             currentFra.update_home_fragment_data()
         }

@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity<SplashContract.View, SplashPresenter>(), Spl
                     // The fixed mobile number and the fixed OEM_UID both send the user to the
                     // detection screen instead of a main screen.
                     if (!SPUtils.userInfo?.mobile.equals("13800000000") && SPUtils.getValue("OEM_UID") != "10012106191810002379") {
-                        val stringValue = SPUtils.getValue("LOGIN_TYPE")
+                        val loginType = SPUtils.getValue("LOGIN_TYPE")
                         // Tourist sessions always go to the main screen and clear the cached
                         // change-info objects.
                         if ("true" == SPUtils.getValue("isTourist")) {
@@ -93,7 +93,7 @@ class SplashActivity : BaseActivity<SplashContract.View, SplashPresenter>(), Spl
                         } else {
                             // LOGIN_TYPE "0" goes to the main screen. Any other value, including
                             // an unset one, goes to the service-provider main screen.
-                            if (stringValue == "0") {
+                            if (loginType == "0") {
                                 NavigationManager.goToMainActivity(this, mDeliveryData)
                                 PreferenceUtil.getInstance(this).setObject("ChangeSmallInfo", null)
                                 PreferenceUtil.getInstance(this).setObject("ChangeCompanyInfo", null)

@@ -30,7 +30,6 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.choice.ChoiceLoginActivity
 import com.elrazo.hkshanghutong.dialog.ChangeHostDialog
 
-import java.io.Serializable
 import java.util.HashMap
 
 import kotlinx.android.synthetic.main.user_activity_login_pwd.*
@@ -128,7 +127,7 @@ class LoginPwdActivity : PermissionsActivity<LoginPwdContract.View, LoginPwdPres
                 SPUtils.setValue("OEM_UID", oemUid)
             } else {
                 getMDeliveryData()?.putString("OEM_SOURCE", "0")
-                getMDeliveryData()?.putSerializable("LoginID_OEM_COLUMNS", it.oems as Serializable)
+                getMDeliveryData()?.putSerializable("LoginID_OEM_COLUMNS", it.oems)
                 NavigationManager.goToColumnsOemActivity(this@LoginPwdActivity, getMDeliveryData())
             }
         }
@@ -570,9 +569,9 @@ class LoginPwdActivity : PermissionsActivity<LoginPwdContract.View, LoginPwdPres
     }
 
     private fun setHost() {
-        val change_url = SPUtils.getBoolean("ISSHOWCHANGE", false) as Boolean
+        val showChange = SPUtils.getBoolean("ISSHOWCHANGE", false) as Boolean
         if (iv_change != null) {
-            if (change_url) {
+            if (showChange) {
                 iv_change.visibility = View.VISIBLE
             } else {
                 iv_change.visibility = View.GONE
