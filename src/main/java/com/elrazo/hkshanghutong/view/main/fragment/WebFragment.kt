@@ -5,7 +5,6 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -100,7 +99,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
 
     internal fun loginout() {
         SPUtils.setUserInfo(null)
-        NavigationManager.goToLoginActivity((activity as Context?), mDeliveryData)
+        NavigationManager.goToLoginActivity(activity, mDeliveryData)
         activity?.finish()
     }
 
@@ -196,8 +195,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
                     }
 
                     if (mUploadMessage != null && result != null) {
-                        val results = arrayOf(result)
-                        mUploadMessage?.onReceiveValue(results)
+                        mUploadMessage?.onReceiveValue(arrayOf(result))
                         mUploadMessage = null
                     } else {
                         if (uploadFile != null) {
@@ -251,8 +249,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
                 mUploadMessage!!.onReceiveValue(list.toTypedArray())
             }
         } else if (dataString != null) {
-            val results = Uri.parse(dataString)
-            mUploadMessage!!.onReceiveValue(arrayOf(results))
+            mUploadMessage!!.onReceiveValue(arrayOf(Uri.parse(dataString)))
         } else {
             mUploadMessage!!.onReceiveValue(null)
         }
@@ -384,14 +381,12 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
                 var action = ""
                 var value = ""
                 var isEncode = false
-                var needLogin = false
                 var nextTitle = ""
                 try {
                     val `object` = JSONObject(data?.toString())
                     action = `object`.optString("action")
                     value = `object`.optString("value")
                     isEncode = `object`.optBoolean("encode")
-                    needLogin = `object`.optBoolean("need_login")
                     if (`object`.has("next_title")) {
                         nextTitle = `object`.optString("next_title")
                     }
@@ -496,8 +491,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
             if (url != null && (url.startsWith("tel:") || url.contains("tell"))) {
                 val fullNumber = url.substring(maxOf(url.lastIndexOf("/"), url.lastIndexOf(":")) + 1)
                 val intent = Intent(Intent.ACTION_CALL)
-                val data = Uri.parse("tel:$fullNumber")
-                intent.data = data
+                intent.data = Uri.parse("tel:$fullNumber")
                 activity?.let {
                     (RxPermissions(it)).request(Manifest.permission.CALL_PHONE).subscribe { granted ->
                         if (granted) {
@@ -513,8 +507,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
             }
             if (url!!.startsWith("alipays:") || url.startsWith("alipay")) {
                 try {
-                    val uri = Uri.parse(url)
-                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
                     AlertDialog.Builder(context!!)
                             .setMessage("未检测到支付宝客户端，请安装后重试。")
@@ -657,8 +650,7 @@ class WebFragment : BaseFragment<MvpView, BasePresenter<MvpView>>() {
             LogUtils.d(TAG, "contentDisposition=$contentDisposition")
             LogUtils.d(TAG, "mimetype=$mimetype")
             LogUtils.d(TAG, "contentLength=$contentLength")
-            val uri = Uri.parse(url)
-            val intent = Intent(Intent.ACTION_VIEW, uri)
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {

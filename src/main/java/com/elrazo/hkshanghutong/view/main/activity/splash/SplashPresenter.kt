@@ -10,14 +10,12 @@ class SplashPresenter : BasePresenter<SplashContract.View>(), SplashContract.Pre
         val params = getParams()
         params["type"] = type
         // Needs an attached view to sign the parameters. A detached view throws here.
-        val call = getService().welcomeMould(view?.getSignParams(params)!!)
-        doRequest(call)
+        doRequest(getService().welcomeMould(view?.getSignParams(params)!!))
     }
 
     override fun touristLogin() {
         val params = getParams()
-        val call = getService().touristLogin(view?.getSignParams(params)!!)
-        doRequest(call,false)
+        doRequest(getService().touristLogin(view?.getSignParams(params)!!),false)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

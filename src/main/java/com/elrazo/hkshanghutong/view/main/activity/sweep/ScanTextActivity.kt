@@ -19,7 +19,6 @@ class ScanTextActivity : BaseActivity<MvpView, BasePresenter<MvpView>>() {
             finish()
         }
         // A missing bundle or key gives null, and the text view is then left empty.
-        val mString = mReceiverData?.getString("ScannResult")
-        findViewById<TextView>(R.id.mTvContent).text = mString
+        findViewById<TextView>(R.id.mTvContent).text = mReceiverData?.getString("ScannResult")
     }
 }

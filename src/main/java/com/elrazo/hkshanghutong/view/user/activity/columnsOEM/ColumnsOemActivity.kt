@@ -30,8 +30,7 @@ class ColumnsOemActivity : BackBaseActivity<ColumnsOemContract.View, ColumnsOemP
     }
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // the list position includes the two IRecyclerView header rows
-        val o = adapter!!.data[position - 2]
-        val oemInfo = o as LoginAccountResponse.OemInfo
+        val oemInfo = adapter!!.data[position - 2] as LoginAccountResponse.OemInfo
         val columnsOemEvent = ColumnsOemEvent()
         columnsOemEvent.oemUid = oemInfo.oemUid ?: ""
         columnsOemEvent.source = oemSource

@@ -7,8 +7,7 @@ import com.elrazo.hkshanghutong.model.data.base.BaseResponse
 class LogoutPresenter : BasePresenter<LogoutContract.View>(), LogoutContract.Presenter {
 
     override fun logOff() {
-        val signParams = view!!.getSignParams(getParams())
-        doRequest(service.logOff(signParams))
+        doRequest(service.logOff(view!!.getSignParams(getParams())))
     }
 
     override fun dealResult(response: BaseResponse<*>) {

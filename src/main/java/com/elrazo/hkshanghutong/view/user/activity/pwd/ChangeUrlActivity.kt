@@ -20,8 +20,7 @@ class ChangeUrlActivity :BaseActivity<ChangeUrlContract.View,ChangeUrlPresenter>
     override fun initView() {
         super.initView()
         // 1 dev, 2 uat, 3 prd, 4 local; anything else falls back to prd
-        val intValue = SPUtils.getIntValue(SPUtils.CURRENT_ENV)
-        when(intValue){
+        when(SPUtils.getIntValue(SPUtils.CURRENT_ENV)){
             2->{
                 rb_uat.isChecked = true
             }

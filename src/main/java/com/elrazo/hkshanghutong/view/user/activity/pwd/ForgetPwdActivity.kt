@@ -16,7 +16,6 @@ import com.elrazo.hkshanghutong.utils.CountTimeUtils
 import com.elrazo.hkshanghutong.utils.NavigationManager
 import com.elrazo.hkshanghutong.utils.PhoneUtils
 
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.user_activity_forget_pwd.*
 import per.goweii.actionbarex.common.OnActionBarChildClickListener
@@ -131,7 +130,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdContract.View, ForgetPwdPresente
                     putString("OEM_SOURCE", "1")
                 }
                 mDeliveryData?.run {
-                    putSerializable("LoginID_OEM_COLUMNS", it.oems as Serializable)
+                    putSerializable("LoginID_OEM_COLUMNS", it.oems)
                 }
                 NavigationManager.goToColumnsOemActivity(this, mDeliveryData)
             }

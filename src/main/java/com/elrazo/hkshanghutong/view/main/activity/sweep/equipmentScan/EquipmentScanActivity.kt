@@ -31,7 +31,6 @@ import com.elrazo.hkshanghutong.view.main.activity.sweep.listener.OnIdentifyTheP
 import com.journeyapps.barcodescanner.CaptureManager
 import kotlinx.android.synthetic.main.main_activity_sweep3.*
 
-import java.io.Serializable
 import java.util.Hashtable
 
 /**
@@ -244,10 +243,7 @@ class EquipmentScanActivity : BackBaseActivity<EquipmentScanContract.View, Equip
             this.setResult(Constants.scanToPay.BIND_EQUIPMENT_INPUT, intent)
 
 
-            // Throws if the response item is not Serializable.
-            val mSer: Serializable = it as Serializable
-
-            mDeliveryData?.putSerializable("QRCODE_INFO", mSer)
+            mDeliveryData?.putSerializable("QRCODE_INFO", it)
             // The entered SN travels on as the QR URL.
             mDeliveryData?.putString("QRCODE_URL", scanSnContent)
             NavigationManager.goToBindEquipmentScanActivity(this, mDeliveryData)

@@ -18,7 +18,6 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.user.activity.choice.ChoiceLoginActivity
 import com.elrazo.hkshanghutong.widgets.ClearEditText
 import com.elrazo.hkshanghutong.widgets.PwdEditText
-import java.io.Serializable
 import per.goweii.actionbarex.common.ActionBarCommon
 import per.goweii.actionbarex.common.OnActionBarChildClickListener
 
@@ -70,7 +69,7 @@ class LoginIdActivity : PermissionsActivity<LoginIdContract.View, LoginIdPresent
             // The "0" tag marks the pick as started from this screen. receiveEvent ignores picks
             // with any other source.
             mDeliveryData?.putString("OEM_SOURCE", "0")
-            mDeliveryData?.putSerializable("LoginID_OEM_COLUMNS", it.oems as Serializable)
+            mDeliveryData?.putSerializable("LoginID_OEM_COLUMNS", it.oems)
             NavigationManager.goToColumnsOemActivity(this@LoginIdActivity, mDeliveryData)
         }
     }
