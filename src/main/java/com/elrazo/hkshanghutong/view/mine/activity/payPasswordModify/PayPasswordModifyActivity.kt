@@ -14,11 +14,11 @@ class PayPasswordModifyActivity : BackBaseActivity<PayPasswordModifyContract.Vie
     var oldpwd: String? = null
     var password: String? = null
     var rePassword: String? = null
-    // Paired by index with aa1: ReplacementTransformationMethod shows each digit 0–9 as the '*' at
+    // Paired by index with maskChars: ReplacementTransformationMethod shows each digit 0–9 as the '*' at
     // the same position, so both arrays must keep equal length. Only the display changes;
     // listeners still receive the digits.
-    var aa = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9')
-    var aa1 = charArrayOf('*', '*', '*', '*', '*', '*', '*', '*', '*', '*')
+    var digitChars = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9')
+    var maskChars = charArrayOf('*', '*', '*', '*', '*', '*', '*', '*', '*', '*')
 
 
     var code: String? = null
@@ -81,30 +81,30 @@ class PayPasswordModifyActivity : BackBaseActivity<PayPasswordModifyContract.Vie
         })
         old_pwd?.transformationMethod = object : ReplacementTransformationMethod() {
             override fun getOriginal(): CharArray {
-                return aa
+                return digitChars
             }
 
             override fun getReplacement(): CharArray {
-                return aa1
+                return maskChars
             }
         }
         setting_pwd?.transformationMethod = object : ReplacementTransformationMethod() {
             override fun getOriginal(): CharArray {
-                return aa
+                return digitChars
             }
 
             override fun getReplacement(): CharArray {
 
-                return aa1
+                return maskChars
             }
         }
         setting_re_pwd?.transformationMethod = object : ReplacementTransformationMethod() {
             override fun getOriginal(): CharArray {
-                return aa
+                return digitChars
             }
 
             override fun getReplacement(): CharArray {
-                return aa1
+                return maskChars
             }
         }
     }
@@ -175,9 +175,8 @@ class PayPasswordModifyActivity : BackBaseActivity<PayPasswordModifyContract.Vie
 
         setActionBarCommonTitle("修改交易密码")
 
-        val bundle = mReceiverData
         // Null when the launching screen passed no "verifyCode"; it is still sent as is.
-        this.code = bundle?.getString("verifyCode")
+        this.code = mReceiverData?.getString("verifyCode")
     }
 
     override fun getChildPresent(): PayPasswordModifyPresenter {

@@ -95,24 +95,24 @@ class PayPasswordSettingActivity : BackBaseActivity<PayPasswordSettingContract.V
             }
 
         })
-        // Digits map to '*' by index, so aa and aa1 must stay the same length.
+        // Digits map to '*' by index, so digitChars and maskChars must stay the same length.
         setting_pwd?.transformationMethod = object : ReplacementTransformationMethod() {
             override fun getOriginal(): CharArray {
-                return aa
+                return digitChars
             }
 
             override fun getReplacement(): CharArray {
-                return aa1
+                return maskChars
             }
 
         }
         setting_re_pwd?.transformationMethod = object : ReplacementTransformationMethod() {
             override fun getOriginal(): CharArray {
-                return aa
+                return digitChars
             }
 
             override fun getReplacement(): CharArray {
-                return aa1
+                return maskChars
             }
 
         }
@@ -123,8 +123,8 @@ class PayPasswordSettingActivity : BackBaseActivity<PayPasswordSettingContract.V
     var rePassword: String? = null
 
     // Digits shown masked as '*' in the password fields
-    var aa: CharArray = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9')
-    var aa1: CharArray = charArrayOf('*', '*', '*', '*', '*', '*', '*', '*', '*', '*')
+    var digitChars: CharArray = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9')
+    var maskChars: CharArray = charArrayOf('*', '*', '*', '*', '*', '*', '*', '*', '*', '*')
 
 
     // Checks run in order: empty, then exactly 6 digits, then a match. The request is sent only
