@@ -74,14 +74,14 @@ class DrawAccountAdapter(data: List<DrawAccountMultiItemEntity>?) :
                                 val split = item.accountNo!!.split(
                                     "@"
                                 )
-                                val back = split[0]
-                                val front = split[1]
-                                if (back.length > 3) {
-                                    val tempString = "${back.substring(
+                                val beforeAccount = split[0]
+                                val afterAccount = split[1]
+                                if (beforeAccount.length > 3) {
+                                    val maskedPrefix = "${beforeAccount.substring(
                                         0,
                                         3
                                     )} **** "
-                                    showAlipayContent = "$tempString@$front"
+                                    showAlipayContent = "$maskedPrefix@$afterAccount"
                                 } else {
                                     showAlipayContent = item.accountNo!!
                                 }

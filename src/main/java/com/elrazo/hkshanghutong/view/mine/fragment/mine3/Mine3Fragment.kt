@@ -138,7 +138,7 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
     //订单管理列表获取成功
     override fun getBusOrderMenuListSuccess(it: PageBusOrderListInfo) {
         // This empties the current list object before the field is pointed at the response's list.
-        // The cast at 133 throws if orderMenuList is not an ArrayList at runtime.
+        // The cast below throws if orderMenuList is not an ArrayList at runtime.
         orderMenuList.clear()
         orderMenuList = it.orderMenuList as ArrayList<PageBusOrderItemInfo>
         // Bottom rows are appended only while multiList holds at most the single unverified banner
@@ -563,10 +563,9 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
                                             "4" -> NavigationManager.goToCorporationAccessActivity(activity, getMDeliveryData())
                                         }
                                     } else {//未开通
-                                        val mBusi = mBusiImgStatus
                                         // Only busiImgStatus "1" skips the reportStatus checks
                                         // below.
-                                        if (mBusi == "1") {//如果不需要更新图片
+                                        if (mBusiImgStatus == "1") {//如果不需要更新图片
                                             mDeliveryData?.putSerializable("REAL_NAME_INFO", compRealItem)
                                             mDeliveryData?.putBoolean("COLLECT", true)//是否来自收款码页面
                                             mDeliveryData?.putString("BUS_CODE", "80060040")
@@ -682,8 +681,8 @@ class Mine3Fragment : BaseFragment<Mine3Contract.View, Mine3Presenter>(), Mine3C
                     // The image must be held for more than 30 * 1000 = 30000 ms. That flips the
                     // stored ISSHOWCHANGE flag and then exits the app.
                     if (System.currentTimeMillis() - time > 30 * 1000) {
-                        val boolean: Boolean = SPUtils.getBoolean("ISSHOWCHANGE", false)!!
-                        SPUtils.setValue("ISSHOWCHANGE", !boolean)
+                        val showChange: Boolean = SPUtils.getBoolean("ISSHOWCHANGE", false)!!
+                        SPUtils.setValue("ISSHOWCHANGE", !showChange)
                         showChangeHost()
                     } else {
                         // A shorter press clears the start time so it cannot count toward a later

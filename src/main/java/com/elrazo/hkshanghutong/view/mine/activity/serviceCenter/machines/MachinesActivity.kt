@@ -210,8 +210,7 @@ class MachinesActivity : BackBaseActivity<MachinesContract.View, MachinesPresent
             if (!imageCropFile.parentFile.exists()) {
                 imageCropFile.parentFile.mkdirs()
             }
-            val imgUri = Uri.fromFile(imageCropFile)
-            return imgUri
+            return Uri.fromFile(imageCropFile)
         }
 
     /**
@@ -250,11 +249,11 @@ class MachinesActivity : BackBaseActivity<MachinesContract.View, MachinesPresent
             1000002 -> {
                 // Code 1000002 is assumed to always carry an AddrAreaEvent. Any other event type
                 // with this code throws here.
-                val tmpEvent = event as AddrAreaEvent
+                val areaEvent = event as AddrAreaEvent
 
                 // Province, city and county joined by single spaces. This exact text is what
                 // getCltText sends as the city.
-                mTvCity.text = tmpEvent.provinceName + " " + tmpEvent.cityName + " " + tmpEvent.countryName
+                mTvCity.text = areaEvent.provinceName + " " + areaEvent.cityName + " " + areaEvent.countryName
 
             }
         }
