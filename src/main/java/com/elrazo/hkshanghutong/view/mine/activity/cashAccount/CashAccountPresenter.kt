@@ -37,7 +37,7 @@ class CashAccountPresenter : BasePresenter<CashAccountContract.View>(),
      */
     override fun dealResult(response: BaseResponse<*>) {
         if (response is OfficeAccountInfoResponse) {
-            var data = (response as OfficeAccountInfoResponse).data
+            var data = response.data
             if (data != null) {
                 // Only the exact code "0000" counts as success; any other code, including null,
                 // goes to the failure callback.
@@ -48,7 +48,7 @@ class CashAccountPresenter : BasePresenter<CashAccountContract.View>(),
                 }
             }
         } else if (response is OfficeSprataBindCardResponse) {
-            var data = (response as OfficeSprataBindCardResponse).data
+            var data = response.data
             if (data != null) {
                 if (data.code == "0000") {
                     view?.getOfficeSprataBindCardSuccess(data)
@@ -57,7 +57,7 @@ class CashAccountPresenter : BasePresenter<CashAccountContract.View>(),
                 }
             }
         } else if (response is UpdateSprataPhoneResponse) {
-            var data = (response as UpdateSprataPhoneResponse).data
+            var data = response.data
             if (data != null) {
                 if (data.code == "0000") {
                     view?.updateSprataPhoneSuccess(data)
@@ -66,7 +66,7 @@ class CashAccountPresenter : BasePresenter<CashAccountContract.View>(),
                 }
             }
         } else if (response is OfficeDrawTypeListResponse) {
-            var data = (response as OfficeDrawTypeListResponse).data
+            var data = response.data
             if (data != null) {
                 if (data.code == "0000") {
                     view?.getOfficeDrawTypeListSuccess(data)

@@ -275,7 +275,7 @@ class MineFragment : BaseFragment<MineContract.View, MinePresenter>(), MineContr
             R.id.mIncomeDetail -> {
                 NavigationManager.goToRevenueRecordsActivity(activity, mDeliveryData)//收益明细  记录的二级页面
             }
-            2131231635 -> NavigationManager.goToLoginActivity(activity, mDeliveryData)//登录
+            R.id.mLogin -> NavigationManager.goToLoginActivity(activity, mDeliveryData)//登录
 
             R.id.mSwitch -> {//切换成代理商
                 mPresenter?.catOfficeAgtType()        // 切换成代理商

@@ -607,7 +607,7 @@ class ChangeCardActivity : BackBaseActivity<ChangeCardContract.View, ChangeCardP
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             try {
-                if (requestCode == 3000) {
+                if (requestCode == PhotoUtils.REQUEST_CODE_CAMERA) {
                     PhotoUtils.updateSystem(this, uri)
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri).toString()
                     if (ocrType == "1") {
@@ -616,7 +616,7 @@ class ChangeCardActivity : BackBaseActivity<ChangeCardContract.View, ChangeCardP
                         mPresenter?.upload()
                     }
                     return
-                } else if (requestCode == 3001) {
+                } else if (requestCode == PhotoUtils.REQUEST_CODE_ALBUM) {
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data).toString()
                     if (ocrType == "1") {
                         mPresenter?.queryOCRInfo()

@@ -188,7 +188,7 @@ class IDVerifyActivity : BackBaseActivity<IDVerifyContract.View, IDVerifyPresent
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // photo taken by the camera opened in bankCamera()
-                3000 -> try {
+                PhotoUtils.REQUEST_CODE_CAMERA -> try {
                     // The media system is updated before the file path is resolved from the uri.
                     PhotoUtils.updateSystem(this, uri)
                     val realPathFromURI = PhotoUtils.getFileAbsolutePath(this, uri)

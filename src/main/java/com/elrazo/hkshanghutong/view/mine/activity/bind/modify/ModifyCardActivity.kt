@@ -294,7 +294,7 @@ class ModifyCardActivity  : BackBaseActivity<ModifyCardContract.View,ModifyCardP
         }
         when (requestCode) {
             // 相册
-            3001 -> {
+            PhotoUtils.REQUEST_CODE_ALBUM -> {
                 try {
                     // If this throws, a toast is shown, mCurrImagePath keeps its old value
                     // and no OCR query is made.
@@ -305,7 +305,7 @@ class ModifyCardActivity  : BackBaseActivity<ModifyCardContract.View,ModifyCardP
                 }
             }
             // 拍照
-            3000 -> {
+            PhotoUtils.REQUEST_CODE_CAMERA -> {
                 try {
                     // Runs before the path lookup for the photo at uri.
                     PhotoUtils.updateSystem(this, uri)

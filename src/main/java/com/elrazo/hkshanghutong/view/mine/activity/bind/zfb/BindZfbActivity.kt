@@ -89,13 +89,11 @@ class BindZfbActivity : BackBaseActivity<BindZfbContract.View, BindZfbPresenter>
 
 
     override fun receiveEvent(event: BaseEvent) {
-        var baseEvent = event
         // Only countdown events carrying this screen's type key update the send button.
         if (event is TimeTaskEvent && "pwd_reset_type" == event.type) {
-            baseEvent = baseEvent as TimeTaskEvent
-            timeTaskEvent = baseEvent
+            timeTaskEvent = event
             // A count of 0 ends the countdown and lets the user request a new code.
-            if (baseEvent.count.toInt() == 0) {
+            if (event.count.toInt() == 0) {
                 mSend.text = this.resources.getString(R.string.res_reacquire)
                 mSend.isEnabled = true
             } else {

@@ -57,8 +57,7 @@ class BindZfbPresenter : BasePresenter<BindZfbContract.View>(), BindZfbContract.
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
             is BindAliPayResponse -> {
-                val it = response.data
-                it?.let {
+                response.data?.let {
                     if (it.code == "0000") {
                         view?.bindAliPaySuccess(it)
                     } else {
@@ -67,8 +66,7 @@ class BindZfbPresenter : BasePresenter<BindZfbContract.View>(), BindZfbContract.
                 }
             }
             is VerifyCodeResponse -> {
-                val it = response.data
-                it?.let {
+                response.data?.let {
                     if (it.code == "0000") {
                         view?.sendCodeSuccess(it)
                     } else {
@@ -77,8 +75,7 @@ class BindZfbPresenter : BasePresenter<BindZfbContract.View>(), BindZfbContract.
                 }
             }
             is OfficeInfoResponse -> {
-                val it = response.data
-                it?.let {
+                response.data?.let {
                     if (it.code == "0000") {
                         view?.officeInfoSuccess(it)
                     } else {

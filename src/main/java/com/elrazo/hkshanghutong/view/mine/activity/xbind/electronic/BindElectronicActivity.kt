@@ -582,7 +582,7 @@ class BindElectronicActivity : BackBaseActivity<BindElectronicContract.View, Bin
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 //拍照回调
-                3000 -> {
+                PhotoUtils.REQUEST_CODE_CAMERA -> {
                     try {
                         PhotoUtils.updateSystem(this, uri)
                         mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)

@@ -382,8 +382,7 @@ class XModifyCardActivity :
             file.parentFile?.mkdirs()
         }
         //默认使用当前时间为图片名称
-        val captureUri = Uri.fromFile(file)
-        return captureUri
+        return Uri.fromFile(file)
     }
 
     private var transId = ""
@@ -485,7 +484,7 @@ class XModifyCardActivity :
         // Request code 3000 is handled as a photo read from uri and sent for OCR lookup. Every
         // other code is forwarded to TakePhoto.
         when (requestCode) {
-            3000 -> {
+            PhotoUtils.REQUEST_CODE_CAMERA -> {
                 try {
                     PhotoUtils.updateSystem(this, uri)
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
