@@ -93,16 +93,14 @@ class PayManageDetailAdapter : BaseQuickAdapter<MerchantChannelListResponse.Merc
             helper.setText(R.id.mFeeName, feeName)
 
 
-            val rateTran = item.rateTran
             // A blank rate shows "-". Otherwise rateTran gets a "%" suffix, and rateWithdraw and
             // rateTop get a per-transaction yuan unit.
-            if (!rateTran.isNullOrBlank()) {
+            if (!item.rateTran.isNullOrBlank()) {
                 helper.setText(R.id.mFeeValue, StringUtils.formatAmount(item.rateTran, 2) + "%")
             } else {
                 helper.setText(R.id.mFeeValue, "-")
             }
-            val rateWithdraw = item.rateWithdraw
-            if (!rateWithdraw.isNullOrBlank()) {
+            if (!item.rateWithdraw.isNullOrBlank()) {
                 helper.setText(R.id.mWithdrawalFeeValue, StringUtils.formatAmount(item.rateWithdraw, 2) + "元/笔")
             } else {
                 helper.setText(R.id.mWithdrawalFeeValue, "-")
@@ -114,8 +112,7 @@ class PayManageDetailAdapter : BaseQuickAdapter<MerchantChannelListResponse.Merc
                 // Visibility is set in both branches because holders are reused across rows of
                 // different channels.
                 helper.getView<TextView>(R.id.mCappedHandlingFeeValue).visibility = View.VISIBLE
-                val rateTop = item.rateTop
-                if (!rateTop.isNullOrBlank()) {
+                if (!item.rateTop.isNullOrBlank()) {
                     helper.setText(R.id.mCappedHandlingFeeValue, StringUtils.formatAmount(item.rateTop, 2) + "元/笔")
                 } else {
                     helper.setText(R.id.mCappedHandlingFeeValue, "-")

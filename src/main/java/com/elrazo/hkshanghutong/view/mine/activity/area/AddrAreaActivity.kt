@@ -16,7 +16,6 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.mine.adapter.AddrAreaAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.mine_activity_addr_area.*
-import java.io.Serializable
 
 /**
  * 省市区选择页面
@@ -163,7 +162,7 @@ class AddrAreaActivity : BackBaseActivity<AddrAreaContract.View, AddrAreaPresent
                 Constants.ProvinceCityCountry.provinecName = addrAreaItemInfo.name ?: ""
                 mDeliveryData?.putString("code", addrAreaItemInfo.code)
                 mDeliveryData?.putString("name", addrAreaItemInfo.name)
-                if (sourceFrom == "bind") mDeliveryData?.putSerializable("Bind_USER_INFO", userInfo as Serializable?)
+                if (sourceFrom == "bind") mDeliveryData?.putSerializable("Bind_USER_INFO", userInfo)
                 NavigationManager.goToAddrAreaActivity(this, mDeliveryData)
             } else {
                 // A page whose code equals codeType lists cities. The picked city is kept in
@@ -173,7 +172,7 @@ class AddrAreaActivity : BackBaseActivity<AddrAreaContract.View, AddrAreaPresent
                     Constants.ProvinceCityCountry.citeName = addrAreaItemInfo.name ?: ""
                     mDeliveryData?.putString("code", addrAreaItemInfo.code)
                     mDeliveryData?.putString("name", addrAreaItemInfo.name)
-                    if (sourceFrom == "bind") mDeliveryData?.putSerializable("Bind_USER_INFO", userInfo as Serializable?)
+                    if (sourceFrom == "bind") mDeliveryData?.putSerializable("Bind_USER_INFO", userInfo)
                     NavigationManager.goToAddrAreaActivity(this, mDeliveryData)
                 } else {
                     // District level: the event joins the province and city kept by the earlier

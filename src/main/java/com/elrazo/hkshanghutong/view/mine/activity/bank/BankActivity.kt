@@ -24,7 +24,6 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.view.mine.adapter.BankAdapter
 import kotlinx.android.synthetic.main.mine_activity_addr_area.*
 
-import java.io.Serializable
 
 class BankActivity : BackBaseActivity<BankContract.View, BankPresenter>(), BankContract.View, OnRefreshListener {
     /**
@@ -135,7 +134,7 @@ class BankActivity : BackBaseActivity<BankContract.View, BankPresenter>(), BankC
             if (cardtype != "1") {
                 if (sourceFrom == "bind") {
                     // User info is forwarded only on the bind flow, where it was received.
-                    mDeliveryData?.putSerializable("Bank_UESR_INFO", userInfo as Serializable?)
+                    mDeliveryData?.putSerializable("Bank_UESR_INFO", userInfo)
                 }
                 mDeliveryData?.putString("code", mCityCode)
                 mDeliveryData?.putString("bank_code", bankInfo.bankCode)

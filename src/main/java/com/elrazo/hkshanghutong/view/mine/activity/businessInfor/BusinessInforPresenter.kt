@@ -14,9 +14,7 @@ class BusinessInforPresenter : BasePresenter<BusinessInforContract.View>(),
      * 获取实名化信息
      */
     override fun getMerchantInfo() {
-        val params = getParams()
-        val httpResponse = service.getMerchantInfo(view?.getSignParams(params)!!)
-        doRequest(httpResponse)
+        doRequest(service.getMerchantInfo(view?.getSignParams(getParams())!!))
     }
 
     override fun dealResult(response: BaseResponse<*>) {

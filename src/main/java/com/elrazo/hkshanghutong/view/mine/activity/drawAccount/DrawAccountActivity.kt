@@ -206,7 +206,6 @@ class DrawAccountActivity : BackBaseActivity<DrawAccountContract.View, DrawAccou
                 })
             }
             R.id.mElectronic -> {//签约电子账户
-                val yhcInfoStatus = drawAccountAdapter?.getYhcStatus()
                 // This flag makes the next list reload also call officeAccount.
                 clickElectronicItem = "2"
                 getMDeliveryData()?.putString("CASH_COME_SOURCE", "CASH_ACCOUNT")
@@ -216,8 +215,6 @@ class DrawAccountActivity : BackBaseActivity<DrawAccountContract.View, DrawAccou
                 clickElectronicItem = "2"
                 val electronicStatus = drawAccountAdapter?.getElectronicStatus()
                 val electronicInfoStatus = drawAccountAdapter?.getElectronicInfoStatus()
-                val yhcInfoStatus = drawAccountAdapter?.getYhcInfoStatus()
-                val yhcStatus = drawAccountAdapter?.getYhcStatus()
 
                 // This follows the same rule as the bank card: the choice dialog opens only when
                 // both electronic flags are true. Otherwise a review-in-progress notice is shown.

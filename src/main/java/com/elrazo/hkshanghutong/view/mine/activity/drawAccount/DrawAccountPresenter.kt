@@ -17,8 +17,7 @@ class DrawAccountPresenter : BasePresenter<DrawAccountContract.View>(), DrawAcco
     override fun officeAccount(isPayPsw: Boolean) {
         // Only the common parameters are sent. The view signs them, and the flag is passed through
         // to doRequest unchanged.
-        val map = getParams()
-        doRequest(getService().officeAccount(view?.getSignParams(map)!!), isPayPsw)
+        doRequest(getService().officeAccount(view?.getSignParams(getParams())!!), isPayPsw)
     }
 
     override fun updateSprataPhone() {

@@ -15,8 +15,7 @@ class PayPasswordModifyPresenter : BasePresenter<PayPasswordModifyContract.View>
         params.put("oldPayPasswd", decrypt(getView()?.getOldPwd()))
         params.put("payPasswd", decrypt(getView()?.getFirstPwd()))
 
-        val apiService = getService()
-        doRequest(apiService.modifyPayPasswd(getView()?.getSignParams(params)!!))
+        doRequest(getService().modifyPayPasswd(getView()?.getSignParams(params)!!))
     }
 
     /**
@@ -25,8 +24,7 @@ class PayPasswordModifyPresenter : BasePresenter<PayPasswordModifyContract.View>
      */
     override fun dealResult(response: BaseResponse<*>) {
         if (response is PayPasswordStateResponse) {
-            val data = response.data
-            data?.let {
+            response.data?.let {
                 if (it.code == "0000") {
                     getView()?.showModiftResult(it.passwdStatus)
                 } else {

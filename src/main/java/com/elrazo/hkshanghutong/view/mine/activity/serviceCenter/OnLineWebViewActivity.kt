@@ -87,8 +87,7 @@ class OnLineWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>(
     override fun initData() {
         super.initData()
         setActionBarCommonTitle("在线客服")
-        val bundle = mReceiverData
-        var redirectUrl = bundle?.getString("REDIRECT_URL")
+        var redirectUrl = mReceiverData?.getString("REDIRECT_URL")
         // Set before loading so the origin checks already have a base when the first page calls
         // back.
         loadedUrl = redirectUrl

@@ -46,9 +46,8 @@ class ServiceCenterActivity : BaseActivity<ServiceCenterContract.View, ServiceCe
     override fun initData() {
         super.initData()
 
-        val bundle = mReceiverData
         // A missing "phone" extra becomes the string "null", not an empty string.
-        mServicePhone = bundle?.getString("phone").toString()
+        mServicePhone = mReceiverData?.getString("phone").toString()
         // List order fixes the item positions that onItemClick switches on; reorder both together.
         val list = java.util.ArrayList<ServicerCenterBean>()
         list.add(ServicerCenterBean(R.drawable.icon_service_online,"在线客服"))

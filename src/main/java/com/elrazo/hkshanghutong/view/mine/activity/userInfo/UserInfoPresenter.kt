@@ -41,9 +41,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract.View>(), UserInfoContra
      */
     override fun getMerchantInfo() {
 
-        val mParams = getParams()
-
-        doRequest(getService().getMerchantInfo(getView()?.getSignParams(mParams)!!))
+        doRequest(getService().getMerchantInfo(getView()?.getSignParams(getParams())!!))
     }
 
     /**

@@ -33,8 +33,7 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
             is OfficeAccountResponse -> {
-                val info = response.data
-                info?.let {
+                response.data?.let {
                     if (it.code == "0000") {
                         view?.officeAccountSuccess(it)
                     } else {
@@ -44,8 +43,7 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
             }
 
             is UserResponse -> {
-                val info = response.data
-                info?.let {
+                response.data?.let {
                     if (it.code == "0000") {
                         view?.CatOfficeAgtTypeResponseSuccess(it)//切换成 代理商成功
                     } else {
@@ -55,8 +53,7 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
             }
 
             is AccountIsHaveResponse -> {
-                val info = response.data
-                info?.let {
+                response.data?.let {
                     if (it.code == "0000") {
                         view?.AccountIsHaveResponseSuccess(it)
                     } else {

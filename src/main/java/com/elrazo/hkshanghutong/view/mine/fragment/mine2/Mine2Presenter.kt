@@ -11,8 +11,7 @@ import com.elrazo.hkshanghutong.model.data.mine.OfficeAccountResponse
 class Mine2Presenter : BasePresenter<Mine2Contract.View>(), Mine2Contract.Presenter {
     override fun officeAccount(showProgress: Boolean) {
         // Throws if there is no attached view or the signed params are null.
-        val params = getView()?.getSignParams(this.getParams())!!
-        doRequest(this.getService().officeAccount(params), showProgress)
+        doRequest(this.getService().officeAccount(getView()?.getSignParams(this.getParams())!!), showProgress)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

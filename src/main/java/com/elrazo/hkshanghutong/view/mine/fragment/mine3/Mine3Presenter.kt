@@ -68,8 +68,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
             is OfficeAccountResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.officeAccountSuccess(it)
                         else -> getView()?.officeAccountFail(it)
@@ -77,8 +76,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is BusOrderMenuListResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.getBusOrderMenuListSuccess(it)
                         else -> getView()?.getBusOrderMenuListFail(it.msg)
@@ -86,8 +84,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is AccountIsHaveResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.AccountIsHaveResponseSuccess(it)
                         else -> getView()?.AccountIsHaveResponseFail(it.msg)
@@ -97,8 +94,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
             is UserResponse -> {
                 // Every UserResponse is reported as the catOfficeAgtType result, so any other
                 // request returning this type reaches the same callbacks.
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.CatOfficeAgtTypeResponseSuccess(it)
                         else -> getView()?.CatOfficeAgtTypeResponseFail(it.msg)
@@ -106,8 +102,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is CheckNeedUpdateRealAuthStatResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.onNeedUpdateRealSuccess(it)
                         else -> getView()?.onNeedUpdateRealFail(it.msg)
@@ -115,8 +110,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is PayInfoResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     // Unlike the other branches, success here depends on the outer response code,
                     // not on the data item's code. The data must still be non-null to reach either
                     // callback.
@@ -127,8 +121,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is MerchantStatusResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.getMerchantStatusSuccess(it)
                         else -> getView()?.getMerchantStatusFail(it.msg)
@@ -136,8 +129,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is CompanyAccountRealNameResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.onCompanyAccountRealNameSuccess(it)
                         else -> getView()?.onCompanyAccountRealNameFail(it.msg)
@@ -145,8 +137,7 @@ class Mine3Presenter : BasePresenter<Mine3Contract.View>(), Mine3Contract.Presen
                 }
             }
             is CreditCardAgentUrlResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     when (it.code) {
                         "0000" -> getView()?.queryMerchantServeJumpUrlSuccess(it)
                         else -> getView()?.queryMerchantServeJumpUrlFail(it.msg)
