@@ -25,12 +25,11 @@ class OwnSettleAdapter : BaseQuickAdapter<MerSettleListResponse.Result, BaseView
             helper?.setGone(R.id.v_line, true)
         }
 
-        val data = Date()
         // Today's date as 10 characters, compared with payTime's first 11 characters trimmed. The
         // length check keeps substring in range.
-        val toString = AppDateUtils.getDateStr(data, "yyyy-MM-dd")
+        val currentDate = AppDateUtils.getDateStr(Date(), "yyyy-MM-dd")
         // Records from today show a "today" label followed by the time only
-        if (item.payTime.length >= 11 && toString == item.payTime.substring(0, 11).trim()) {
+        if (item.payTime.length >= 11 && currentDate == item.payTime.substring(0, 11).trim()) {
 
             try {
 
@@ -46,7 +45,7 @@ class OwnSettleAdapter : BaseQuickAdapter<MerSettleListResponse.Result, BaseView
             helper?.setText(R.id.mTvTransferAmount, item.payTime)
         }
 
-        helper?.setText(2131232296, item.channelName)
+        helper?.setText(R.id.tv_channel_name, item.channelName)
         helper?.setText(R.id.mTvSettleAmt, item.amount)
         // A status other than "0", "1" or "2" leaves mTv as the previous item bound it.
         when (item.status) {

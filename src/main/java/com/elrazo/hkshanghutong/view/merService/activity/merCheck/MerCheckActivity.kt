@@ -174,12 +174,12 @@ class MerCheckActivity : BackBaseActivity<MerCheckContract.View, MerCheckPresent
         try {
             when (requestCode) {
                 // 拍照
-                3000 -> {
+                PhotoUtils.REQUEST_CODE_CAMERA -> {
                     PhotoUtils.updateSystem(this, uri)
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                 }
                 // 相册
-                3001 -> mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
+                PhotoUtils.REQUEST_CODE_ALBUM -> mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
                 else -> return
             }
             // ID portrait side and bank card are read by OCR before they are uploaded.

@@ -183,7 +183,7 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // camera
-                3000 -> try {
+                PhotoUtils.REQUEST_CODE_CAMERA -> try {
                     PhotoUtils.updateSystem(this, uri)
                     // Set before uploadFile, because the presenter pulls the path back via
                     // getCurrImagePath.
@@ -193,7 +193,7 @@ class MerNameUpdateActivity : BackBaseActivity<MerNameUpdateContract.View, MerNa
                     showToast("图片上传失败")
                 }
                 // album
-                3001 ->
+                PhotoUtils.REQUEST_CODE_ALBUM ->
                     try {
                         // The album returns the picked image as the intent data uri.
                         mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data).toString()

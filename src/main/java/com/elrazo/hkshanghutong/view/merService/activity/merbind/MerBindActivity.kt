@@ -99,11 +99,10 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
                                 showToast("请使用银联标准储蓄卡")
                             }
                         } else {
-                            val replace: String = p0.toString().replace(" ", "")
                             // Needs at least 15 digits once spaces are removed, matching the
                             // length check in onMultiClick. For example, "6222 0000 0000 000" has
                             // 15 digits, so it passes.
-                            if(replace.length > 14) {
+                            if(p0.toString().replace(" ", "").length > 14) {
                                 isInputIcCard = true
                             } else {
                                 isInputIcCard = false
@@ -297,7 +296,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
                             // onActivityResult is routed to the ID field.
                             mCurrNameType = "身份证正面"
                             val intent = Intent(this, AutoScanAcitivty::class.java)//注意：AutoScanAcitivty为sdk提供的相机界面
-                            intent.putExtra("type", 1)
+                            intent.putExtra("type", AutoScanAcitivty.TYPE_FRONT)
                             // Request code 101 is matched in the non-OK branch of
                             // onActivityResult.
                             startActivityForResult(intent, 101)
@@ -333,7 +332,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // 相册
-                3001 -> try {
+                PhotoUtils.REQUEST_CODE_ALBUM -> try {
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
                     // The presenter reads the path through getCurrImagePath, so mCurrImagePath
                     // must be assigned before this call.
@@ -342,7 +341,7 @@ class MerBindActivity : BackBaseActivity<MerBindContract.View, MerBindPresenter>
                     showToast("识别失败，请重试")
                 }
                 // 拍照
-                3000 -> try {
+                PhotoUtils.REQUEST_CODE_CAMERA -> try {
                     PhotoUtils.updateSystem(this, uri)
                     mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                     mPresenter?.queryOCRInfo()
