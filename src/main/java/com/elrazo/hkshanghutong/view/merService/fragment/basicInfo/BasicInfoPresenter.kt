@@ -34,13 +34,13 @@ class BasicInfoPresenter : BasePresenter<BasicInfoContract.View>(), BasicInfoCon
     override fun dealResult(response: BaseResponse<*>) {
         super.dealResult(response)
         if (response is FaceAuthUrlResponse) {
-            val it = response.data
+            val data = response.data
             // A face-auth response without data reaches neither callback.
-            if (it != null) {
-                if (it.code == "0000") {
-                    view?.getFaceAuthUrlSuccess(it)
+            if (data != null) {
+                if (data.code == "0000") {
+                    view?.getFaceAuthUrlSuccess(data)
                 } else {
-                    view?.getFaceAuthUrlFail(it.msg)
+                    view?.getFaceAuthUrlFail(data.msg)
                 }
             }
         }
