@@ -64,8 +64,7 @@ class MerCheckPresenter : BasePresenter<MerCheckContract.View>(), MerCheckContra
     }
 
     override fun getOfficeBindMerchant() {
-        val params = getParams()
-        doRequest(getService().getOfficeBindMerchant(getView()?.getSignParams(params)!!))
+        doRequest(getService().getOfficeBindMerchant(getView()?.getSignParams(getParams())!!))
     }
 
     override fun dealResult(response: BaseResponse<*>) {

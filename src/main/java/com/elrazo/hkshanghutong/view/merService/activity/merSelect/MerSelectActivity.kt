@@ -40,7 +40,7 @@ class MerSelectActivity : BackBaseActivity<MerSelectContract.View, MerSelectPres
 
         // mReceiverData must be present and hold "isSelect". If the bundle is null, the cast of
         // null to Boolean throws.
-        val isSelect = mReceiverData?.getBoolean("isSelect") as Boolean
+        mReceiverData?.getBoolean("isSelect") as Boolean
         // A missing certNum reaches the fragment as an empty string.
         val certNum = mReceiverData?.getString("certNum") ?: ""
 
@@ -112,10 +112,9 @@ class MerSelectActivity : BackBaseActivity<MerSelectContract.View, MerSelectPres
 
 
 // 获取到tab内部的文字TextView
-        val firstTab = mTabLayout.getTabAt(0)
         // Tab 0 is already selected by attach(), before the listener was added. Its selected style
         // is therefore applied here by hand.
-        val firstCustomView = firstTab?.customView
+        val firstCustomView = mTabLayout.getTabAt(0)?.customView
         if(firstCustomView is TextView){
             firstCustomView.textSize =16f
             firstCustomView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

@@ -352,8 +352,7 @@ class MerServicemanageActivity : BackBaseActivity<MerServicemanageContract.View,
         } else {
             // An empty banner response is replaced by one placeholder with every field empty. Its
             // target matches no branch below, so tapping it does nothing.
-            val obj = BannerMouldResponse.BannerInfo("", "", "", "", "", "")
-            bannerList.add(BannerInfoUrl(obj))
+            bannerList.add(BannerInfoUrl(BannerMouldResponse.BannerInfo("", "", "", "", "", "")))
         }
         //加载图片到banner 部件
         if (bannerList.isNotEmpty()) {
@@ -518,8 +517,7 @@ class MerServicemanageActivity : BackBaseActivity<MerServicemanageContract.View,
             // Events with this code are cast to CashAccountEvent, and any other type with this
             // code throws. The auth status is reloaded only when isRefresh is set.
             1000009 -> {
-                val cashAccountEvent = event as CashAccountEvent
-                if (cashAccountEvent.isRefresh) {
+                if ((event as CashAccountEvent).isRefresh) {
                     mPresenter?.officeAccount(false)
                 }
             }

@@ -279,8 +279,7 @@ class MerServicemanageFragment : BaseFragment<MerServicemanageContract.View, Mer
                     }
                 }
                 "微信二次认证" -> {
-                    val intent = Intent(activity, WxSecondActivity::class.java)
-                    startActivity(intent)
+                    startActivity(Intent(activity, WxSecondActivity::class.java))
                 }
                 "商户解绑" -> {
                     //dialog提示

@@ -16,20 +16,17 @@ class MerServicemanagePresenter : BasePresenter<MerServicemanageContract.View>()
 
 
     override fun officeAccount(isShow: Boolean) {
-        val params = getParams()
         // getView()!! throws if no view is attached, so requests may only be made while one is.
-        doRequest(getService().officeAccount(getView()!!.getSignParams(params)), isShow)
+        doRequest(getService().officeAccount(getView()!!.getSignParams(getParams())), isShow)
     }
 
 
     override fun getOfficeBindMerchant() {
-        val params = getParams()
-        doRequest(getService().getOfficeBindMerchant(getView()!!.getSignParams(params)))
+        doRequest(getService().getOfficeBindMerchant(getView()!!.getSignParams(getParams())))
     }
 
     override fun getBindMerList() {
-        val params = getParams()
-        doRequest(getService().getBindMerList(getView()!!.getSignParams(params)))
+        doRequest(getService().getBindMerList(getView()!!.getSignParams(getParams())))
     }
 
     override fun unbindMerchant() {

@@ -3,12 +3,10 @@ package com.elrazo.hkshanghutong.view.merService.activity.ownMerSelect
 import com.elrazo.hkshanghutong.base.BasePresenter
 import com.elrazo.hkshanghutong.model.data.base.BaseResponse
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse
-import com.elrazo.hkshanghutong.model.remote.ApiResposity
 
 class OwnMerDetailPresenter : BasePresenter<OwnMerDetailContract.View>(), OwnMerDetailContract.Presenter {
 
     override fun getMerchantInfo() {
-        val service: ApiResposity = service
         // Signing the params needs an attached view. Without one, the !! throws before any request
         // is sent.
         this.doRequest(service.getMerchantInfo(getView()?.getSignParams(params)!!))

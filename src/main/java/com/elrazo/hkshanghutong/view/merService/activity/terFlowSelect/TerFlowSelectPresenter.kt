@@ -14,9 +14,8 @@ class TerFlowSelectPresenter : BasePresenter<TerFlowSelectContract.View>(), TerF
         params.put("phone", SPUtils.getValue("PHONE"))
         params.put("type", getView()?.getType())
         params.put("value", getView()?.getValue())
-        val service = getService()
         // The view signs the parameters before the request is sent.
-        doRequest(service.queryTraffic(getView()?.getSignParams(params)!!))
+        doRequest(getService().queryTraffic(getView()?.getSignParams(params)!!))
     }
 
 
@@ -24,8 +23,7 @@ class TerFlowSelectPresenter : BasePresenter<TerFlowSelectContract.View>(), TerF
         // Base handling runs before this screen's own handling.
         super.dealResult(response)
         if (response is QueryTrafficResponse) {
-            val it = response.data
-            it?.apply {
+            response.data?.apply {
                 // Only code "0000" counts as success; any other code passes the server's msg to
                 // the view. Null data is ignored and leaves the screen unchanged.
                 if (this.code.equals("0000")) {

@@ -16,8 +16,7 @@ class TransactionReceiptPresenter : BasePresenter<TransactionReceiptContract.Vie
 
         // Only the signed map from the view is sent, so orderId and platform are added before
         // signing.
-        val sign = getView()?.getSignParams(params)
-        doRequest(getService().queryOrderPic(sign!!))
+        doRequest(getService().queryOrderPic(getView()?.getSignParams(params)!!))
     }
 
     /**

@@ -40,14 +40,12 @@ class WxSecondActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
             R.id.mTvDownBig -> {
                 // RxPermissions emits true only when every requested permission is granted, so one
                 // denial leads to the permission toast and nothing is saved.
-                val rxPermissions = RxPermissions(this)
-                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(Consumer { aBoolean ->
                             if (aBoolean) {
                                 val bitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_down_wx_big)
                                 // The Boolean result alone picks the success or failure toast.
-                                val flag = ImageUtil.writeToSdcardT(this, bitmap)
-                                if (flag) {
+                                if (ImageUtil.writeToSdcardT(this, bitmap)) {
                                     showToast("保存成功")
                                 } else {
                                     showToast("保存失败")
@@ -58,13 +56,11 @@ class WxSecondActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
                         })
             }
             R.id.mTvDownSmall -> {
-                val rxPermission = RxPermissions(this)
-                rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(Consumer { aBoolean ->
                             if (aBoolean) {
                                 val bitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_down_wx_small)
-                                val flag = ImageUtil.writeToSdcardT(this, bitmap)
-                                if (flag) {
+                                if (ImageUtil.writeToSdcardT(this, bitmap)) {
                                     showToast("保存成功")
                                 } else {
                                     showToast("保存失败")

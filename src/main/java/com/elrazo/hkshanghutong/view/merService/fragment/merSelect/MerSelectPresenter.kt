@@ -6,8 +6,7 @@ import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAcc
 
 class MerSelectPresenter : BasePresenter<MerSelectContract.View>(), MerSelectContract.Presenter {
     override fun getMerchantInfo() {
-        val params = getParams()
-        doRequest(getService().getMerchantInfo(view?.getSignParams(params)!!))
+        doRequest(getService().getMerchantInfo(view?.getSignParams(getParams())!!))
     }
 
     override fun dealResult(response: BaseResponse<*>) {

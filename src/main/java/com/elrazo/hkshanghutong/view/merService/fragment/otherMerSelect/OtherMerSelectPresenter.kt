@@ -7,8 +7,7 @@ import com.elrazo.hkshanghutong.model.data.servicemanage.BindMerListResponse
 
 class OtherMerSelectPresenter : BasePresenter<OtherMerSelectContract.View>(), OtherMerSelectContract.Presenter {
     override fun getBindMerList(showDialog: Boolean) {
-        val params = getParams()
-        doRequest(getService().getBindMerList(view?.getSignParams(params)!!), showDialog)
+        doRequest(getService().getBindMerList(view?.getSignParams(getParams())!!), showDialog)
     }
 
     override fun unbindMerchant() {

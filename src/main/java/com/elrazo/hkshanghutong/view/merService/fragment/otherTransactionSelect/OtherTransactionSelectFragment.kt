@@ -50,15 +50,13 @@ class OtherTransactionSelectFragment : BaseFragment<OtherTransactionSelectContra
         // Defaults to today only while empty, so a date already chosen survives a repeat of
         // initData.
         if (TextUtils.isEmpty(startDate)) {
-            val now = Date()
-            startDate = AppDateUtils.getDateStr(now, "yyyy-MM-dd")
+            startDate = AppDateUtils.getDateStr(Date(), "yyyy-MM-dd")
             mTvStartDate.text = startDate
         } else {
             mTvStartDate.text = startDate
         }
         if (TextUtils.isEmpty(endDate)) {
-            val now = Date()
-            endDate = AppDateUtils.getDateStr(now, "yyyy-MM-dd")
+            endDate = AppDateUtils.getDateStr(Date(), "yyyy-MM-dd")
             mTvEndDate.text = endDate
         } else {
             mTvEndDate.text = endDate
@@ -110,8 +108,7 @@ class OtherTransactionSelectFragment : BaseFragment<OtherTransactionSelectContra
 
         //默认定位到第一个数据
         try {
-            val size = transaction?.data?.size
-            if (size!! > 0) {
+            if (transaction?.data?.size!! > 0) {
                 rvPayList.layoutManager?.scrollToPosition(1)
             }
         } catch (ignored: Exception) {

@@ -54,10 +54,9 @@ class OtherTransactionSelectPresenter : BasePresenter<OtherTransactionSelectCont
 
 
     override fun getMerTradeList(showLoading: Boolean) {
-        val loadType = view?.loadType
         // Every load type except 3 restarts from page 1. Only type 3 keeps the page that
         // dealResult advanced.
-        if (loadType != 3) {
+        if (view?.loadType != 3) {
             mPage = 1
         }
         val params = params
@@ -68,13 +67,11 @@ class OtherTransactionSelectPresenter : BasePresenter<OtherTransactionSelectCont
         params["endDate"] = "${view?.endDate} 23:59:59"
         // The dates are widened to whole days: the start at 00:00:00 and the end at 23:59:59.
         params["startDate"] = "${view?.startDate} 00:00:00"
-        val service = service
         doRequest(service.getMerTradeList(view?.getSignParams(params)!!), showLoading)
     }
 
     override fun getBindMerList() {
         val params = params
-        val service = service
         doRequest(service.getBindMerList(view?.getSignParams(params)!!), true)
     }
 }
