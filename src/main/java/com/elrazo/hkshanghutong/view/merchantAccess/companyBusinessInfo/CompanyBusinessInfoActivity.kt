@@ -199,8 +199,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
         //营业开始时间
         if (it.startTime != "无"){
             // Chinese date text becomes dashed text; for example "2015年3月8日" becomes "2015-3-8".
-            var licenceStartTime = it.startTime.replace("年","-").replace("月","-").replace("日","")
-            mLicenceStartTime.text = licenceStartTime
+            mLicenceStartTime.text = it.startTime.replace("年","-").replace("月","-").replace("日","")
         }else{
             mLicenceStartTime.text = ""
         }
@@ -518,8 +517,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
     private fun saveNullSmallInfo() {
         // The draft is overwritten with a default-constructed item, so the next visit does not
         // restore values that were already submitted.
-        val item = CompanyAccessUserInfoItem()
-        PreferenceUtil.getInstance(this).setObject("ChangeCompanyInfo",item)
+        PreferenceUtil.getInstance(this).setObject("ChangeCompanyInfo",CompanyAccessUserInfoItem())
     }
 
 
@@ -803,8 +801,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
      */
     private fun enterpriseCamera() {
         val intent = Intent(this, CameraActivity::class.java)
-        val file = FileUtil.getSaveFile(application)
-        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, file.absolutePath)
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, FileUtil.getSaveFile(application).absolutePath)
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL)
         startActivityForResult(intent, REQUEST_CODE)
     }
@@ -898,7 +895,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
                         // Code 3000 reads the photo from the saved camera uri; code 3001 reads the
                         // picked image from data.data. The string "null" is rejected along with
                         // empty text, since a path can come back in that form.
-                        if (requestCode == 3000) {
+                        if (requestCode == PhotoUtils.REQUEST_CODE_CAMERA) {
                             PhotoUtils.updateSystem(this, uri)
                             mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                             if (!TextUtils.isEmpty(mCurrImagePath) && mCurrImagePath != "null") {
@@ -911,7 +908,7 @@ class CompanyBusinessInfoActivity : BackBaseActivity<CompanyBusinessInfoContract
                                     mPresenter?.upload()
                                 }
                             } else showToast("图片过大，请使用相册选择图片")
-                        } else if (requestCode == 3001) {
+                        } else if (requestCode == PhotoUtils.REQUEST_CODE_ALBUM) {
                             mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
                             if (!TextUtils.isEmpty(mCurrImagePath) && mCurrImagePath != "null") {
                                 showLoadingDialog()

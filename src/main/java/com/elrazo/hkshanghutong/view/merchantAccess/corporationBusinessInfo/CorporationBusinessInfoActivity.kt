@@ -952,8 +952,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
 
     private fun saveNullSmallInfo() {
 
-        val item = CorporationAccessUserInfo.CorporationAccessUserInfoItem()
-        PreferenceUtil.getInstance(this).setObject("ChangeCorporationInfo", item)
+        PreferenceUtil.getInstance(this).setObject("ChangeCorporationInfo", CorporationAccessUserInfo.CorporationAccessUserInfoItem())
     }
 
     /**
@@ -985,7 +984,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
                 // early return follows.
                 showLoadingDialog()
                 try {
-                    if (requestCode == 3000) {//拍照获取相片
+                    if (requestCode == PhotoUtils.REQUEST_CODE_CAMERA) {//拍照获取相片
                         PhotoUtils.updateSystem(this, uri)
                         mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                         // An empty path, or the literal text "null", means the file could not be
@@ -1000,7 +999,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
                             "营业执照"->mPresenter?.queryOCRInfo()
                             else->mPresenter?.upload()
                         }
-                    } else if (requestCode == 3001) {//相册获取相片
+                    } else if (requestCode == PhotoUtils.REQUEST_CODE_ALBUM) {//相册获取相片
                         mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
                         if (TextUtils.isEmpty(mCurrImagePath) || "null" == mCurrImagePath) {
                             showToast("图片过大，请重新选择图片")
@@ -1128,28 +1127,20 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
         }
 
         if (enterpriseCode.words_result.get成立日期().words != "无") {
-            val replace1 = enterpriseCode.words_result.get成立日期().words.replace("年", "-")
-            val replace2 = replace1.replace("月", "-")
-            val replace3 = replace2.replace("日", "")
-            mLicenceStartTime.text = replace3
+            mLicenceStartTime.text = enterpriseCode.words_result.get成立日期().words.replace("年", "-").replace("月", "-").replace("日", "")
         } else {
             mLicenceStartTime.text = ""
         }
         mStartEndLine.visibility = View.VISIBLE
         mLicenceEndTime.visibility = View.VISIBLE
         if (enterpriseCode.words_result.get有效期().words != "无") {
-            val replace1 = enterpriseCode.words_result.get有效期().words.replace("年", "-")
-            val replace2 = replace1.replace("月", "-")
-            val replace3 = replace2.replace("日", "")
-            mLicenceEndTime.text = replace3
+            mLicenceEndTime.text = enterpriseCode.words_result.get有效期().words.replace("年", "-").replace("月", "-").replace("日", "")
         } else {
             mLicenceEndTime.text = ""
         }
 
         if (enterpriseCode.words_result.get注册资本().words != "无") {
-            val replace1 = enterpriseCode.words_result.get注册资本().words.replace("万", "")
-            val replace2 = replace1.replace("元", "")
-            mRegisteredCapital.setText(replace2)
+            mRegisteredCapital.setText(enterpriseCode.words_result.get注册资本().words.replace("万", "").replace("元", ""))
         } else {
             mRegisteredCapital.setText("0")
         }
@@ -1224,8 +1215,7 @@ class CorporationBusinessInfoActivity : BackBaseActivity<CorporationBusinessInfo
         }
 
         if (it.startTime != "无") {
-            val replace2 = it.startTime.replace("年", "-").replace("月", "-").replace("日", "")
-            mLicenceStartTime.text = replace2
+            mLicenceStartTime.text = it.startTime.replace("年", "-").replace("月", "-").replace("日", "")
         } else {
             mLicenceStartTime.text = ""
         }

@@ -253,8 +253,7 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
     }
 
     override fun invoke(invokeParam: InvokeParam): PermissionManager.TPermissionType {
-        val wrap = TContextWrap.of(this)
-        val type = PermissionManager.checkPermission(wrap, invokeParam.method)
+        val type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.method)
         // WAIT means a permission prompt is pending, so the call's parameters are kept for when it
         // is answered.
         if (PermissionManager.TPermissionType.WAIT == type) {
@@ -331,8 +330,7 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
     private fun saveNullSmallInfo() {
         // The key is overwritten with an empty item rather than removed. Readers treat its empty
         // fields as "nothing saved".
-        val SmallAccessUserInfoItem = SmallAccessUserInfo.SmallAccessUserInfoItem()
-        PreferenceUtil.getInstance(this).setObject("ChangeSmallInfo", SmallAccessUserInfoItem)
+        PreferenceUtil.getInstance(this).setObject("ChangeSmallInfo", SmallAccessUserInfo.SmallAccessUserInfoItem())
     }
 
     override fun initData() {
@@ -420,8 +418,7 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
             // into the grid item and, for the four known names, into the matching status field.
             for (j in 0 until (compRealItem?.imgInfoList?.size ?: 0)) {
                 if (compRealItem?.imgInfoList!![j].imgCode == micrInfoItemList[i].imgCode) {
-                    val item = micrInfoItemList[i]
-                    item.exampleImgUrl = compRealItem?.imgInfoList!![j].imgUrl
+                    micrInfoItemList[i].exampleImgUrl = compRealItem?.imgInfoList!![j].imgUrl
                     when (micrInfoItemList[i].imgName) {
                         "门头照" -> uploadSdvDoorStatus = compRealItem?.imgInfoList!![j].imgUrl ?: ""
                         "营业场所" -> uploadBusinessPremisesStatus = compRealItem?.imgInfoList!![j].imgUrl
@@ -647,9 +644,9 @@ class SmallBusinessInfoActivity : BackBaseActivity<SmallBusinessInfoContract.Vie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only successful results reach TakePhoto, and the loading
-        // dialog is shown before the result is processed.
-        if (resultCode == -1) {
+        // Only successful results reach TakePhoto, and the loading dialog is shown before the
+        // result is processed.
+        if (resultCode == RESULT_OK) {
             showLoadingDialog()
             getTakePhoto()?.onActivityResult(requestCode, resultCode, data)
         }

@@ -134,7 +134,6 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
         // Both success paths send the same refresh code and then set "MERCHANT_IN_NEW_TITLE_TYPE"
         // to "0". They change the shared bundle before navigating and finishing.
         sendRefreshEvent(1000025)
-        val mDeliveryData = mDeliveryData
         mDeliveryData?.putString("MERCHANT_IN_NEW_TITLE_TYPE", "0")
         NavigationManager.goToMerchantInNetResultActivity(this@UserVerifyActivity, mDeliveryData)
         finish()
@@ -231,7 +230,6 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
     var compRealItem: CompanyAccountRealNameResponse.CompanyAccountRealNameItem? = null
     override fun addRealAuthSuccess(info: OnlineTradeDetailResponse.OnlineTradeDetailInfo) {
         sendRefreshEvent(1000025)
-        val mDeliveryData = mDeliveryData
         mDeliveryData?.putString("MERCHANT_IN_NEW_TITLE_TYPE", "0")
         NavigationManager.goToMerchantInNetResultActivity(this@UserVerifyActivity, mDeliveryData)
         finish()
@@ -249,7 +247,6 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
      */
     override fun onRealNameStatusSuccess(info: MerchantStatusResponse.MerchantStatusInfo) {
         if (info.status == "0") {
-            val mDeliveryData = mDeliveryData
             mDeliveryData?.putString("CASH_COME_SOURCE", mCashComeSourch)
             NavigationManager.goToIDVerifyActivity(this@UserVerifyActivity, mDeliveryData)
             showToast(info.msg)
@@ -436,7 +433,6 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
                 compRealItem?.certFace = getUploadFaceStatus()
                 compRealItem?.certBack = getUploadFaceBackStatus()
                 compRealItem?.certBody = getUploadBankStatus()
-                val mDeliveryData = mDeliveryData
                 mDeliveryData?.putSerializable("REAL_NAME_INFO", compRealItem)
                 NavigationManager.goToUserBankCardActivity(this@UserVerifyActivity, mDeliveryData)
             }
@@ -493,12 +489,12 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
         if (cardType == 0) {
             AuthInit.initialize(this, "YOUR_AUTH_INIT_KEY")
             val intent = Intent(this, AutoScanAcitivty::class.java)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", AutoScanAcitivty.TYPE_FRONT)
             startActivityForResult(intent, requestCode)
         } else if (cardType == 2) {
             AuthInit.initialize(this, "YOUR_AUTH_INIT_KEY")
             val intent1 = Intent(this, AutoScanAcitivty::class.java)
-            intent1.putExtra("type", 2)
+            intent1.putExtra("type", AutoScanAcitivty.TYPE_BACKGOUND)
             startActivityForResult(intent1, requestCode)
         }
     }

@@ -224,12 +224,12 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
             // and type 2 for 身份证反面.
             AuthInit.initialize(this, "YOUR_AUTH_KEY")
             val intent = Intent(this, AutoScanAcitivty::class.java)
-            intent.putExtra("type", 1)
+            intent.putExtra("type", AutoScanAcitivty.TYPE_FRONT)
             startActivityForResult(intent, requestCode)
         } else if (position == 2) {
             AuthInit.initialize(this, "YOUR_AUTH_KEY")
             val intent = Intent(this, AutoScanAcitivty::class.java)
-            intent.putExtra("type", 2)
+            intent.putExtra("type", AutoScanAcitivty.TYPE_BACKGOUND)
             startActivityForResult(intent, requestCode)
         } else if (position == 3) {
             // The bank card capture goes through ChoiceDialog instead. Its choices call back
@@ -249,12 +249,12 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
             if (resultCode == 1 && requestCode == REQUEST_CODE_CAMERA) {
                 try {
                     val info = AutoScanAcitivty.findCardData
-                    val s = BitmapFactory.decodeByteArray(info, 0, info.size)
+                    val bitmap = BitmapFactory.decodeByteArray(info, 0, info.size)
                     // Only the two ID sides come through the scanner, because the bank card uses
                     // ChoiceDialog. So any type other than the front side is labelled IDCardBack.
-                    val mCurrNameType1 = if (mCurrNameType == "身份证正面") "IDCardFront" else "IDCardBack"
-                    val filePath: String = NewBitmapUtils.saveCollectBitmap1(this@RealNamePhotoActivity, s)
-                    mDeliveryData?.putString("contentType", mCurrNameType1)
+                    val contentType = if (mCurrNameType == "身份证正面") "IDCardFront" else "IDCardBack"
+                    val filePath: String = NewBitmapUtils.saveCollectBitmap1(this@RealNamePhotoActivity, bitmap)
+                    mDeliveryData?.putString("contentType", contentType)
                     mDeliveryData?.putString("mCurrNameType", mCurrNameType)
                     mDeliveryData?.putString("filePath", filePath)
                     mDeliveryData?.putInt("photoNum", photoNum)
@@ -342,7 +342,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
             }
             // This uses the uri field, which only chooseCenterItem sets. Both this branch and 3001
             // label the image "bankCard", since only the bank card path opens ChoiceDialog.
-            3000 -> {
+            PhotoUtils.REQUEST_CODE_CAMERA -> {
                 try {
                     PhotoUtils.updateSystem(this, uri)
                     absolutePath = PhotoUtils.getFileAbsolutePath(this, uri)
@@ -357,7 +357,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
                     return
                 }
             }
-            3001 -> {
+            PhotoUtils.REQUEST_CODE_ALBUM -> {
                 try {
                     absolutePath = PhotoUtils.getFileAbsolutePath(this, data?.data)
                     mDeliveryData?.putString("contentType", "bankCard")
@@ -592,8 +592,7 @@ class RealNamePhotoActivity : BaseActivity<RealNamePhotoContract.View, RealNameP
 
     override fun takeSuccess(result: TResult?) {
         // A missing image path becomes an empty string, and upload() is still called with it.
-        var imgPath = result?.image?.originalPath ?: ""
-        this.mCurrImagePath = imgPath
+        this.mCurrImagePath = result?.image?.originalPath ?: ""
         mPresenter?.upload()
     }
 
