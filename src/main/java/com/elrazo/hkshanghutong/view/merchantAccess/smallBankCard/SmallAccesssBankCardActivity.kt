@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
 import android.view.View
-import com.facebook.drawee.view.SimpleDraweeView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.dialog.ChoiceDialog
@@ -82,7 +81,7 @@ class SmallAccesssBankCardActivity : BackBaseActivity<SmallAccesssBankCardContra
         when (mCurrNameType) {
             "银行卡正面" -> {
                 this.uploadFrontBankCardStatus = it.filePath ?: ""
-                FrescoUtils.loadLocalImage(mCurrImagePath!!, mFrontOfBankCardIm as SimpleDraweeView)
+                FrescoUtils.loadLocalImage(mCurrImagePath!!, mFrontOfBankCardIm)
             }
         }
     }
@@ -107,10 +106,9 @@ class SmallAccesssBankCardActivity : BackBaseActivity<SmallAccesssBankCardContra
     }
 
     override fun invoke(invokeParam: InvokeParam?): PermissionManager.TPermissionType {
-        val wrap = TContextWrap.of(this)
         // A WAIT result means the permission request is still pending, so invokeParam is kept
         // until the user answers.
-        val type = PermissionManager.checkPermission(wrap, invokeParam!!.method)
+        val type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam!!.method)
         if (PermissionManager.TPermissionType.WAIT == type) {
             this.invokeParam = invokeParam
         }
@@ -202,10 +200,10 @@ class SmallAccesssBankCardActivity : BackBaseActivity<SmallAccesssBankCardContra
         // A bank image already saved in the stored small-merchant info takes priority over the one
         // from the real-name data.
         if (smallaccessInfo?.bankImg != "" && smallaccessInfo?.bankImg != null) {
-            FrescoUtils.loadImage(smallaccessInfo?.bankImg.toString(), mFrontOfBankCardIm as SimpleDraweeView)//正面
+            FrescoUtils.loadImage(smallaccessInfo?.bankImg.toString(), mFrontOfBankCardIm)//正面
             uploadFrontBankCardStatus = smallaccessInfo?.bankImg.toString()
         } else {
-            FrescoUtils.loadImage(compRealItem?.bankImg.toString(), mFrontOfBankCardIm as SimpleDraweeView)//正面
+            FrescoUtils.loadImage(compRealItem?.bankImg.toString(), mFrontOfBankCardIm)//正面
             uploadFrontBankCardStatus = compRealItem?.bankImg?.toString() ?: ""
         }
     }

@@ -45,7 +45,6 @@ import org.devio.takephoto.compress.CompressConfig
 import org.devio.takephoto.model.InvokeParam
 import org.devio.takephoto.model.TContextWrap
 import org.devio.takephoto.model.TResult
-import org.devio.takephoto.permission.InvokeListener
 import org.devio.takephoto.permission.PermissionManager
 import org.devio.takephoto.permission.TakePhotoInvocationHandler
 
@@ -286,15 +285,12 @@ class SmallUserInfoAccessActivity :
                         }
                 }
 
-                val mSdvFaceFrontUrl = compRealItem?.certFace.toString()
-                FrescoUtils.loadImage(mSdvFaceFrontUrl, mSdvFaceFront)
+                FrescoUtils.loadImage(compRealItem?.certFace.toString(), mSdvFaceFront)
 
-                val mSdvFaceBackUrl = compRealItem?.certBack.toString()
-                FrescoUtils.loadImage(mSdvFaceBackUrl, mSdvFaceBack)
+                FrescoUtils.loadImage(compRealItem?.certBack.toString(), mSdvFaceBack)
 
                 //手持照
-                val mSdvBankUrl = compRealItem?.certBody.toString()
-                FrescoUtils.loadImage(mSdvBankUrl, mSdvBank)
+                FrescoUtils.loadImage(compRealItem?.certBody.toString(), mSdvBank)
 
                 // Seed the upload paths from the server record, so checkParams accepts images that
                 // already exist without a new upload. The upload click handlers look at the same
@@ -315,14 +311,12 @@ class SmallUserInfoAccessActivity :
                 mOpen.setText(compRealItem?.subName)
                 mBankName.setText(compRealItem?.bankName)
 
-                val mFrontOfBankCardImUrl = compRealItem?.bankImg.toString()
-                FrescoUtils.loadImage(mFrontOfBankCardImUrl, mFrontOfBankCardIm)
+                FrescoUtils.loadImage(compRealItem?.bankImg.toString(), mFrontOfBankCardIm)
 
                 // Seed the bank card image paths from the server record, for the same reason as
                 // the ID images.
                 uploadFrontBankCardStatus = compRealItem?.bankImg.orEmpty()
-                val mReverseBankCardImUrl = compRealItem?.bankImgBack.toString()
-                FrescoUtils.loadImage(mReverseBankCardImUrl, mReverseBankCardIm)
+                FrescoUtils.loadImage(compRealItem?.bankImgBack.toString(), mReverseBankCardIm)
 
                 uploadReverseBankCardStatus = compRealItem?.bankImgBack.orEmpty()
         }
@@ -332,9 +326,8 @@ class SmallUserInfoAccessActivity :
         }
 
         override fun chooseCenterItem() {
-                val rxPermissions = RxPermissions(this)
                 // The grant flag passed to accept is not checked before the capture starts.
-                rxPermissions.request(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(object :
+                RxPermissions(this).request(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(object :
                         Consumer<Boolean> {
                         override fun accept(granted: Boolean?) {
 
@@ -482,8 +475,7 @@ class SmallUserInfoAccessActivity :
          */
         private fun bankCamera(type: Int) {
                 val intent: Intent = Intent(this, CameraActivity::class.java)
-                val saveFile: File = FileUtil.getSaveFile(application)
-                intent.putExtra("outputFilePath", saveFile.absolutePath)
+                intent.putExtra("outputFilePath", FileUtil.getSaveFile(application).absolutePath)
                 if (type == 0) {
                         intent.putExtra("contentType", "IDCardFront")
                         startActivityForResult(intent, REQUEST_CODE_CAMERA)
@@ -561,8 +553,7 @@ class SmallUserInfoAccessActivity :
         private fun cleanData() {
                 // Overwrite the saved draft with an empty item, so the next time onboarding starts
                 // no earlier shop or identity data comes back.
-                val item = SmallAccessUserInfo.SmallAccessUserInfoItem()
-                PreferenceUtil.getInstance(this).setObject("ChangeSmallInfo", item)
+                PreferenceUtil.getInstance(this).setObject("ChangeSmallInfo", SmallAccessUserInfo.SmallAccessUserInfoItem())
                 finish()
         }
 
@@ -637,7 +628,7 @@ class SmallUserInfoAccessActivity :
                 // The proxy is built only once, so TakePhoto calls pass through invoke for
                 // permission checks. The compress config is applied again on every call.
                 if (takePhoto == null) {
-                        takePhoto = TakePhotoInvocationHandler.of(this as InvokeListener)
+                        takePhoto = TakePhotoInvocationHandler.of(this)
                             .bind(TakePhotoImpl(this, this)) as TakePhoto
                 }
                 val config: CompressConfig =
@@ -657,8 +648,7 @@ class SmallUserInfoAccessActivity :
                         if (!file.parentFile.exists()) {
                                 file.parentFile.mkdirs()
                         }
-                        val imageUri = Uri.fromFile(file)
-                        return imageUri
+                        return Uri.fromFile(file)
                 }
 
         override fun receiveEvent(event: BaseEvent) {

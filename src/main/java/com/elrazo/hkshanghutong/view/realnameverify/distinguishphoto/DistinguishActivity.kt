@@ -8,7 +8,6 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.facebook.drawee.view.SimpleDraweeView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.base.BaseActivity
 import com.elrazo.hkshanghutong.model.data.ocr.OCRInfoResponse
@@ -40,8 +39,8 @@ class DistinguishActivity : BaseActivity<DistinguishContract.View, DistinguishPr
         photoNum = getMReceiverData()?.getInt("photoNum")
         mCurrImagePath = File(filePath).toString()  //图像路径
 
-        FrescoUtils.loadLocalImage(filePath!!, iv_bg_ocr as SimpleDraweeView)
-        FrescoUtils.loadLocalImage(filePath!!, iv_ocr as SimpleDraweeView)
+        FrescoUtils.loadLocalImage(filePath!!, iv_bg_ocr)
+        FrescoUtils.loadLocalImage(filePath!!, iv_ocr)
 
         //初始化
         tvDetail.text = "识别中"
