@@ -288,8 +288,7 @@ class CompanyAccessActivity : BackBaseActivity<CompanyAccessContract.View, Compa
     /** 识别营业执照  **/
     private fun enterpriseCamera() {
         val intent = Intent(this, CameraActivity::class.java)
-        val fileSave = FileUtil.getSaveFile(application)
-        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, fileSave.absolutePath)
+        intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, FileUtil.getSaveFile(application).absolutePath)
         intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_GENERAL)
         startActivityForResult(intent, REQUEST_CODE)
     }
@@ -305,8 +304,7 @@ class CompanyAccessActivity : BackBaseActivity<CompanyAccessContract.View, Compa
                     val contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE)
                     // The file is looked up the same way enterpriseCamera did, so this is the file
                     // path given to CameraActivity as its output.
-                    val fileSave = FileUtil.getSaveFile(applicationContext)
-                    val filePath = fileSave.absolutePath
+                    val filePath = FileUtil.getSaveFile(applicationContext).absolutePath
                     if (!TextUtils.isEmpty(contentType) && CameraActivity.CONTENT_TYPE_GENERAL == contentType) {
                         if (!TextUtils.isEmpty(filePath)){
                             LogUtils.e("营业执照图片路径",filePath.toString())

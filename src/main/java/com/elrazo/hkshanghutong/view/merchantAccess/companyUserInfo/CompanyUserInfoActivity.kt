@@ -179,14 +179,11 @@ class CompanyUserInfoActivity : BackBaseActivity<CompanyUserInfoContract.View, C
                 }
             }
         }
-        val certFacePic = compRealItem?.certFace.toString()
-        FrescoUtils.loadImage(certFacePic, mSdvFaceFront)
+        FrescoUtils.loadImage(compRealItem?.certFace.toString(), mSdvFaceFront)
 
-        val certBackPic = compRealItem?.certBack.toString()
-        FrescoUtils.loadImage(certBackPic, mSdvFaceBack)
+        FrescoUtils.loadImage(compRealItem?.certBack.toString(), mSdvFaceBack)
 
-        val certBodyPic = compRealItem?.certBody.toString()
-        FrescoUtils.loadImage(certBodyPic, mSdvBank)
+        FrescoUtils.loadImage(compRealItem?.certBody.toString(), mSdvBank)
 
         // These hold the remote picture paths from the real-name record, so checkParams passes
         // without the user uploading the ID photos again.
@@ -415,8 +412,7 @@ class CompanyUserInfoActivity : BackBaseActivity<CompanyUserInfoContract.View, C
     private fun cleanData() {
         // The draft is replaced with an empty item rather than removed. Later reads therefore get
         // an object with no fields set, not null.
-        val info = CompanyAccessUserInfo.CompanyAccessUserInfoItem()
-        PreferenceUtil.getInstance(this).setObject("ChangeCompanyInfo", info)
+        PreferenceUtil.getInstance(this).setObject("ChangeCompanyInfo", CompanyAccessUserInfo.CompanyAccessUserInfoItem())
         finish()
 
     }

@@ -749,8 +749,7 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
                         // Whitespace is stripped, e.g. "6222 0000 1111 2222" becomes
                         // "6222000011112222". Setting the text fires afterTextChanged, which
                         // starts a card-type lookup once it reaches 16 characters.
-                        val value = result.bankCardNumber.replace("\\s".toRegex(), "")
-                        mSettlCard.setText(value)
+                        mSettlCard.setText(result.bankCardNumber.replace("\\s".toRegex(), ""))
                     }
                 }
 
@@ -948,8 +947,7 @@ class CorporationAccessActivity : BackBaseActivity<CorporationAccessContract.Vie
         // The OCR instance is released on teardown. Any exception is ignored so destruction still
         // completes.
         try {
-            val mOCR = OCR.getInstance(this)
-            mOCR?.let {
+            OCR.getInstance(this)?.let {
                 it.release()
             }
         } catch (e: Exception) {

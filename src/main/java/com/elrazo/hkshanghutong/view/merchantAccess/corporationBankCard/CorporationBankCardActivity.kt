@@ -104,8 +104,7 @@ class CorporationBankCardActivity : BackBaseActivity<CorporationBankCardContract
      */
     override fun invoke(invokeParam: InvokeParam?): PermissionManager.TPermissionType {
         val type: PermissionManager.TPermissionType
-        val wrap = TContextWrap.of(this)
-        type = PermissionManager.checkPermission(wrap, invokeParam!!.method)
+        type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam!!.method)
         if (PermissionManager.TPermissionType.WAIT == type) {
             this.invokeParam = invokeParam
         }
@@ -126,8 +125,7 @@ class CorporationBankCardActivity : BackBaseActivity<CorporationBankCardContract
         if (!file.parentFile.exists()) {
             file.parentFile.mkdirs()
         }
-        val imageUri = Uri.fromFile(file)
-        return imageUri
+        return Uri.fromFile(file)
     }
 
     /**

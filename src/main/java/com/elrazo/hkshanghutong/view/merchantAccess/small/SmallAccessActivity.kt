@@ -187,8 +187,7 @@ class SmallAccessActivity : BackBaseActivity<SmallAccessContract.View, SmallAcce
     }
 
     override fun chooseCenterItem() {//相机
-        val rxPermissions = RxPermissions(this)
-        rxPermissions.request(
+        RxPermissions(this).request(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -439,8 +438,7 @@ class SmallAccessActivity : BackBaseActivity<SmallAccessContract.View, SmallAcce
         if (takePhoto == null) {
             takePhoto = TakePhotoInvocationHandler.of(this).bind(TakePhotoImpl(this, this)) as TakePhoto
         }
-        val configBuilder = CompressConfig.Builder().setMaxSize(100 * 1024).setMaxPixel(800)
-        val config = configBuilder.create()
+        val config = CompressConfig.Builder().setMaxSize(100 * 1024).setMaxPixel(800).create()
         takePhoto!!.onEnableCompress(config, false)
         return takePhoto
     }

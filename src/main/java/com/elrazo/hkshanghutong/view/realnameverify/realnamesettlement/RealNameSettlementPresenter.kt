@@ -167,10 +167,8 @@ class RealNameSettlementPresenter : BasePresenter<RealNameSettlementContract.Vie
      */
     override fun updateRealAuth(companyAccountRealNameItem: CompanyAccountRealNameResponse.CompanyAccountRealNameItem) {
         val params = getParams()
-        val stime = companyAccountRealNameItem.certStime
-        val etime = companyAccountRealNameItem.certEtime
-        params["certStime"] = stime//证件开始时间
-        params["certEtime"] = etime//证件结束时间
+        params["certStime"] = companyAccountRealNameItem.certStime//证件开始时间
+        params["certEtime"] = companyAccountRealNameItem.certEtime//证件结束时间
         params["accountNo"] = companyAccountRealNameItem.accountNo//银行卡号
         params["certFace"] = companyAccountRealNameItem.certFace//证件正面照
         params["certBack"] = companyAccountRealNameItem.certBack//证件背面照
@@ -203,8 +201,7 @@ class RealNameSettlementPresenter : BasePresenter<RealNameSettlementContract.Vie
     }
 
     override fun unbindMerchant() {
-        val params = getParams()
-        doRequest(getService().unbindMerchant(getView()!!.getSignParams(params)))
+        doRequest(getService().unbindMerchant(getView()!!.getSignParams(getParams())))
     }
 
     /**
