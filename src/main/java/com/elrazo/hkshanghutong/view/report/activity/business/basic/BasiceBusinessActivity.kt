@@ -25,7 +25,6 @@ import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.widgets.CommonDialogFragment
 
 import java.io.File
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.report_activity_basic_business.*
 
@@ -122,7 +121,7 @@ class BasiceBusinessActivity : BackBaseActivity<BasiceBusinessContract.View, Bas
         businessMerchantInfo.imgBusinessPlace = getUploadPlaceStatus()
         businessMerchantInfo.imgDoorPhoto = getUploadDoorStatus()
         businessMerchantInfo.imgHandGroup = getUploadSalesStatus()
-        mDeliveryData?.putSerializable("REPORT_BASIC_BUSINESS_MERCHANT", businessMerchantInfo as Serializable)
+        mDeliveryData?.putSerializable("REPORT_BASIC_BUSINESS_MERCHANT", businessMerchantInfo)
         NavigationManager.goToProductBusinessActivity(this, mDeliveryData)
     }
 

@@ -122,14 +122,14 @@ class ProductBusinessActivity : PermissionsActivity<ProductBusinessContract.View
     private var rateCode = ""
     override fun receiveEvent(event: BaseEvent) {
 
-        // Only events with this code carry the fee remarks; the ReportFeeEvent casts depend on
+        // Only events with this code carry the fee remarks; the ReportFeeEvent cast depends on
         // that code check.
         if (event.code == 1000014) {
             remarks = (event as ReportFeeEvent).remarks
-            lendRemarks = (event as ReportFeeEvent).lendRemarks
+            lendRemarks = event.lendRemarks
             // This rateCode comes from the fee event, not from the profit-type choice, and is what
             // nextAccount() and getProductRate() send.
-            rateCode = (event as ReportFeeEvent).rateCode
+            rateCode = event.rateCode
             mFeeLL.visibility = View.VISIBLE
             mFeeTV.visibility = View.GONE
             mBorrow.text = "【借】"
@@ -429,8 +429,7 @@ class ProductBusinessActivity : PermissionsActivity<ProductBusinessContract.View
         val merchantProduct = mLocalBusinessMerchantProduct ?: BusinessMerchantProduct()
         merchantProduct.terminalSeqNum = getTerminalNum()
         merchantProduct.tels = getTerminalPhone()
-        val result = merchantProduct.saveOrUpdateAsync()
-        result.listen(object : SaveCallback {
+        merchantProduct.saveOrUpdateAsync().listen(object : SaveCallback {
             override fun onFinish(success: Boolean) {
                 if (success) {
                     closeLoadingDialog()

@@ -25,7 +25,6 @@ import com.elrazo.hkshanghutong.utils.PickerTimeUtils
 import com.elrazo.hkshanghutong.utils.SPUtils
 
 import java.io.File
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.report_activity_basic_business.*
 
@@ -168,9 +167,8 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
         businessMerchantInfo.areaCode = area
         businessMerchantInfo.addrDetail = getAddress()
         businessMerchantInfo.isSupportAuthorize = mAuthTransValue
-        val userInfo = SPUtils.getUserInfo()
         // saleId is null when no user info is stored.
-        businessMerchantInfo.saleId = userInfo?.masterName
+        businessMerchantInfo.saleId = SPUtils.getUserInfo()?.masterName
         businessMerchantInfo.legalPerson = getLegalName()
         businessMerchantInfo.legalPhone = getLegalPhone()
         businessMerchantInfo.idCardNum = getLegalID()
@@ -198,10 +196,8 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
         businessMerchantInfo.imgHandGroup = getUploadSalesStatus()
         // Both values are stored only when mDeliveryData is non-null. The loaded item info may be
         // null if the initial load failed.
-        val data = mDeliveryData
-        data?.putSerializable("REPORT_BASIC_BUSINESS_SECOND_MERCHANT", businessMerchantInfo as Serializable)
-        val data2 = mDeliveryData
-        data2?.putSerializable("REPORT_SECOND_MER_INFO_TO_APP_ITEM_INFO", mMerInFoToAppItemInfo as Serializable?)
+        mDeliveryData?.putSerializable("REPORT_BASIC_BUSINESS_SECOND_MERCHANT", businessMerchantInfo)
+        mDeliveryData?.putSerializable("REPORT_SECOND_MER_INFO_TO_APP_ITEM_INFO", mMerInFoToAppItemInfo)
         NavigationManager.goToProductBusinessSecondActivity(this, mDeliveryData)
     }
 
@@ -213,13 +209,11 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
     override fun chooseSearchDicItem(type: String, itemInfo: SearchDicResponse.SearchDicItemInfo) {
         when (type) {
             "merc_type" -> {
-                val businessType = findViewById<TextView>(R.id.mLicenceType)
-                businessType.text = itemInfo.label
+                findViewById<TextView>(R.id.mLicenceType).text = itemInfo.label
                 mLicenceTypeValue = itemInfo.value ?: ""
             }
             "Y_N_HK" -> {
-                val authTrans = findViewById<TextView>(R.id.mAuthTrans)
-                authTrans.text = itemInfo.label
+                findViewById<TextView>(R.id.mAuthTrans).text = itemInfo.label
                 mAuthTransValue = itemInfo.value ?: ""
             }
         }
@@ -397,13 +391,11 @@ class BasiceBusinessSecondActivity : BackBaseActivity<BasiceBusinessSecondContra
     }
 
     override fun chooseTopItem() {
-        val photoCount = getTakePhoto()
-        photoCount?.onPickFromGallery()
+        getTakePhoto()?.onPickFromGallery()
     }
 
     override fun chooseCenterItem() {
-        val photoCount = getTakePhoto()
-        photoCount?.onPickFromCapture(getImageCropUri())
+        getTakePhoto()?.onPickFromCapture(getImageCropUri())
     }
 
     override fun getCurrImagePath(): String? {

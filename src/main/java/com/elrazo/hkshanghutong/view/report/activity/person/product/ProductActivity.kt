@@ -170,8 +170,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE) {
-            val scanResult = IntentIntegrator.parseActivityResult(resultCode, data)
-            val mStrCode = scanResult.contents
+            val mStrCode = IntentIntegrator.parseActivityResult(resultCode, data).contents
             // contents is null when the scan is cancelled or nothing was read. The existing
             // terminal number is then kept.
             if (mStrCode != null) {
@@ -247,7 +246,7 @@ class ProductActivity : PermissionsActivity<ProductContract.View, ProductPresent
      */
     override fun queryMerFeeCfgSuccess(it: MerFeeCfgResponse.MerFeeCfgInfo) {
         if (it.merFeeCfg!!.isNotEmpty()) {
-            ProfitTypeDialog.show(this, it.merFeeCfg, this as ProfitTypeDialog.ChooseProfitTypeListener)
+            ProfitTypeDialog.show(this, it.merFeeCfg, this)
         } else {
             showToast("未查询到对应的分润类型")
         }
