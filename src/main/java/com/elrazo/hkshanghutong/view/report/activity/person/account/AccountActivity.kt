@@ -314,7 +314,7 @@ class AccountActivity : BackBaseActivity<AccountContract.View, AccountPresenter>
         if (Activity.RESULT_OK != resultCode) {
             return
         }
-        if (requestCode == 3000) {
+        if (requestCode == PhotoUtils.REQUEST_CODE_CAMERA) {
             try {
                 PhotoUtils.updateSystem(this, uri)
                 mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
