@@ -9,8 +9,7 @@ class IndustryPresenter : BasePresenter<IndustryContract.View>(), IndustryContra
     override fun queryMerCustomType() {
         // The request sends only the base params, signed by the view. No extra field is needed for
         // the top-level categories.
-        val bodyMap = view?.getSignParams(params)
-        doRequest(service.queryMerCustomType(bodyMap!!))
+        doRequest(service.queryMerCustomType(view?.getSignParams(params)!!))
     }
 
 

@@ -21,8 +21,7 @@ class MerchantInNetResultActivity : BackBaseActivity<MvpView, BasePresenter<MvpV
         val title = getMReceiverData()?.getString("TITLE")
         // "0" is small-merchant, "2" is terminal binding; "3", null and any other value show the
         // business result.
-        val type = getMReceiverData()?.getString("MERCHANT_IN_NEW_TITLE_TYPE")
-        when (type) {
+        when (getMReceiverData()?.getString("MERCHANT_IN_NEW_TITLE_TYPE")) {
             "0" -> {
                 setActionBarCommonTitle("小微商户入网")
                 // A non-blank TITLE replaces the default, only for type "0".

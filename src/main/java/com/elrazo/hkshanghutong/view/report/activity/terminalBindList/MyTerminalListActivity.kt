@@ -79,12 +79,10 @@ class MyTerminalListActivity : BackBaseActivity<MyTerminalListContract.View, MyT
         val item = adapter.getItem(position - 2) as StockDetailResponse.StockDetailItemInfo
         when (view?.id) {
             R.id.mDetils -> {
-                // This is the same Bundle, not a copy. POS_SN stays in mDeliveryData and travels
-                // with later navigation, including "新增绑定". If mDeliveryData is null, nothing is
-                // written.
-                var deliveryData = mDeliveryData
-                deliveryData?.putString("POS_SN", item.productSN)
-                NavigationManager.goToTerminalTransactionDetailActivity(this, deliveryData)
+                // POS_SN is written into mDeliveryData itself, not a copy, so it travels with later
+                // navigation, including "新增绑定". If mDeliveryData is null, nothing is written.
+                mDeliveryData?.putString("POS_SN", item.productSN)
+                NavigationManager.goToTerminalTransactionDetailActivity(this, mDeliveryData)
             }
             R.id.mUnbind -> {
                 CommonDialogFragment.CommonDialogBuilder().setMessage("是否解绑该终端?").setTitle("提示")

@@ -252,12 +252,10 @@ class AccountBusinessSecondActivity : BackBaseActivity<AccountBusinessSecondCont
             }
             R.id.mConfirm -> {
 
-                val isCanSubmit = mPresenter?.checkParams()
-
                 // checkParams returning true means the form is not ready, so nothing is copied or
                 // submitted. The double-bang throws if the presenter is null, so this tap must not
                 // happen before it is attached.
-                if (isCanSubmit!!) {
+                if (mPresenter?.checkParams()!!) {
                     return
                 }
 
@@ -795,8 +793,7 @@ class AccountBusinessSecondActivity : BackBaseActivity<AccountBusinessSecondCont
      * capture once permission is granted.
      */
     override fun invoke(invokeParam: InvokeParam?): PermissionManager.TPermissionType {
-        val method = invokeParam!!.method
-        val type = PermissionManager.checkPermission(TContextWrap.of(this), method)
+        val type = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam!!.method)
         if (PermissionManager.TPermissionType.WAIT == type) {
             this.invokeParam = invokeParam
         }

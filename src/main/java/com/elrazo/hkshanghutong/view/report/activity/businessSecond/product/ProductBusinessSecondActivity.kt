@@ -377,10 +377,9 @@ class ProductBusinessSecondActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE) {
-            val iResult = IntentIntegrator.parseActivityResult(resultCode, data)
             // Contents are null when the scan is cancelled or returns nothing. In that case the
             // user is asked to retry or type the number.
-            val number = iResult.contents
+            val number = IntentIntegrator.parseActivityResult(resultCode, data).contents
             if (number != null) {
                 mTerminalNum.setText(number)
             } else {

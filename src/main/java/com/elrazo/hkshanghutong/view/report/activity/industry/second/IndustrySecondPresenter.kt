@@ -10,8 +10,7 @@ class IndustrySecondPresenter : BasePresenter<IndustrySecondContract.View>(), In
         val requestParams = params
         // Second-level items are requested for the customCode chosen on the first screen.
         requestParams["customCode"] = view?.getCustomCode()
-        val bodyMap = view?.getSignParams(requestParams)
-        doRequest(service.queryMerMccType(bodyMap!!))
+        doRequest(service.queryMerMccType(view?.getSignParams(requestParams)!!))
     }
 
 

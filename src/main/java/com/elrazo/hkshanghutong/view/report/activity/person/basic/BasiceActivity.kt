@@ -183,8 +183,7 @@ class BasiceActivity :
             area = eventInfo.countryCode
             // The names are joined with no separator for display only. The province, city and area
             // codes are kept separately for submission.
-            val addr = eventInfo.provinceName + eventInfo.cityName + eventInfo.countryName
-            mBusinessAddress.text = addr
+            mBusinessAddress.text = eventInfo.provinceName + eventInfo.cityName + eventInfo.countryName
         } else if (event.code == 1000013) {
             val eventInfo = event as IndustryEvent
             industry_mccType = eventInfo.mccType

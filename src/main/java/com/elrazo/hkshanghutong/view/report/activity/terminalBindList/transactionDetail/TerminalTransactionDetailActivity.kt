@@ -108,7 +108,7 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val item = adapter!!.getItem(position-2) as GZJHZMerchantOrderItemInfo
+        adapter!!.getItem(position-2) as GZJHZMerchantOrderItemInfo
     }
 
     override fun getLoadType(): Int {
@@ -149,10 +149,9 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
 
     override fun initView() {
         super.initView()
-        val c = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()) //当前实时日期
         // The first 11 characters keep the date part of "yyyy-MM-dd HH:mm:ss", including the space
         // after the day.
-        val time = c.substring(0,11) //当前实时日期
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()).substring(0,11) //当前实时日期
         mLegalStartTime.text = time
         mLegalEndTime.text = time
     }
@@ -177,8 +176,7 @@ class TerminalTransactionDetailActivity :BackBaseActivity<TerminalTransactionDet
 
     override fun initListener() {
         super.initListener()
-        val footerView = mRV.loadMoreFooterView
-        loadMoreFooterView = footerView as LoadMoreFooterView?
+        loadMoreFooterView = mRV.loadMoreFooterView as LoadMoreFooterView?
         if (mShowBottomTxt != null && loadMoreFooterView != null) {
             loadMoreFooterView?.bottomTxt = mShowBottomTxt
         }
