@@ -271,13 +271,12 @@ class AddCardBagActivity : BackBaseActivity<AddCardBagContract.View, AddCardBagP
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 3000 is treated as a camera capture. It uses the uri saved when the
-        // camera was opened.
-        if (resultCode == Activity.RESULT_OK && requestCode == 3000) {
+        // Only PhotoUtils.REQUEST_CODE_CAMERA is treated as a camera capture. It uses the uri
+        // saved when the camera was opened.
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoUtils.REQUEST_CODE_CAMERA) {
             try {
                 PhotoUtils.updateSystem(this, uri)
-                val path = PhotoUtils.getFileAbsolutePath(this, uri)
-                mCurrImagePath = path
+                mCurrImagePath = PhotoUtils.getFileAbsolutePath(this, uri)
                 //进行照卡
                 mPresenter?.queryOCRInfo()
             } catch (e: Exception) {

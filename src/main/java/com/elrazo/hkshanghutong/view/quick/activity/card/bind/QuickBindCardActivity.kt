@@ -134,11 +134,11 @@ class QuickBindCardActivity : BackBaseActivity<QuickBindCardContract.View,QuickB
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only an OK result with request code 3000 is handled; a cancelled capture leaves the
-        // previous path in place.
+        // Only an OK result with PhotoUtils.REQUEST_CODE_CAMERA is handled; a cancelled capture
+        // leaves the previous path in place.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                3000 -> try {
+                PhotoUtils.REQUEST_CODE_CAMERA -> try {
                     PhotoUtils.updateSystem(this, uri)
                     // The path must be set before queryOCRInfo, which reads it through
                     // getCurrImagePath. Any exception here drops the photo with a message and no
