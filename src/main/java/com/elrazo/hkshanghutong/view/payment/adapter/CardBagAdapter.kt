@@ -15,10 +15,10 @@ import com.elrazo.hkshanghutong.utils.FrescoUtils
 class CardBagAdapter : BaseQuickAdapter<QueryOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardItemInfo, BaseViewHolder>(R.layout.payment_layout_rv_item_card_bag) {
 
     override fun convert(helper: BaseViewHolder, item: QueryOnlineOfficeBankcardResponse.QueryOnlineOfficeBankcardItemInfo) {
-        val backgroundImageUrl = helper.getView<SimpleDraweeView>(R.id.mSimpleDraweeView)
-        val typeImageUrl = helper.getView<SimpleDraweeView>(R.id.mCardBgSimpleDraweeView)
-        FrescoUtils.loadImage(item.logoImageUrl ?: "", typeImageUrl)
-        FrescoUtils.loadImage(item.backGroundImageUrl ?: "", backgroundImageUrl)
+        val backgroundImageView = helper.getView<SimpleDraweeView>(R.id.mSimpleDraweeView)
+        val typeImageView = helper.getView<SimpleDraweeView>(R.id.mCardBgSimpleDraweeView)
+        FrescoUtils.loadImage(item.logoImageUrl ?: "", typeImageView)
+        FrescoUtils.loadImage(item.backGroundImageUrl ?: "", backgroundImageView)
         helper.setText(R.id.mBankName, item.bankName)
 
         // cardNumber must be non-null. Numbers longer than 4 characters show only the last four,

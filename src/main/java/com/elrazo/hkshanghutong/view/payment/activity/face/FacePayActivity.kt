@@ -29,7 +29,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.functions.Consumer
 
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.fast_activity_pay.*
 
@@ -93,7 +92,7 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
                     settBankName + "(" + settBankNbr.takeLast(4) + ")"
                 } else ""
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", bankName)
-                mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", channelItemInfo as Serializable)
+                mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", channelItemInfo)
                 NavigationManager.goToPayManageDetailActivity(this, mDeliveryData)
             }
         }
@@ -107,8 +106,8 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
         accountNo = item.accountNo
         bankID = item.id
         // The same last-4 rule applies here: accountNo needs at least 4 characters.
-        val s = accountNo?.substring(accountNo!!.length - 4, accountNo!!.length)
-        mChoiceCard.text = item.bankName + " (" + s + ")"
+        val last4 = accountNo?.substring(accountNo!!.length - 4, accountNo!!.length)
+        mChoiceCard.text = item.bankName + " (" + last4 + ")"
     }
 
     override fun addCard() {
@@ -128,8 +127,8 @@ class FacePayActivity : BackBaseActivity<FacePayContract.View, FacePayPresenter>
                     bankID = it.resultList[i].id
                     // This assumes the card number has at least 4 characters, or substring throws.
                     // For example, bank "X" with number ending in 1234 shows "X (1234)".
-                    val s = accountNo?.substring(accountNo!!.length - 4, accountNo!!.length)
-                    mChoiceCard.text = it.resultList[i].bankName + " (" + s + ")"
+                    val last4 = accountNo?.substring(accountNo!!.length - 4, accountNo!!.length)
+                    mChoiceCard.text = it.resultList[i].bankName + " (" + last4 + ")"
                     break
                 }
             }

@@ -219,16 +219,16 @@ class PosSpecialAreaActivity : BackBaseActivity<PosSpecialAreaContract.View, Pos
                 // shown and get no "更多" tile.
                 it.apps.size > 8 ->
                     for (index in 0..6) {
-                        val temp = it.apps[index]
+                        val app = it.apps[index]
                         val info = HomePageAppMenuInfoResponse.HomePageMenuInfo(
                                 "",
-                                temp.menuImg,
+                                app.menuImg,
                                 "1",
-                                if (temp.busCode != null) temp.busCode else
-                                    temp.typeCode,
+                                if (app.busCode != null) app.busCode else
+                                    app.typeCode,
                                 "0",
                                 "",
-                                temp.menuName,
+                                app.menuName,
                                 "",
                                 "",
                                 "",

@@ -13,7 +13,6 @@ import com.elrazo.hkshanghutong.utils.NavigationManager
 import com.elrazo.hkshanghutong.view.quick.adapter.TradeRecordsAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.quick_fragment_trade_records.*
-import java.io.Serializable
 
 class TradeRecordsFragment : LazyLoadFragment<TradeRecordsContract.View, TradeRecordsPresenter>(),
     TradeRecordsContract.View, BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
@@ -82,10 +81,10 @@ class TradeRecordsFragment : LazyLoadFragment<TradeRecordsContract.View, TradeRe
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // The adapter index is the click position minus 2. Changing the rows shown above the items
         // changes this offset.
-        val list = adapter?.getItem(position - 2) as OnlineTradeListResponse.OnlineTradeInfo
+        val tradeInfo = adapter?.getItem(position - 2) as OnlineTradeListResponse.OnlineTradeInfo
         getMDeliveryData()?.putSerializable(
             "TRADE_RECORDS_ON_LINE_TRADE_INFO",
-            list as Serializable
+            tradeInfo
         )
         NavigationManager.goToQuickDetailActivity(activity, getMDeliveryData())
     }
