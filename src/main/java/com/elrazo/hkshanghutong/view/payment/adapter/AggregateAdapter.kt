@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.elrazo.hkshanghutong.R
-import com.elrazo.hkshanghutong.model.data.home.BannerInfoUrl
 import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse
 import com.elrazo.hkshanghutong.model.data.home.home.HomeMultiItemEntity
 import com.elrazo.hkshanghutong.utils.FrescoUtils
@@ -65,32 +64,30 @@ class AggregateAdapter(data: List<HomeMultiItemEntity>?) : BaseMultiItemQuickAda
                     mXBanner.setBannerData(R.layout.home_layout_banner_item_3, bannerData!!)
                     mXBanner.loadImage(XBanner.XBannerAdapter { banner, model, view, position ->
                         val simpleDraweeView = view.findViewById<SimpleDraweeView>(R.id.mSimpleDraweeView)
-                        // Every banner entry is cast to BannerInfoUrl, so any other element type
-                        // throws ClassCastException here and in the click handler.
-                        val jsonModal = (bannerData[position] as BannerInfoUrl)
+                        val jsonModal = bannerData[position]
                         val url = jsonModal.xBannerUrl.img ?: ""
                         FrescoUtils.loadImage(url, simpleDraweeView)
                     })
                     // Target "2" opens a business or native page, "3" a banner page, and "4" a web
                     // page titled 详情. Any other target does nothing.
                     mXBanner.setOnItemClickListener(XBanner.OnItemClickListener { banner, model, _, position ->
-                        when ((bannerData[position] as BannerInfoUrl).xBannerUrl.target) {
+                        when (bannerData[position].xBannerUrl.target) {
                             "2" -> {
                                 // With param "8000", a menu info is built that carries only
                                 // menuUid, with blank strings and 0 elsewhere, and is routed
                                 // through goToBusiness like a menu with busFlag "0".
-                                if ((bannerData[position] as BannerInfoUrl).xBannerUrl.param == "8000"){
-                                    val menuUid = (bannerData[position] as BannerInfoUrl).xBannerUrl.menuUid
+                                if (bannerData[position].xBannerUrl.param == "8000"){
+                                    val menuUid = bannerData[position].xBannerUrl.menuUid
                                     val menuInfo = HomePageAppMenuInfoResponse.HomePageMenuInfo(menuUid,"","","","","","","","","",0)
                                     mDynamicMenuListener?.goToBusiness(menuInfo)
                                 }else{
-                                    val busCode = (bannerData[position] as BannerInfoUrl).xBannerUrl.param
+                                    val busCode = bannerData[position].xBannerUrl.param
                                     mDynamicMenuListener?.goToAndroid(busCode, "")
                                 }
 
                             }
-                            "3" -> mDynamicMenuListener?.goToBanner((bannerData[position] as BannerInfoUrl).xBannerUrl.param)
-                            "4" -> mDynamicMenuListener?.goToWeb("详情",(bannerData[position] as BannerInfoUrl).xBannerUrl.param)
+                            "3" -> mDynamicMenuListener?.goToBanner(bannerData[position].xBannerUrl.param)
+                            "4" -> mDynamicMenuListener?.goToWeb("详情",bannerData[position].xBannerUrl.param)
                         }
                     })
                 }

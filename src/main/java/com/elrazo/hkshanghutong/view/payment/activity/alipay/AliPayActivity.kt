@@ -24,7 +24,6 @@ import com.elrazo.hkshanghutong.utils.RedListUtil
 import com.elrazo.hkshanghutong.utils.SPUtils
 import com.elrazo.hkshanghutong.utils.StringUtils
 import kotlinx.android.synthetic.main.aggregate_ali_pay_activity.*
-import java.io.Serializable
 
 /**
  * @desc ：支付宝
@@ -147,7 +146,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
                     ""
 
                 }
-                mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", item as Serializable)
+                mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", item)
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", settleName)
                 NavigationManager.goToPayManageDetailActivity(this, mDeliveryData)
             }
@@ -219,8 +218,7 @@ class AliPayActivity : BackBaseActivity<AliPayContract.View, AliPayPresenter>(),
                             val endStr = result.substring(mStart)
                             val mStartParamName = endStr.indexOf("=", 0, false) + 1
                             val mStartAnd = endStr.indexOf("&", 0, false).let { if (it < 0) endStr.length else it }
-                            val userId = endStr.substring(mStartParamName, mStartAnd)
-                            aliUserId = userId
+                            aliUserId = endStr.substring(mStartParamName, mStartAnd)
                             // aliUserId is set before onlinePay because the presenter reads it
                             // through getAliUserId.
                             mPresenter?.onlinePay()

@@ -56,7 +56,7 @@ class PosCollectActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>(), 
     private fun initTab() {
         for (i in tabText.indices) {
             val view = LayoutInflater.from(this@PosCollectActivity).inflate(R.layout.tab_item_quick, null)
-            val name = view.findViewById<TextView>(R.id.tabText) as TextView
+            val name = view.findViewById<TextView>(R.id.tabText)
             name.text = tabText[i]
             view.findViewById<ImageView>(R.id.tabImage).setImageResource(imageRes[i])
             var tabSpec = mPosMft?.newTabSpec(tabText[i])

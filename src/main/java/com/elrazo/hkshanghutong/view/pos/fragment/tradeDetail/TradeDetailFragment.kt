@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.aspsine.irecyclerview.IRecyclerView
 import com.aspsine.irecyclerview.OnLoadMoreListener
 import com.aspsine.irecyclerview.OnRefreshListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -55,10 +54,10 @@ class TradeDetailFragment : BaseFragment<TradeDetailContract.View, TradeDetailPr
         // b is true on the last page, so load-more is turned off and the footer shows the end;
         // otherwise load-more stays available.
         if (b) {
-            (mRV as IRecyclerView).setLoadMoreEnabled(false)
+            mRV.setLoadMoreEnabled(false)
             loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.THE_END)
         } else {
-            (mRV as IRecyclerView).setLoadMoreEnabled(true)
+            mRV.setLoadMoreEnabled(true)
             loadMoreFooterView?.setStatus(LoadMoreFooterView.Status.GONE)
         }
         // Type 3 appends the new page. Other types replace the whole list, and an empty result
@@ -70,8 +69,7 @@ class TradeDetailFragment : BaseFragment<TradeDetailContract.View, TradeDetailPr
                 MultiStateUtils.toEmpty(mMSV as MultiStateView)
             }
         } else {
-            val resultList = it.resultList
-            tradeDetailAdapter!!.addData(resultList)
+            tradeDetailAdapter!!.addData(it.resultList)
         }
     }
 
@@ -119,8 +117,7 @@ class TradeDetailFragment : BaseFragment<TradeDetailContract.View, TradeDetailPr
 
     override fun initListener() {
         super.initListener()
-        val footView = mRV.loadMoreFooterView
-        loadMoreFooterView = footView as LoadMoreFooterView?
+        loadMoreFooterView = mRV.loadMoreFooterView as LoadMoreFooterView?
         if (mShowBottomTxt != null && loadMoreFooterView != null) {
             loadMoreFooterView!!.setBottomTxt(mShowBottomTxt!!)
         }

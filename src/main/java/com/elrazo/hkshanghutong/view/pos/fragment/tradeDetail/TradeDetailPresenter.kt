@@ -17,8 +17,7 @@ class TradeDetailPresenter : BasePresenter<TradeDetailContract.View>(), TradeDet
         val params = getParams()
         params["pageIndex"] = mPage.toString()
         params["pageSize"] = mPageSize.toString()
-        val observable = service.mobilePosPayList(getView()?.getSignParams(params)!!)
-        doRequest(observable)
+        doRequest(service.mobilePosPayList(getView()?.getSignParams(params)!!))
 
     }
 

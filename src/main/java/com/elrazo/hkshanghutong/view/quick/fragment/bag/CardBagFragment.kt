@@ -39,18 +39,16 @@ class CardBagFragment : LazyLoadFragment<CardBagContract.View, CardBagPresenter>
             val  mMultiItemEntity1 = CardBagMultiItemEntity()
             mMultiItemEntity1.itemTpe = 1
             list.add(mMultiItemEntity1)
-            // Each entry is cast to OnlinebindCardInfo, and an entry of any other type throws
-            // ClassCastException. For example, two cards give four rows: the header, two card
-            // rows, and the add row.
+            // For example, two cards give four rows: the header, two card rows, and the add row.
             for (i in 0 until  it.resultList.size) {
                 val  mMultiItemEntity = CardBagMultiItemEntity()
-                mMultiItemEntity.singleLowest =  (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).smallSingleLowest
-                mMultiItemEntity.bankBackImg= (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).bankBackImg
-                mMultiItemEntity.accountNo = (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).accountNo
-                mMultiItemEntity.bankName = (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).bankName
-                mMultiItemEntity.drawFee = (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).bigDrawFee
-                mMultiItemEntity.type = (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).type
-                mMultiItemEntity.id = (it.resultList[i] as  OnlinebindCardListResponse.OnlinebindCardInfo).id
+                mMultiItemEntity.singleLowest =  it.resultList[i].smallSingleLowest
+                mMultiItemEntity.bankBackImg= it.resultList[i].bankBackImg
+                mMultiItemEntity.accountNo = it.resultList[i].accountNo
+                mMultiItemEntity.bankName = it.resultList[i].bankName
+                mMultiItemEntity.drawFee = it.resultList[i].bigDrawFee
+                mMultiItemEntity.type = it.resultList[i].type
+                mMultiItemEntity.id = it.resultList[i].id
                 mMultiItemEntity.itemTpe = 2
                 list.add(mMultiItemEntity)
             }

@@ -29,7 +29,6 @@ import com.pos.wallet.listener.IUnionCallBack
 import com.pos.wallet.module.TradeInfo
 import com.ta.utdid2.device.UTDevice
 import kotlinx.android.synthetic.main.payment_activity_mobile_pos.*
-import java.io.Serializable
 
 class MobilePosActivity : BackBaseActivity<MobilePosContract.View, MobilePosPresenter>(), MobilePosContract.View, IUnionCallBack, LocationUtil.LocationCallBack {
 
@@ -214,7 +213,7 @@ class MobilePosActivity : BackBaseActivity<MobilePosContract.View, MobilePosPres
                     card = settBankName + "(" + settBankNbr.takeLast(4) + ")"
                 }
                 mDeliveryData?.putString("PAY_MANAGE_MERCHANT_CHANNEL_SETTLE_CARD", card)
-                mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", merchantChannelListInfo as Serializable)
+                mDeliveryData?.putSerializable("PAY_MANAGE_MERCHANT_CHANNEL_ITEM_INFO", merchantChannelListInfo)
                 mDeliveryData?.putString("MER_TYPE", it.merType)
                 NavigationManager.goToPayManageDetailActivity(this, mDeliveryData)
             }
