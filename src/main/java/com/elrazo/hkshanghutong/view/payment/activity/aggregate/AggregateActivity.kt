@@ -502,18 +502,6 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
                     }
                 }
             }
-            val bannerInfo = HomePageAppMenuInfoResponse.HomePageMenuInfo(
-                    "",
-                    "",
-                    "1",
-                    "00000000",
-                    "0",
-                    "",
-                    "商户开通",
-                    "",
-                    "",
-                    "",
-                    linshi[3])
             val multiItem = HomeMultiItemEntity()
             multiItem.itemTpe = 1
             multiItem.dynamicInfo = dynamicMenuList
@@ -535,14 +523,12 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         if (!it.bannerList.isEmpty()) {
             val size = it.bannerList.size
             for (i in 0 until size) {
-                val bean = BannerInfoUrl(it.bannerList[i])
-                bannerList.add(bean)
+                bannerList.add(BannerInfoUrl(it.bannerList[i]))
             }
         } else {
             // An empty banner list is replaced by one placeholder with blank fields, so bannerList
             // is never empty when the check below runs.
-            val bean = BannerInfoUrl(BannerMouldResponse.BannerInfo("", "", "", "", "", ""))
-            bannerList.add(bean)
+            bannerList.add(BannerInfoUrl(BannerMouldResponse.BannerInfo("", "", "", "", "", "")))
         }
         noticeMagList.clear()
         if (bannerList.isNotEmpty()) {
@@ -558,8 +544,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
                         // A param of "8000" is handled as a business menu item built from menuUid.
                         // Any other param is treated as a group code for goToAndroid.
                         if (bannerList[position].getXBannerUrl().param == "8000") {
-                            val infoItem = HomePageAppMenuInfoResponse.HomePageMenuInfo(bannerList[position].getXBannerUrl().menuUid, "", "", "", "", "", "", "", "", "", 0)
-                            goToBusiness(infoItem)
+                            goToBusiness(HomePageAppMenuInfoResponse.HomePageMenuInfo(bannerList[position].getXBannerUrl().menuUid, "", "", "", "", "", "", "", "", "", 0))
                         } else {
                             goToAndroid(bannerList[position].getXBannerUrl().param, "")
                         }
@@ -619,8 +604,7 @@ class AggregateActivity : BaseActivity<AggregateContract.View, AggregatePresente
         multiItem1List.clear()
         multiList.clear()
         for (i in names.indices) {
-            val infoItem = HomeTopResponse.HomeTopInfo(names[i], images[i])
-            topList.add(infoItem)
+            topList.add(HomeTopResponse.HomeTopInfo(names[i], images[i]))
         }
     }
 

@@ -26,8 +26,7 @@ class AggregatePresenter: BasePresenter<AggregateContract.View>(), AggregateCont
 
         val params = getParams()
         //签名
-        val map = getService().payPasswdQuery(getView()?.getSignParams(params)!!)
-        doRequest(map,false)
+        doRequest(getService().payPasswdQuery(getView()?.getSignParams(params)!!),false)
     }
 
     override fun queryOnlineOfficeBankcard(groupCode: String) {
@@ -104,8 +103,7 @@ class AggregatePresenter: BasePresenter<AggregateContract.View>(), AggregateCont
 
     override fun payInfo() {
         val params = getParams()
-        val map = getService().payInfo(getView()?.getSignParams(params)!!)
-        doRequest(map)
+        doRequest(getService().payInfo(getView()?.getSignParams(params)!!))
     }
 
     override fun bannerMould(isShow: Boolean) {

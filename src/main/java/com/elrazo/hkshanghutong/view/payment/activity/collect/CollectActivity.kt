@@ -212,8 +212,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 mMerchantCertification.visibility = View.VISIBLE
                 tradeType = "WEIXIN_PAY_CODE"
                 // Replaces the old trade type's code on screen while the new one is fetched.
-                var bitmap = QRCodeUtil.createQRCode("")
-                mIV.setImageBitmap(bitmap)
+                mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                 mFailurePrompt.visibility = View.VISIBLE
                 mPresenter?.onlineUnion()
                 mPresenter?.queryWechatMerchantRealAuth()
@@ -230,8 +229,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 tv_wx.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 mMerchantCertification.visibility = View.GONE
                 tradeType = "ALI_PAY_CODE"
-                var bitmap = QRCodeUtil.createQRCode("")
-                mIV.setImageBitmap(bitmap)
+                mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                 mFailurePrompt.visibility = View.VISIBLE
                 mPresenter?.onlineUnion()
             }
@@ -247,8 +245,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 tv_wx.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 mMerchantCertification.visibility = View.GONE
                 tradeType = "UNION_PAY_CODE"
-                var bitmap = QRCodeUtil.createQRCode("")
-                mIV.setImageBitmap(bitmap)
+                mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                 mFailurePrompt.visibility = View.VISIBLE
                 mPresenter?.onlineUnion()
             }
@@ -267,8 +264,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                         mSetting.text = "设置金额"
                         mSetting.setTextColor(Color.parseColor("#31508f"))
                         mIsClearAmount = false
-                        var bitmap = QRCodeUtil.createQRCode("")
-                        mIV.setImageBitmap(bitmap)
+                        mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                         ll_amount.visibility = View.GONE
                         llHint.visibility = View.VISIBLE
                         mFailurePrompt.visibility = View.VISIBLE
@@ -426,8 +422,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
          * 支付过程说明图片url
          */
         if (!it.imgUrl.isNullOrBlank()){
-            val url = it.imgUrl.toString()
-            GlideUtils.loadFitCenterImage(this,url,mPayPreocessingIV)
+            GlideUtils.loadFitCenterImage(this,it.imgUrl.toString(),mPayPreocessingIV)
         }
         /**
          * 银行限额图片url
@@ -508,8 +503,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
         llHint.visibility = View.GONE
         tradeNum = it.tradeNum
         // 生成二维码图片
-        var bitmap = QRCodeUtil.createQRCode(it.unionUrl)
-        mIV.setImageBitmap(bitmap)
+        mIV.setImageBitmap(QRCodeUtil.createQRCode(it.unionUrl))
         // Stops any earlier countdown so only the new 60-step one drives polling and expiry.
         CountTimeUtils.removeAll()
         countTimeUtils?.startNormalCountDownTime(60,timeTaskEvent!!,null)
@@ -554,8 +548,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 mCollectAmount = ""
                 mIsClearAmount = false
                 mFailurePrompt.visibility = View.VISIBLE
-                var bitmap = QRCodeUtil.createQRCode("")
-                mIV.setImageBitmap(bitmap)
+                mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
             }
             "2"->{
                 ll_amount.visibility = View.GONE
@@ -567,8 +560,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 mCollectAmount = ""
                 mIsClearAmount = false
                 mFailurePrompt.visibility = View.VISIBLE
-                var bitmap = QRCodeUtil.createQRCode("")
-                mIV.setImageBitmap(bitmap)
+                mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                 showMyToast(it.msg)
             }
         }
@@ -605,8 +597,7 @@ class CollectActivity : BackBaseActivity<CollectContract.View, CollectPresenter>
                 },2000)
             }
             "3"->{
-                var bitmap = QRCodeUtil.createQRCode("")
-                mIV.setImageBitmap(bitmap)
+                mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                 mFailurePrompt.visibility =View.VISIBLE
                 showMyToast(it.msg)
             }

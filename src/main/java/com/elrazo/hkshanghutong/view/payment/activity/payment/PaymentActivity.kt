@@ -337,13 +337,11 @@ class PaymentActivity : BackBaseActivity<PaymentContract.View, PaymentPresenter>
     }
 
     private fun initCreateQRCode(mText: String) {
-        val bitmap = QRCodeUtil.createQRCode(mText)
-        mIV.setImageBitmap(bitmap)
+        mIV.setImageBitmap(QRCodeUtil.createQRCode(mText))
     }
 
     private fun initCreateOneDCode(mText: String) {
-        val bitmap = QRCodeUtil.CreateOneDCode(mText)
-        mBarCode.setImageBitmap(bitmap)
+        mBarCode.setImageBitmap(QRCodeUtil.CreateOneDCode(mText))
     }
 
     override fun receiveEvent(event: BaseEvent) {

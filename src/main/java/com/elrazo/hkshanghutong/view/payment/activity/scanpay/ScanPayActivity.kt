@@ -106,8 +106,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
                         mAmount.text = ""
                         mCollectAmount = ""
                         mIsClearAmount = false
-                        val qrCodeBitmap = QRCodeUtil.createQRCode("")
-                        mIV.setImageBitmap(qrCodeBitmap)
+                        mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
                         ll_amount.visibility = View.GONE
                         llHint.visibility = View.VISIBLE
                         mFailurePrompt.visibility = View.VISIBLE
@@ -275,8 +274,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
         mAmount.text = ""
         mCollectAmount = ""
         mIsClearAmount = false
-        val qrCodeBitmap = QRCodeUtil.createQRCode("")
-        mIV.setImageBitmap(qrCodeBitmap)
+        mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
         ll_amount.visibility = View.GONE
         llHint.visibility = View.VISIBLE
         mFailurePrompt.visibility = View.VISIBLE
@@ -335,8 +333,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
             mAmount.text = ""
             mCollectAmount = ""
             mIsClearAmount = false
-            val qrCodeBitmap = QRCodeUtil.createQRCode("")
-            mIV.setImageBitmap(qrCodeBitmap)
+            mIV.setImageBitmap(QRCodeUtil.createQRCode(""))
             ll_amount.visibility = View.GONE
             llHint.visibility = View.VISIBLE
             mFailurePrompt.visibility = View.VISIBLE
@@ -451,8 +448,7 @@ class ScanPayActivity : BackBaseActivity<ScanPayContract.View, ScanPayPresenter>
             h += scrollView.getChildAt(i).height
         }
         bitmap = Bitmap.createBitmap(scrollView.width, h, Bitmap.Config.RGB_565)
-        val canvas = Canvas(bitmap!!)
-        scrollView.draw(canvas)
+        scrollView.draw(Canvas(bitmap!!))
         return bitmap
     }
 }

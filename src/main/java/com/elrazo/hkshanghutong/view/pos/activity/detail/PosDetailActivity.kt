@@ -19,8 +19,7 @@ class PosDetailActivity: BackBaseActivity<MvpView, BasePresenter<MvpView>>(){
         this@PosDetailActivity.setActionBarCommonTitle("明细")
         // Requires a MobilePosPayInfo under "POS_TRADE_DETAIL_ITEM"; the non-null cast throws if
         // the extra is absent or of another type.
-        val entity = mReceiverData?.getSerializable("POS_TRADE_DETAIL_ITEM") as MobilePosPayListResponse.MobilePosPayInfo
-        showData(entity)
+        showData(mReceiverData?.getSerializable("POS_TRADE_DETAIL_ITEM") as MobilePosPayListResponse.MobilePosPayInfo)
     }
 
     private fun showData(entity: MobilePosPayListResponse.MobilePosPayInfo) {

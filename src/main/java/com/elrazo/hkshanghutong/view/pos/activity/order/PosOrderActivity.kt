@@ -58,8 +58,7 @@ class PosOrderActivity : BackBaseActivity<PosOrderContract.View, PosOrderPresent
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            val resultList = it.resultList
-            adapter!!.addData(resultList)
+            adapter!!.addData(it.resultList)
         }
     }
 

@@ -108,7 +108,6 @@ class PosSpecialAreaPresenter : BasePresenter<PosSpecialAreaContract.View>(), Po
                 val info = response.data
                 info?.run {
                     if (this.code == "0000") {
-                        val totalPages: Int = response.data?.totalPage ?: 0  //最大页码
                         view?.getSonMenuListSuccess(this, true)
                     } else {
                         view?.getSonMenuListFail(this.msg)

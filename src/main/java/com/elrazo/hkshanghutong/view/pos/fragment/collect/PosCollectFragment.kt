@@ -104,8 +104,7 @@ class PosCollectFragment : PermissionsFragment<PosCollectContract.View, PosColle
                         .setTitle("温馨提示")
                         .setCancelBtn("暂不开启")
                         .setConfirmBtn("去设置") {
-                            val myIntent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
-                            startActivityForResult(myIntent, 1)
+                            startActivityForResult(Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 1)
                         }
                         .isAutoDismiss(true)
                         .build()

@@ -91,8 +91,7 @@ class OutRecordFragment : BaseFragment<OutRecordContract.View, OutRecordPresente
         }
         // Load-more appends the new page; initial load and refresh replace the whole list.
         if (mLoadType == 3) {
-            val resultList = it.resultList
-            adapter!!.addData(resultList)
+            adapter!!.addData(it.resultList)
         } else {
             adapter!!.setNewData(it.resultList)
             // An empty first page switches to the empty state instead of showing a blank list.

@@ -106,10 +106,9 @@ class ComplementalActivity : BackBaseActivity<ComplementalContract.View,Compleme
     override fun initData() {
         super.initData()
         setActionBarCommonTitle("绑定结算卡")
-        val data = mReceiverData
         // Kept for addRealAuthSuccess, which picks the next screen from this value. A missing key
         // leaves it null.
-        mGroupCode = data?.getString("HOME_GROUP_CODE")
+        mGroupCode = mReceiverData?.getString("HOME_GROUP_CODE")
     }
 
     override fun initListener() {

@@ -182,9 +182,8 @@ class ComplementalPresenter : BasePresenter<ComplementalContract.View>(), Comple
         val baos = ByteArrayOutputStream()
         // JPEG quality 40 out of 100.
         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos)
-        val b = baos.toByteArray()
         // NO_WRAP keeps the Base64 text free of line breaks.
-        return Base64.encodeToString(b, Base64.NO_WRAP)
+        return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP)
     }
 
     //读取文件并转换成base64

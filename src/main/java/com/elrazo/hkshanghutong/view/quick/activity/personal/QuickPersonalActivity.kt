@@ -478,8 +478,7 @@ class QuickPersonalActivity : BackBaseActivity<QuickPersonalContract.View, Quick
         // storage. The folder is created when missing.
         val file = File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".jpg")
         if (file.parentFile?.exists() == false) file.parentFile?.mkdirs()
-        val uri = Uri.fromFile(file) //由文件得到uri
-        return uri
+        return Uri.fromFile(file) //由文件得到uri
     }
 
     override fun chooseTopItem() {

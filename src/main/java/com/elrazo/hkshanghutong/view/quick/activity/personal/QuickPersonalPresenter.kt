@@ -283,8 +283,7 @@ class QuickPersonalPresenter() : BasePresenter<QuickPersonalContract.View>(), Qu
         // JPEG quality 40 keeps the Base64 payload small. NO_WRAP keeps the result on one line,
         // with no line breaks.
         bit.compress(Bitmap.CompressFormat.JPEG, 40, bos)
-        val fileb64 = Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP)
-        return fileb64
+        return Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP)
     }
     /**
      * Returns null if the file cannot be read. The stream is closed in every case.

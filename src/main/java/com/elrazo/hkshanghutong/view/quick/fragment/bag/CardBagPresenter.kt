@@ -13,9 +13,8 @@ class CardBagPresenter : BasePresenter<CardBagContract.View>(), CardBagContract.
      */
     override fun onlinebindCardList() {
         type = 0
-        val service = getService()
         // The !! throws if no view is attached when the request is built.
-        doRequest(service.onlinebindCardList(view?.getSignParams(params)!!))
+        doRequest(getService().onlinebindCardList(view?.getSignParams(params)!!))
     }
     override fun delonlinebindCard(accountNo:String) {
         type = 1

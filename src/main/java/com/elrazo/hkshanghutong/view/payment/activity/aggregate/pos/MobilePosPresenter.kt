@@ -27,30 +27,26 @@ class MobilePosPresenter : BasePresenter<MobilePosContract.View>(), MobilePosCon
         params["amount"] = getView()?.getAmount()
         // Throws NullPointerException if the view is detached, because the signed params are
         // forced non-null. Call only while a view is attached.
-        val service = getService().onlinePos(getView()?.getSignParams(params)!!)
-        doRequest(service)
+        doRequest(getService().onlinePos(getView()?.getSignParams(params)!!))
     }
 
     override fun getMerchantChannelList(isShow: Boolean) {
         val params = getParams()
         params["channelCode"] = "80060050"
-        val service = getService().getMerchantChannelList(getView()?.getSignParams(params)!!)
-        doRequest(service,isShow)
+        doRequest(getService().getMerchantChannelList(getView()?.getSignParams(params)!!),isShow)
     }
 
     override fun getChannelExplain(isShow: Boolean) {
         val params = getParams()
         params["channelCode"] = "80060050"
-        val service = getService().getChannelExplain(getView()?.getSignParams(params)!!)
-        doRequest(service,isShow)
+        doRequest(getService().getChannelExplain(getView()?.getSignParams(params)!!),isShow)
     }
 
     override fun queryCpnOfficeList() {
         val params = getParams()
         params["channelCode"] = "80060050"
         params["showClient"] = "0"
-        val service = getService().queryCpnOfficeList(getView()?.getSignParams(params)!!)
-        doRequest(service)
+        doRequest(getService().queryCpnOfficeList(getView()?.getSignParams(params)!!))
     }
 
 

@@ -16,8 +16,7 @@ class ChooseBankPresenter : BasePresenter<ChooseBankContract.View>(), ChooseBank
         params.put("channelCode", getView()?.getChannelBusCode())
         // getSignParams needs an attached view; the !! throws NullPointerException when getView()
         // is null.
-        val signParams = getService().queryOnlineOfficeBankcard(getView()?.getSignParams(params)!!)
-        doRequest(signParams)
+        doRequest(getService().queryOnlineOfficeBankcard(getView()?.getSignParams(params)!!))
     }
 
     override fun onlineScanPay() {
@@ -34,8 +33,7 @@ class ChooseBankPresenter : BasePresenter<ChooseBankContract.View>(), ChooseBank
             params.put("amount", getView()?.getAmount())
             params.put("longitude", getView()?.getLongitude())
             params.put("latitude", getView()?.getLatitude())
-            val signParams = getService().onlineScanPay(getView()?.getSignParams(params)!!)
-            doRequest(signParams)
+            doRequest(getService().onlineScanPay(getView()?.getSignParams(params)!!))
         }
     }
 

@@ -129,13 +129,11 @@ class PosSpecialAreaMoreMenuActivity : BackBaseActivity<PosSpecialAreaMoreMenuCo
             dynamicList.clear()
             it.apps.forEachIndexed { _, mSonMenuInfo ->
                 val groupCode = mSonMenuInfo.busCode ?: mSonMenuInfo.typeCode
-                val item = HomePageMenuInfo("",mSonMenuInfo.menuImg,"1",groupCode,"0",
-                        "",mSonMenuInfo.menuName,"","","",0)
-                dynamicMenuList.add(item)
+                dynamicMenuList.add(HomePageMenuInfo("",mSonMenuInfo.menuImg,"1",groupCode,"0",
+                        "",mSonMenuInfo.menuName,"","","",0))
             }
             // All items go into a single section titled "功能".
-            val rv = DynamicInfo("功能",dynamicMenuList)
-            dynamicList.add(rv)
+            dynamicList.add(DynamicInfo("功能",dynamicMenuList))
             // Non-null because initAdapter creates the adapter before it issues the request.
             dynamicAdapter!!.setNewData(dynamicList)
             dynamicAdapter?.notifyDataSetChanged()

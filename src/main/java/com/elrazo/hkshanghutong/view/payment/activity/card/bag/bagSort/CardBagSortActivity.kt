@@ -64,8 +64,7 @@ class CardBagSortActivity : BackBaseActivity<CardBagSortContract.View, CardBagSo
         mRV.adapter = adapter
         mRV.layoutManager = LinearLayoutManager(this)
 
-        val callback = MyItemTouchCallback(adapter)
-        val itemTouchHelper = ItemTouchHelper(callback)
+        val itemTouchHelper = ItemTouchHelper(MyItemTouchCallback(adapter))
         // 用Callback构造ItemtouchHelper  
         itemTouchHelper.attachToRecyclerView(mRV)
         // Dragging starts only on a long press, not as soon as an item is touched.
