@@ -16,7 +16,7 @@ class ProductOrderDetailAdapter : BaseQuickAdapter<ProductOrderListResponse.Orde
     private var payType = ""
 
     override fun convert(helper: BaseViewHolder, item: ProductOrderListResponse.OrderDetailItemInfo) {
-        helper.setText(2131231826, item.productName)
+        helper.setText(R.id.mProductName, item.productName)
         helper.setText(R.id.mCapacityTV, item.productDiscountAmount)
         helper.setText(R.id.mNumTV, "x " + item.buyNumber)
         // A null or blank productAmount is formatted as "0.00".
@@ -36,8 +36,7 @@ class ProductOrderDetailAdapter : BaseQuickAdapter<ProductOrderListResponse.Orde
         }
         val icon = helper.getView<SimpleDraweeView>(R.id.mIcon)
         // A null image URL is passed to Fresco as an empty string.
-        val imgUrl=item.productImg ?: ""
-        FrescoUtils.loadImage(imgUrl, icon)
+        FrescoUtils.loadImage(item.productImg ?: "", icon)
     }
 
     fun setPayType(type: String?) {

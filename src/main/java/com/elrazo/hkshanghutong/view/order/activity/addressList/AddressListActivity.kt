@@ -32,7 +32,7 @@ class AddressListActivity : BackBaseActivity<AddressListContract.View, AddressLi
     private var adapter: AddressListAdapter? = null
     // Starts as PAGE_FIRST_LOAD. The presenter checks for the literal 3 (PAGE_MORE_LOAD), so these
     // constant values must not change.
-    private var mLoadType = 1
+    private var mLoadType = PAGE_FIRST_LOAD
     private var mShowBottomTxt: String? = null//显示的文案
     private var loadMoreFooterView: LoadMoreFooterView? = null
     private var isOpenLoadMore = true
