@@ -21,19 +21,15 @@ class PayAliPayResultActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>
     // Reads the result from the launching intent's data URI. With no URI, or a resultCode other
     // than "6001" or "9000", the layout's default text and image stay.
     private fun initIntent() {
-        val intent = intent
-        val scheme = intent.scheme
         val dataString = intent.dataString
         val uri = intent.data
         if (uri != null) {
-            val result = uri.toString()
-            val scheme1 = uri.scheme
             val host = uri.host
             val port = uri.port
             val path = uri.path
             val path1 = uri.encodedPath
             val queryString = uri.query
-            val result1 = uri.getQueryParameter("resultCode")
+            val resultCode = uri.getQueryParameter("resultCode")
 
             System.out.println("dataString:" + dataString)
             System.out.println("host:" + host)
@@ -41,13 +37,13 @@ class PayAliPayResultActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>
             System.out.println("path:" + path)
             System.out.println("path1:" + path1)
             System.out.println("queryString:" + queryString)
-            System.out.println("queryString:" + result1)
+            System.out.println("queryString:" + resultCode)
 
             // "6001" shows the failure text and icon. "9000" shows the success text and icon.
-            if (result1 == "6001") {
+            if (resultCode == "6001") {
                 mPayTV.text = "支付失败"
                 mIV.setImageResource(R.drawable.quick_icon_fail)
-            } else if (result1 == "9000") {
+            } else if (resultCode == "9000") {
                 mIV.setImageResource(R.drawable.payment_icon_finish)
                 mPayTV.text = "支付成功"
             }
