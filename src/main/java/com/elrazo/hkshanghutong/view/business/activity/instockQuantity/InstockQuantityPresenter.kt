@@ -28,7 +28,6 @@ class InstockQuantityPresenter : BasePresenter<InstockQuantityContract.View>(), 
     override fun dealResult(response: BaseResponse<*>) {
 
         if (response is StockOrderDetailResponse) {
-            val response = response as StockOrderDetailResponse
             if (response?.data != null) {
                 if (response.data.code == "0000") {
 

@@ -97,8 +97,7 @@ BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            val list = it.resultList
-            adapter!!.addData(list)
+            adapter!!.addData(it.resultList)
         }
     }
 
@@ -220,8 +219,7 @@ BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
         // For event 1000007 with updateList set, isAllCheck is forced true so updateList clears
         // every check. The list is then fetched again with false passed to the presenter.
         if (event.code == 1000007) {
-            val eventBus = event as MachineryListEvent
-            if (eventBus.updateList) {
+            if ((event as MachineryListEvent).updateList) {
                 isAllCheck = true
                 updateList()
                 mLoadType = 1

@@ -80,12 +80,10 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
 
     @SuppressLint("InflateParams")
     private fun initAdapter() {
-        val mContext =this
-
         // The header is inflated without a parent, so root layout params in the XML are not
         // applied. The lint warning for this is suppressed.
-        val headerView = LayoutInflater.from(mContext).inflate(R.layout.exercise_layout_header_view_xq,null, false)
-        mRV.setLayoutManager(LinearLayoutManager(mContext))
+        val headerView = LayoutInflater.from(this).inflate(R.layout.exercise_layout_header_view_xq,null, false)
+        mRV.setLayoutManager(LinearLayoutManager(this))
         mRV.addHeaderView(headerView)
         // Header views are bound before initHeaderViewData runs. Otherwise every field is null and
         // the ?.also blocks skip silently.
@@ -148,7 +146,7 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
     override fun getActiveDetailSuccess(it: ActiveDetailResponse.ActivateDetailInfo) {
         if (it.resultList.isNotEmpty()) {
             // The business name is taken from the first result item only.
-            mBusName = (it.resultList[0] as ActiveDetailResponse.DetailInfo).busName
+            mBusName = it.resultList[0].busName
             mBusiness?.also {
                 it.text = mBusName
             }
@@ -157,14 +155,14 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
             // All items' URL lists are flattened in order into one banner list. For example, items
             // with 2 and 3 URLs give 5 slides. activeListURL must be non-null for every item.
             while (i <it.resultList.size){
-                adapter!!.setNewData((it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListdetailURL)
-                if ((it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListURL!!.isNotEmpty()) {
+                adapter!!.setNewData(it.resultList[i].activeListdetailURL)
+                if (it.resultList[i].activeListURL!!.isNotEmpty()) {
                     var j = 0
-                    while (j < (it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListURL!!.size) {
+                    while (j < it.resultList[i].activeListURL!!.size) {
                         bannerList.add(
                             BannerInfoUrl
                                 (BannerMouldResponse.BannerInfo(
-                                    (it.resultList[i] as ActiveDetailResponse.DetailInfo).activeListURL!![j],
+                                    it.resultList[i].activeListURL!![j],
                                     "",
                                     "",
                                     "",

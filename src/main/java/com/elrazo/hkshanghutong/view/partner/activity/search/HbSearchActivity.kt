@@ -2,7 +2,6 @@ package com.elrazo.hkshanghutong.view.partner.activity.search
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -133,7 +132,7 @@ class HbSearchActivity : BaseActivity<HbSearchContract.View, HbSearchPresenter>(
             R.id.mPhone -> {
                 if (!TextUtils.isEmpty(discoverItemInfo.phone)) {
                     // The dialer opens whether or not the permission is granted.
-                    RxPermissions(this as Activity).
+                    RxPermissions(this).
                             request(Manifest.permission.CALL_PHONE).
                             subscribe {
                                 // Failures starting the dialer, such as no app handling tel:,
