@@ -83,8 +83,7 @@ class ChoiceBrandActivity : BackBaseActivity<ChoiceBrandContract.View, ChoiceBra
                 MultiStateUtils.toEmpty(mMSV)
             }
         } else {
-            val list = brandInfo.resultList
-            adapter!!.addData(list)
+            adapter!!.addData(brandInfo.resultList)
         }
     }
 
@@ -96,9 +95,8 @@ class ChoiceBrandActivity : BackBaseActivity<ChoiceBrandContract.View, ChoiceBra
         // 列表前有刷新头和自定义头布局，位置需减 2
         val item = adapter!!.getItem(position - 2) as BrandInfoResponse.BrandItemInfo
         // With no delivery bundle, the channel code is not passed on.
-        val deliveryData = mDeliveryData
-        deliveryData?.putString("Choice_Brand_CHANNEL_CODE", item.channelCode)
-        NavigationManager.goToChoiceModelActivity(this, deliveryData)
+        mDeliveryData?.putString("Choice_Brand_CHANNEL_CODE", item.channelCode)
+        NavigationManager.goToChoiceModelActivity(this, mDeliveryData)
     }
 
     private fun initAdapter() {

@@ -20,9 +20,7 @@ class EntryRecordPresenter : BasePresenter<EntryRecordContract.View>(), EntryRec
         params.put("actualType", "0")
         params.put("pageSize", mPageSize.toString())
         params.put("pageIndex", mPage.toString())
-        val service = getService().getStockOrder(getView()?.getSignParams(params)!!)
-
-        doRequest(service, b)
+        doRequest(getService().getStockOrder(getView()?.getSignParams(params)!!), b)
 
     }
 

@@ -26,8 +26,7 @@ class OrderDetailActivity : BackBaseActivity<OrderDetailContract.View, OrderDeta
 
     @SuppressLint("SetTextI18n")
     private fun handleData(mData: ProductOrderItemInfo) {
-        val mInfo = mData
-        when (mInfo.shipStatus) {
+        when (mData.shipStatus) {
             "1" -> {
                 mTV1.text = "已发货"
                 when (mData.shipType) {
@@ -58,8 +57,7 @@ class OrderDetailActivity : BackBaseActivity<OrderDetailContract.View, OrderDeta
         val regx = "(\\d{3})\\d{4}(\\d{4})"
         // Masks the middle four of eleven digits, e.g. "12345678901" becomes "123****8901"; other
         // strings stay unchanged.
-        val result = mData.linkPhone?.replace(regx.toRegex(), "$1****$2")
-        mPhoneTV.text = result
+        mPhoneTV.text = mData.linkPhone?.replace(regx.toRegex(), "$1****$2")
         mAddressTV.text = "地址：${mData.province} ${mData.city} ${mData.county} " +
                 mData.addr
 

@@ -47,9 +47,8 @@ class TradeOrderActivity : BackBaseActivity<TradeOrderContract.View, TradeOrderP
      * 构造ViewPager和Fragment所需要的数据
      */
     private fun initFragmentData() {
-        val mTabLayout = findViewById<XTabLayout>(R.id.mTabLayout)
         // Only one fragment is ever added, so the tab strip stays hidden.
-        mTabLayout.visibility = View.GONE
+        findViewById<XTabLayout>(R.id.mTabLayout).visibility = View.GONE
 
         mTitleList.clear()
 

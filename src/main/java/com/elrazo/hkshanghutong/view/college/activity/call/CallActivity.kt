@@ -54,8 +54,7 @@ class CallActivity : BaseActivity<CallContract.View, CallPresenter>(), CallContr
     override fun initView() {
         super.initView()
 
-        val bundle = mReceiverData
-        phone =  bundle?.getString("COLLEGE_PHONE")
+        phone =  mReceiverData?.getString("COLLEGE_PHONE")
 
     }
 

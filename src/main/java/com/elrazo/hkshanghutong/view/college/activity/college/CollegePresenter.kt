@@ -17,8 +17,7 @@ class CollegePresenter : BasePresenter<CollegeContract.View>(), CollegeContract.
         val params = getParams()
         params.put("pageSize", mPageSize.toString())
         params.put("pageIndex", mPage.toString())
-        val call = service.getHomePageInfo(view?.getSignParams(params)!!)
-        doRequest(call, false)
+        doRequest(service.getHomePageInfo(view?.getSignParams(params)!!), false)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

@@ -19,9 +19,7 @@ class QuestionPresenter : BasePresenter<QuestionContract.View>(), QuestionContra
         val params = getParams()
         params["pageSize"] = mPageSize.toString()
         params["pageIndex"] = mPage.toString()
-        val param = getService().getQuestionType(getView()?.getSignParams(params)!!)
-
-        doRequest(param, showLoading)
+        doRequest(getService().getQuestionType(getView()?.getSignParams(params)!!), showLoading)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

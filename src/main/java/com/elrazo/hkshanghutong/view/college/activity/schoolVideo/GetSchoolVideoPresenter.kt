@@ -19,9 +19,7 @@ class GetSchoolVideoPresenter : BasePresenter<GetSchoolVideoContract.View>(), Ge
         val params = getParams()
         params["pageSize"] = mPageSize.toString()
         params["pageIndex"] = mPage.toString()
-        val param = getService().getSchoolVideo(getView()?.getSignParams(params)!!)
-
-        doRequest(param, showLoading)
+        doRequest(getService().getSchoolVideo(getView()?.getSignParams(params)!!), showLoading)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

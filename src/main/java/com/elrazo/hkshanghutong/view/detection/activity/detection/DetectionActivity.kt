@@ -69,8 +69,7 @@ class DetectionActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
     }
 
     private fun initTab() {
-        val len = tabText.size
-        for (i in 0 until len) {
+        for (i in 0 until tabText.size) {
             val tabItemView = LayoutInflater.from(this).inflate(R.layout.tab_item, null)
             val tabTextView = tabItemView.findViewById<View>(R.id.tabText) as TextView
             tabTextView.text = tabText[i]
@@ -99,8 +98,7 @@ class DetectionActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>() {
         // Only the fragment of the current tab is refreshed. If it has not been added yet, the
         // lookup gives null and no branch matches.
         val tag: String? = tabhost?.currentTabTag
-        val fragmentManager = supportFragmentManager
-        val fragment = fragmentManager.findFragmentByTag(tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment is Mine3Fragment) {
             fragment.update_mine_fragment_data()
         }

@@ -63,7 +63,6 @@ class DetectionOrderPresenter : BasePresenter<DetectionOrderContract.View>(), De
         params["payStatus"] = "1"
         params["pageSize"] = mPageSize.toString() + ""
         params["pageIndex"] = mPage.toString() + ""
-        val request = service.getProductOrderList(view?.getSignParams(params)!!)
-        doRequest(request, showLoading)
+        doRequest(service.getProductOrderList(view?.getSignParams(params)!!), showLoading)
     }
 }

@@ -50,8 +50,7 @@ class BindEquipmentScanActivity : BackBaseActivity<BindEquipmentScanContract.Vie
                     .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe { aBoolean ->
                         if (aBoolean) {
-                            val intent = Intent(this, ScannActivity::class.java)
-                            startActivityForResult(intent, Constants.scanToPay.BIND_EQUIPMENT_NEW)
+                            startActivityForResult(Intent(this, ScannActivity::class.java), Constants.scanToPay.BIND_EQUIPMENT_NEW)
                         }
                     }
             }

@@ -24,8 +24,7 @@ class ChooseRelationDevicePresenter : BasePresenter<ChooseRelationDeviceContract
         params.put("sn",view?.getSn())
         params.put("pageSize",mPageSize.toString())
         params.put("pageIndex", mPage.toString())
-        val signParams = view?.getSignParams(params)
-        doRequest(service.deviceInfo(signParams!!),showLoading)
+        doRequest(service.deviceInfo(view?.getSignParams(params)!!),showLoading)
     }
 
     override fun deviceInline(showLoading : Boolean) {
@@ -36,10 +35,8 @@ class ChooseRelationDevicePresenter : BasePresenter<ChooseRelationDeviceContract
         }
         params.put("sn", view?.getSn())
         // joinToString's default separator is ", ", so ["a", "b"] is sent as "a, b".
-        val joinToString = view?.getBindList()?.joinToString()
-        params.put("uidList", joinToString)
-        val signParams = view?.getSignParams(params)
-        doRequest(service.deviceInline(signParams!!),showLoading)
+        params.put("uidList", view?.getBindList()?.joinToString())
+        doRequest(service.deviceInline(view?.getSignParams(params)!!),showLoading)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

@@ -159,9 +159,7 @@ class FixedCodeCollectActivity : BaseActivity<FixedCodeCollectContract.View, Fix
                 mPresenter?.queryCriterionQrCodeInfo()
             }
         }else if(requestCode == Constants.scanToPay.BIND_EQUIPMENT_NEW){
-            val bundleExtra = data?.extras
-            val result = bundleExtra?.getString(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN)
-            scanContent = result
+            scanContent = data?.extras?.getString(Constants.scanToPay.INTENT_EXTRA_KEY_QR_SCAN)
             Log.d("扫一扫绑定设备信息",this.scanContent.toString())
             // A cancelled scan returns no data, so a null or empty result skips the query.
             if (!scanContent.isNullOrEmpty()) {

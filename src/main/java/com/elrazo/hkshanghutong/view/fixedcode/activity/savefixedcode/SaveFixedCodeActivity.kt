@@ -55,8 +55,7 @@ class SaveFixedCodeActivity: BaseActivity<SaveFixedCodeContract.View, SaveFixedC
         if(null != backgroundUrlList && backgroundUrlList.isNotEmpty()){
 
             for (i in 0 until backgroundUrlList.size){
-                val bannerInfoBitmap = BannerInfoBitmap(backgroundUrlList[i])
-                bannerList.add(bannerInfoBitmap)
+                bannerList.add(BannerInfoBitmap(backgroundUrlList[i]))
             }
         }
         mBanner.setBannerData(R.layout.banner_fixded_code, bannerList)

@@ -66,11 +66,10 @@ class RecordDetailPresenter : BasePresenter<RecordDetailContract.View>(), Record
                 if (info != null) {
                     when (info.code) {
                         "0000" -> {
-                            val data = response.data
                             // mPage is the page just requested. It advances only while more pages
                             // remain, so the next load-more asks for the following page. For
                             // example, totalPage 3 and mPage 1 give mPage 2 and isLastPage false.
-                            val totalPage = data?.totalPage ?: 1
+                            val totalPage = response.data?.totalPage ?: 1
                             when {
                                 totalPage > mPage -> {
                                     mPage += 1

@@ -41,8 +41,7 @@ class ExpenditureRecordPresenter : BasePresenter<ExpenditureRecordContract.View>
                 if (info != null) {
                     when (info.code) {
                         "0000" -> {
-                            val data = response.data
-                            val totalPage = data?.totalPage ?: 1
+                            val totalPage = response.data?.totalPage ?: 1
                             when {
                                 // mPage advances only while pages remain. For example, totalPage 4
                                 // and mPage 2 make the next load-more request page 3.

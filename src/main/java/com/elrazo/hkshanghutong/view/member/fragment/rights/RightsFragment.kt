@@ -79,8 +79,7 @@ class RightsFragment(memberChannelInfo: MemberRightsResponse.MemberChannelRights
 
             when (msg.what) {
                 SDK_PAY_FLAG -> {
-                    val resultMap = msg.obj as Map<String, String>
-                    val payResult = PayResult(resultMap)
+                    val payResult = PayResult(msg.obj as Map<String, String>)
                     val resultStatus = payResult.resultStatus
                     when {
                         // Status "6001" is treated as a user cancel: the loading dialog closes and
@@ -219,9 +218,7 @@ class RightsFragment(memberChannelInfo: MemberRightsResponse.MemberChannelRights
         }
         mBanner.setData(R.layout.home_layout_iv_rights, bannerList, null)
         mBanner.loadImage { banner, model, view, position ->
-            val mIvClose = view.findViewById<SimpleDraweeView>(R.id.mIvClose)
-            val image = bannerList[position].xBannerUrl.img
-            FrescoUtils.loadImage(image ?: "", mIvClose)
+            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", view.findViewById<SimpleDraweeView>(R.id.mIvClose))
         }
 
         // Labels follow position, not mbrLevel: three entries give "V1", "V2", "V3".
@@ -419,9 +416,7 @@ class RightsFragment(memberChannelInfo: MemberRightsResponse.MemberChannelRights
         (activity as MineRightsActivity).setVipLevel(mChannelInfo.channelCode ?: "")
         // Used directly as an mbrList index, so it must be in range whenever the list is not
         // empty.
-        val initPosition = (activity as MineRightsActivity).getInitPosition()
-
-        showMemberMbrInfo(initPosition)
+        showMemberMbrInfo((activity as MineRightsActivity).getInitPosition())
     }
 
     override fun onMultiClick(v: View) {

@@ -23,8 +23,7 @@ class AddressPresenter:
         params["addr"] = getView()?.getAddr()
         params["status"] = getView()?.getStatus()
 
-        val request = getService().operAddr(getView()?.getSignParams(params)!!)
-        doRequest(request)
+        doRequest(getService().operAddr(getView()?.getSignParams(params)!!))
     }
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {

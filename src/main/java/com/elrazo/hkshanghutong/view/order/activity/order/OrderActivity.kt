@@ -185,8 +185,7 @@ class OrderActivity :
                     val data = it.resultList[index]
                     addrID = it.resultList[index].addrID
                     mAddressTV?.apply {
-                        val city = data.province + data.city + data.country
-                        text = city + data.addr
+                        text = data.province + data.city + data.country + data.addr
                     }
                 }
             }

@@ -22,8 +22,7 @@ class MachinesPresenter : BasePresenter<MachinesContract.View>(), MachinesContra
         params["pageIndex"] = mPage.toString()
 
         // The page parameters are signed by the view before sending.
-        val disposable = service.getProductOrderList(view?.getSignParams(params)!!)
-        doRequest(disposable, isShowDialog)
+        doRequest(service.getProductOrderList(view?.getSignParams(params)!!), isShowDialog)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

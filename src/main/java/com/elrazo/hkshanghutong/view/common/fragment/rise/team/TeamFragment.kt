@@ -83,8 +83,7 @@ class TeamFragment(
             }
 
         } else {
-            val resultList = it.resultList
-            adapter!!.addData(resultList)
+            adapter!!.addData(it.resultList)
         }
     }
 
