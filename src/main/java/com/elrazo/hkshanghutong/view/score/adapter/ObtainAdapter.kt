@@ -14,14 +14,14 @@ class ObtainAdapter : BaseQuickAdapter<ScoActiveOemInfoListResponse.ScoActiveOem
         // bound.
         when (item.activeType) {
             "5" -> {
-                helper.setText(2131232135, "网申办卡获取积分")
+                helper.setText(R.id.tv_obtain_type, "网申办卡获取积分")
             }
             "7" -> {
-                helper.setText(2131232135, "兑换商品获取积分")
+                helper.setText(R.id.tv_obtain_type, "兑换商品获取积分")
             }
 
             "8" -> {
-                helper.setText(2131232135, "伙伴拉新获取积分")
+                helper.setText(R.id.tv_obtain_type, "伙伴拉新获取积分")
             }
             else -> {
 

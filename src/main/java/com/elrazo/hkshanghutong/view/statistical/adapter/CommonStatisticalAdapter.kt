@@ -25,9 +25,9 @@ class CommonStatisticalAdapter(data: List<StatisticalMultiItemEntity>?) : BaseMu
                 helper.setText(R.id.mTV1, item?.name)
                 // A null item throws here, after the background and name are already set.
                 if (item?.isVisible!!){
-                    helper.setVisible(2131231656,true)
+                    helper.setVisible(R.id.mArrowIV,true)
                 }else{
-                    helper.setVisible(2131231656,false)
+                    helper.setVisible(R.id.mArrowIV,false)
                 }
                 helper.setText(com.pos.fuyu.R.id.mAmount, item.amount ?: null )
             }
@@ -35,9 +35,9 @@ class CommonStatisticalAdapter(data: List<StatisticalMultiItemEntity>?) : BaseMu
                 helper.setBackgroundRes(R.id.mTV0, item?.bgColor ?: 0 )
                 helper.setText(R.id.mTV1, item?.name)
                 if (item?.isVisible!!){
-                    helper.setVisible(2131231656,true)
+                    helper.setVisible(R.id.mArrowIV,true)
                 }else{
-                    helper.setVisible(2131231656,false)
+                    helper.setVisible(R.id.mArrowIV,false)
                 }
                 helper.setText(R.id.mTotalTV, item?.total )
                 helper.setText(R.id.mTypeTV, item?.type )

@@ -19,7 +19,7 @@ class RedEnvelopes1Adapter : BaseQuickAdapter<RedEnvelopesResponse.RedEnvelopesR
               if (!TextUtils.isEmpty(it.busUid)){
                   // Each branch sets the same three visibilities because recycled holders keep
                   // whatever the previous row left.
-                  helper.setVisible(2131231308, false)
+                  helper.setVisible(R.id.ll_money, false)
                   helper.setVisible(R.id.ll_bus, true)
                   helper.setVisible(R.id.iv_no_open_red, false)
                   helper.setText(R.id.tev_red_envelopes_balance,it.busName+"："+"V "+it.busRgtLevel)
@@ -28,13 +28,13 @@ class RedEnvelopes1Adapter : BaseQuickAdapter<RedEnvelopesResponse.RedEnvelopesR
                     // Only "0" counts as unopened. Any other value, null included, shows amount
                     // and balance.
                     it.isOpened == "0" -> {
-                        helper.setVisible(2131231308, false)
+                        helper.setVisible(R.id.ll_money, false)
                         helper.setVisible(R.id.ll_bus, false)
                         helper.setVisible(R.id.iv_no_open_red, true)
                         helper.setText(R.id.tev_red_envelopes_balance,"可用余额：未拆不可见")
                     }
                     else -> {
-                        helper.setVisible(2131231308, true)
+                        helper.setVisible(R.id.ll_money, true)
                         helper.setVisible(R.id.iv_no_open_red, false)
                         helper.setVisible(R.id.ll_bus, false)
                         helper.setText(R.id.tev_red_envelopes_money,it.cpnAmt)

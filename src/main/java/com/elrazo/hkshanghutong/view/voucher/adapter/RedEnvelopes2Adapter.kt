@@ -17,7 +17,7 @@ class RedEnvelopes2Adapter : BaseQuickAdapter<RedEnvelopesResponse.RedEnvelopesR
         helper?.let { viewHelper ->
             item?.let { it ->
               if (!TextUtils.isEmpty(it.busUid)){
-                  helper.setVisible(2131231308, false)
+                  helper.setVisible(R.id.ll_money, false)
                   helper.setVisible(R.id.ll_bus, true)
                   helper.setVisible(R.id.iv_expire_red, false)
                   helper.setText(R.id.tev_red_envelopes_title_no,it.cpnName)
@@ -34,16 +34,16 @@ class RedEnvelopes2Adapter : BaseQuickAdapter<RedEnvelopesResponse.RedEnvelopesR
               }
                 when {
                     it.isOpened == "0" -> {
-                        // Every branch resets iv_expire_red, the raw-id view and ll_bus, since
-                        // holders are recycled.
+                        // Every branch resets iv_expire_red, ll_money and ll_bus, since holders
+                        // are recycled.
                         helper.setVisible(R.id.iv_expire_red, true)
-                        helper.setVisible(2131231308, false)
+                        helper.setVisible(R.id.ll_money, false)
                         helper.setVisible(R.id.ll_bus, false)
                         helper.setText(R.id.tev_red_envelopes_balance_no,"可用余额：未拆不可见")
                     }
                     else -> {
                         helper.setVisible(R.id.iv_expire_red, false)
-                        helper.setVisible(2131231308, true)
+                        helper.setVisible(R.id.ll_money, true)
                         helper.setVisible(R.id.ll_bus, false)
                         helper.setText(R.id.tev_red_envelopes_money_no,it.cpnAmt)
                         helper.setText(R.id.tev_red_envelopes_balance_no,"可用余额：${it.leftAmt}元")
