@@ -69,8 +69,7 @@ class ServiceProviderMainActivity : BackBaseActivity<MvpView, BasePresenter<MvpV
             val beta = Beta.getUpgradeInfo()
             //升级类型和提示方式
             if (beta != null && beta.upgradeType == 1) {
-                val intent = Intent(this, UpgradeActivity::class.java)
-                startActivityForResult(intent, 1000)
+                startActivityForResult(Intent(this, UpgradeActivity::class.java), 1000)
             }
         }
 

@@ -244,10 +244,8 @@ class ServiceFragment : BaseFragment<ServiceContract.View, ServicePresenter>(), 
 
             mBanner!!.loadImage(XBanner.XBannerAdapter { banner, model, view, position ->
                 val simpleDraweeView: SimpleDraweeView = view.findViewById(R.id.sdvImage)
-                val bannerUrl = bannerList[position].xBannerUrl
                 // A missing image URL is passed as an empty string rather than null.
-                val url: String = bannerUrl.img ?: ""
-                FrescoUtils.loadImage(url, simpleDraweeView)
+                FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", simpleDraweeView)
             })
 
             // Tourists get the login dialog instead of any navigation.

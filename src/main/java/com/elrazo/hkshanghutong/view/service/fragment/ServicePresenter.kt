@@ -13,16 +13,14 @@ class ServicePresenter : BasePresenter<ServiceContract.View>(), ServiceContract.
             put("busFlag", "2")
         }
         // Throws on the !! if the view is detached, because getSignParams is then never called.
-        val call = service.getHomePageMenuList(view?.getSignParams(params)!!)
-        doRequest(call, showDialog)
+        doRequest(service.getHomePageMenuList(view?.getSignParams(params)!!), showDialog)
     }
 
     override fun bannerMould(showDialog: Boolean) {
         val params = params.apply {
             put("confFlag", "6")
         }
-        val call = service.bannerMould(view?.getSignParams(params)!!)
-        doRequest(call, showDialog)
+        doRequest(service.bannerMould(view?.getSignParams(params)!!), showDialog)
     }
 
     override fun pageBusShopList(showDialog: Boolean, parentUid: String) {
@@ -33,8 +31,7 @@ class ServicePresenter : BasePresenter<ServiceContract.View>(), ServiceContract.
             put("pageSize", "4")
             put("isMainMenu", "1")
         }
-        val call = service.pageBusShopList(view?.getSignParams(params)!!)
-        doRequest(call, showDialog)
+        doRequest(service.pageBusShopList(view?.getSignParams(params)!!), showDialog)
     }
 
     /**

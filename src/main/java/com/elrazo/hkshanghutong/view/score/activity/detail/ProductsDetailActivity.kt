@@ -66,15 +66,13 @@ class ProductsDetailActivity : BackBaseActivity<ProductsDetailContract.View, Pro
             }
         }
 
-        val list = picList
-
-        mBanner.setBannerData(R.layout.home_layout_banner_item_2, list)
+        mBanner.setBannerData(R.layout.home_layout_banner_item_2, picList)
 
         mBanner.loadImage { _, _, view, position ->
             val catpicItem = view!!.findViewById<SimpleDraweeView>(R.id.mIV)
             // Reads the same list handed to setBannerData, so positions match; a null image loads
             // an empty url.
-            FrescoUtils.loadImage(list[position].xBannerUrl.img ?: "", catpicItem)
+            FrescoUtils.loadImage(picList[position].xBannerUrl.img ?: "", catpicItem)
         }
     }
 
@@ -82,10 +80,9 @@ class ProductsDetailActivity : BackBaseActivity<ProductsDetailContract.View, Pro
     override fun initView() {
         super.initView()
         setActionBarCommonTitle("商品详情")
-        val mData = mReceiverData
         // Requires the caller to pass "SCORE_ITEM_INFO"; a missing or null extra throws here,
         // because the cast is to a non-null type.
-        itemInfo = mData?.getSerializable("SCORE_ITEM_INFO") as AvailableScoreProductItemInfo
+        itemInfo = mReceiverData?.getSerializable("SCORE_ITEM_INFO") as AvailableScoreProductItemInfo
     }
 
 

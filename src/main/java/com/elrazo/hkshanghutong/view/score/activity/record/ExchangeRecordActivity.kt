@@ -13,7 +13,6 @@ import com.elrazo.hkshanghutong.utils.NavigationManager
 import com.elrazo.hkshanghutong.view.score.adapter.ExchangeRecordAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.score_activity_exchange_rescord.*
-import java.io.Serializable
 
 /**
  * create to 兑换记录
@@ -89,7 +88,7 @@ class ExchangeRecordActivity : BackBaseActivity<ExchangeRecordContract.View, Exc
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val info = (adapter?.getItem(position - 2)) as ProductOrderListResponse.ProductOrderItemInfo
-        mDeliveryData?.putSerializable("Machines_PRODUCT_ORDER_ITEM_INFO",info as Serializable?)
+        mDeliveryData?.putSerializable("Machines_PRODUCT_ORDER_ITEM_INFO",info)
         NavigationManager.goToOrderDetailActivity(this,mDeliveryData)
     }
 

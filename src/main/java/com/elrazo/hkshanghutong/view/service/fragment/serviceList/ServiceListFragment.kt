@@ -299,8 +299,7 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
         infoList.clear()
         // ids and titles are paired by index and must keep the same size and order.
         for (i in 0 until ids.size) {
-            val info = ShareResponse.ShareInfo(ids[i], titles[i])
-            infoList.add(info)
+            infoList.add(ShareResponse.ShareInfo(ids[i], titles[i]))
         }
     }
 

@@ -52,12 +52,11 @@ class SerProHomeAdapter ( data: List<HomeMultiItemEntity>):
                         xBanner.loadImage { banner, model, view, position ->
                             val item =  view.findViewById<SimpleDraweeView>(R.id.item_fresco)
                             // position indexes bannerList, the same list given to setBannerData.
-                            val bannerUrl = bannerList[position]
-                            FrescoUtils.loadImage(bannerUrl.xBannerUrl.img ?: "", item)
+                            FrescoUtils.loadImage(bannerList[position].xBannerUrl.img ?: "", item)
                         }
                         xBanner.setOnItemClickListener { banner, model, view, position ->
                             val item = bannerList[position]
-                            var data = item.xBannerUrl.target
+                            item.xBannerUrl.target
 
                         }
                     }

@@ -21,8 +21,7 @@ class CommonStatisticalPresenter : BasePresenter<CommonStatisticalContract.View>
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
             is AllStatisticsResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     if(it.code == "0000"){
                         view?.allStatisticsSuccess(it)
                     }else{

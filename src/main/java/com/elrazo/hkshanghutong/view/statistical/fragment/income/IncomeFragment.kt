@@ -166,8 +166,7 @@ class IncomeFragment : LazyLoadFragment<IncomeContract.View, IncomePresenter>(),
     private fun initDateAdapter(){
         val tagAdapter = object : TagAdapter<String>(dateList) {
             override fun getView(parent: FlowLayout, position: Int, s: String): View {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.statistical_layout_rv_item, requireView().findViewById<TagFlowLayout>(R.id.mTFL), false)
-                val textView = view as TextView
+                val textView = LayoutInflater.from(parent.context).inflate(R.layout.statistical_layout_rv_item, requireView().findViewById<TagFlowLayout>(R.id.mTFL), false) as TextView
                 textView.text = s
                 return textView
             }

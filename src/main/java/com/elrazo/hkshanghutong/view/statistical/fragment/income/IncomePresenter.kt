@@ -25,8 +25,7 @@ class IncomePresenter : BasePresenter<IncomeContract.View>(), IncomeContract.Pre
     override fun dealResult(response: BaseResponse<*>) {
         when (response) {
             is EarnStatisticsResponse -> {
-                val data = response.data
-                data?.let {
+                response.data?.let {
                     if(it.code == "0000"){
                         view?.earnStatisticsSuccess(it)
                     }else{

@@ -146,9 +146,8 @@ class StatisticalFragment : BaseFragment<StatisticalContract.View, StatisticalPr
             // Events with this code are cast to StatisticalRefreshFragmentEvent; any other event
             // type sent with it fails the cast.
             1000008 -> {
-                val refreshFragmentEvent = event as StatisticalRefreshFragmentEvent
                 // A finished event hides the spinner; an unfinished one turns it back on.
-                mSRL.isRefreshing = !refreshFragmentEvent.isRefreshFinish()
+                mSRL.isRefreshing = !(event as StatisticalRefreshFragmentEvent).isRefreshFinish()
             }
         }
     }

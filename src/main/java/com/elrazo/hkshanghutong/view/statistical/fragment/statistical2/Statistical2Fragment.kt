@@ -90,7 +90,7 @@ class Statistical2Fragment : BaseFragment<Statistical2Contract.View, Statistical
         //  mSRL的触发逻辑
         mSRL.setOnRefreshListener {
             // Every page is a CommonStatisticalFragment, so this cast holds at any position.
-            val fragment = mFragments[mCurrentPosition] as CommonStatisticalFragment
+            mFragments[mCurrentPosition] as CommonStatisticalFragment
         }
     }
 
@@ -120,8 +120,7 @@ class Statistical2Fragment : BaseFragment<Statistical2Contract.View, Statistical
             // Events with this code are cast to StatisticalRefreshFragmentEvent; a finished event
             // hides the spinner, and an unfinished one shows it again.
             1000008 -> {
-                val refreshFragmentEvent = event as StatisticalRefreshFragmentEvent
-                mSRL.isRefreshing = !refreshFragmentEvent.isRefreshFinish()
+                mSRL.isRefreshing = !(event as StatisticalRefreshFragmentEvent).isRefreshFinish()
             }
         }
     }

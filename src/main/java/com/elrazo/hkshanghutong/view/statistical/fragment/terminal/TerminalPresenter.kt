@@ -29,8 +29,7 @@ class TerminalPresenter : BasePresenter<TerminalContract.View>(), TerminalContra
         }
         paramsData["timeType"] = type
         // The timeType value is signed together with the rest of the params.
-        val service = service.productStatistics(view?.getSignParams(paramsData)!!)
-        doRequest(service, isRefresh)
+        doRequest(service.productStatistics(view?.getSignParams(paramsData)!!), isRefresh)
     }
 
     override fun dealResult(response: BaseResponse<*>) {

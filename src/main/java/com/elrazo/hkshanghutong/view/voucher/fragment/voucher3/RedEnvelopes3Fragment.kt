@@ -1,6 +1,5 @@
 package com.elrazo.hkshanghutong.view.voucher.fragment.voucher3
 
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.aspsine.irecyclerview.OnLoadMoreListener
@@ -36,7 +35,7 @@ class RedEnvelopes3Fragment : BaseFragment<RedEnvelopes3Contract.View, RedEnvelo
         if (opened == "1") {
             mDeliveryData?.putString("reachAmt", redEnvelopesResponseMessage?.reachAmt)
             mDeliveryData?.putString("channelCodeName", redEnvelopesResponseMessage?.channelCodeName)
-            NavigationManager.goToRedEnvelopesDetailActivityy(activity as Context?, mDeliveryData)
+            NavigationManager.goToRedEnvelopesDetailActivityy(activity, mDeliveryData)
         }
     }
 
