@@ -396,11 +396,10 @@ public final class StubServer {
             case "api/office/v1/sendVerificationCode":
             case "api/shop/v1/pay": // an account payment is confirmed with a code sent to the account's mobile
             case "api/office/v1/memOrderPay": {
-                String target = phone;
-                if (target == null) return fail(path, "2002", "手机号不能为空");
+                if (phone == null) return fail(path, "2002", "手机号不能为空");
                 String code = String.format("%06d", random.nextInt(1000000));
-                obj(state, "sms").addProperty(target, code);
-                log("SMS code for " + target + ": " + code);
+                obj(state, "sms").addProperty(phone, code);
+                log("SMS code for " + phone + ": " + code);
                 break;
             }
             case "api/userBase/v1/forgetsPwd":

@@ -23,7 +23,7 @@ class StartFlowTest : AppTest() {
     // MN1
     @Test
     fun firstLaunchAsksForThePolicyThenShowsTheGuide() {
-        val splash = launch(SplashActivity::class.java)
+        launch(SplashActivity::class.java)
         val dialog = latestDialog()!!
         val agree = dialog.findViewById<View>(R.id.mAgree)
         val hint = dialog.findViewById<View>(R.id.mHintCheck)

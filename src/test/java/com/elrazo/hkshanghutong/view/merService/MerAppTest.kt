@@ -65,7 +65,7 @@ abstract class MerAppTest : AppTest() {
         saved.entrySet().forEach { r.add(it.key, it.value) }
     }
 
-    /** The user has passed real-name verification earlier (the Mine screens' job): the server's profile says so. */
+    /** The user has passed real-name verification earlier (through the Mine screens): the server's profile says so. */
     fun realNameVerified() {
         records.add("profile", JsonParser.parseString("""{"authStatus":"1","certNo":"$ID_NO","realName":"张三"}"""))
     }

@@ -29,8 +29,7 @@ class PayPasswordTest : MineTest() {
     /** Sends the SMS code on the verify screen and types the code the server issued. */
     private fun verify(screen: ModifyPasswordVerifyCodeActivity, mobile: String) {
         screen.tap(R.id.mSend)
-        val code = server.smsCode(mobile)!!
-        screen.type(R.id.mCode, code)
+        screen.type(R.id.mCode, server.smsCode(mobile)!!)
         screen.tap(R.id.mNextBtn)
     }
 
@@ -83,7 +82,7 @@ class PayPasswordTest : MineTest() {
     // MI6
     @Test
     fun aTooSimplePasswordIsRefusedByTheServer() {
-        val main = openMain(M1)
+        openMain(M1)
         val verify = launch(ModifyPasswordVerifyCodeActivity::class.java, Bundle().apply { putString("codeType", "13") })
         verify(verify, M1)
         val set = follow(PayPasswordSettingActivity::class.java)

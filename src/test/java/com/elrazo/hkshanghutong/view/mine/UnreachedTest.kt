@@ -53,8 +53,7 @@ class UnreachedTest : MineTest() {
     fun theOldPersonalTabShowsTheAccountAndOpensTheWithdrawal() {
         openMain(M1)
         val tab = hostOf(Mine2Fragment())
-        val shown = texts(tab.view!!)
-        assertShows(shown, "我的测试一", "******")
+        assertShows(texts(tab.view!!), "我的测试一", "******")
         tap(tab.view!!.findViewById(R.id.mIV))
         assertShows(texts(tab.view!!), "500.00", "800.00")
         tap(tab.view!!.findViewById(R.id.mCashOut))
