@@ -1,6 +1,8 @@
 package com.elrazo.hkshanghutong.view.mine
 
+import android.Manifest
 import android.os.Bundle
+import android.provider.MediaStore
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.mine.activity.bind.idVerify.IDVerifyActivity
 import com.elrazo.hkshanghutong.view.mine.activity.bind.showInfo.ShowInfoActivity
@@ -8,6 +10,7 @@ import com.elrazo.hkshanghutong.view.newUserVerify.userverify.UserVerifyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** MI15 the identity check (name and ID number) and the bound card's information. */
 class IdentityTest : MineTest() {
@@ -44,6 +47,17 @@ class IdentityTest : MineTest() {
         assertShows(texts(done.window!!.decorView), "认证成功")
         click(done.findViewById(R.id.mConfirm))
         assertTrue(again.isFinishing)
+    }
+
+    // MI15
+    @Test
+    fun theScanButtonOpensTheCamera() {
+        val verify = idVerify()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        verify.tap(R.id.mBankCardOCR)
+        var started = nextStarted()
+        while (started != null && started.action != MediaStore.ACTION_IMAGE_CAPTURE) started = nextStarted()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started?.action)
     }
 
     // MI15

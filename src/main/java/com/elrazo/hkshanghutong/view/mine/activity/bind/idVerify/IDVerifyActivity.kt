@@ -158,9 +158,7 @@ class IDVerifyActivity : BackBaseActivity<IDVerifyContract.View, IDVerifyPresent
                         .request(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe {
-                            {
-                                bankCamera()
-                            }
+                            bankCamera()
                         }
             }
             com.pos.fuyu.R.id.mConfirm ->{
