@@ -29,6 +29,7 @@ import com.elrazo.hkshanghutong.view.home.tapMoreMenu
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
 import com.elrazo.hkshanghutong.view.pos.activity.special.PosSpecialAreaActivity
 import com.google.gson.JsonParser
+import com.kennyc.view.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -175,6 +176,21 @@ class BusinessTest : MerAppTest() {
         assertFalse((devices.view(R.id.mRV) as IRecyclerView).isLoadMoreEnabled)
         // nothing has left the stock yet
         assertEquals(0, items(launch(OutRecordActivity::class.java).view(R.id.mRV)))
+    }
+
+    // BU5
+    @Test
+    fun aRefreshShowsTheDevicesOfARecordThatWasEmpty() {
+        signIn()
+        val devices = launch(InstockQuantityActivity::class.java, Bundle().apply { putString("RECORD_BATCH_NO", "B0009") })
+        val state = devices.view(R.id.mMSV) as MultiStateView
+        assertEquals(MultiStateView.ViewState.EMPTY, state.viewState)
+        // the record's devices arrive, and the user pulls to refresh
+        records.getAsJsonArray("stockOrderDetails").add(JsonParser.parseString("""{"batchNo":"B0009","productCode":"P001","id":"SN100099"}"""))
+        (devices.view(R.id.mRV) as IRecyclerView).setRefreshing(true)
+        idle()
+        assertEquals(1, items(devices.view(R.id.mRV)))
+        assertEquals(MultiStateView.ViewState.CONTENT, state.viewState)
     }
 
     // BU6

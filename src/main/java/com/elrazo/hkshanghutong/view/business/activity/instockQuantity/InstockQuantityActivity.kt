@@ -38,6 +38,8 @@ class InstockQuantityActivity : BackBaseActivity<InstockQuantityContract.View, I
             adapter!!.setNewData(info.resultList)
             if (info.resultList.isEmpty()) {
                 MultiStateUtils.toEmpty(mMSV)
+            } else {
+                MultiStateUtils.toContent(mMSV)
             }
         } else {
             adapter!!.addData(info.resultList)
