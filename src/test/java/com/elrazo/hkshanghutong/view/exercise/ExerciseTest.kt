@@ -36,6 +36,15 @@ class ExerciseTest : ScreenTest() {
     }
 
     @Test
+    fun aCampaignInTwoPartsShowsTheDetailPicturesOfBoth() {
+        signInDemo()
+        tapRow(campaigns().findViewById<RecyclerView>(R.id.mRV), 1)
+        val detail = follow() as ExerciseItemDetailActivity
+        assertEquals("交易奖励", detail.findViewById<TextView>(R.id.exercise_item_tv2).text.toString())
+        assertEquals(2, rows(detail.findViewById(R.id.mRV)))
+    }
+
+    @Test
     fun joinedCampaignsAreListedOrTheEmptyStateShown() {
         signInNew()
         val list = campaigns()

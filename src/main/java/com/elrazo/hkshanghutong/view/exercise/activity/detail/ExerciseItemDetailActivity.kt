@@ -153,9 +153,11 @@ class ExerciseItemDetailActivity : BackBaseActivity<ExerciseItemDetailContract.V
 
             var i = 0
             // All items' URL lists are flattened in order into one banner list. For example, items
-            // with 2 and 3 URLs give 5 slides. activeListURL must be non-null for every item.
+            // with 2 and 3 URLs give 5 slides. activeListURL must be non-null for every item. The
+            // detail pictures are listed the same way: the first item's replace the list, the
+            // others' follow them.
             while (i <it.resultList.size){
-                adapter!!.setNewData(it.resultList[i].activeListdetailURL)
+                if (i == 0) adapter!!.setNewData(it.resultList[i].activeListdetailURL) else adapter!!.addData(it.resultList[i].activeListdetailURL)
                 if (it.resultList[i].activeListURL!!.isNotEmpty()) {
                     var j = 0
                     while (j < it.resultList[i].activeListURL!!.size) {

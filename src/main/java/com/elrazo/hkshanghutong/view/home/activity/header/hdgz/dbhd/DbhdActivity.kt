@@ -41,12 +41,12 @@ class DbhdActivity : BackBaseActivity<DbhdContract.View, DbhdPresenter>(), DbhdC
 
     override fun getActiveDetailSuccess(it: ActiveDetailResponse.ActivateDetailInfo) {
         if (it.resultList.isNotEmpty()) {
-            // Each entry replaces the adapter's data, so after the loop only the last entry's
-            // detail list is shown. Banner images, by contrast, are collected from every entry.
+            // The first entry's detail list replaces the adapter's data and every later entry's is
+            // appended to it. Banner images are collected from every entry too.
             for (i in  0 until it.resultList.size) {
                 if (it.resultList[i].activeListdetailURL!!.isNotEmpty()) {
-                    adapter!!.setNewData(it.resultList[i].activeListdetailURL)
-                } else {
+                    if (i == 0) adapter!!.setNewData(it.resultList[i].activeListdetailURL) else adapter!!.addData(it.resultList[i].activeListdetailURL)
+                } else if (i == 0) {
                     adapter!!.setNewData(null)
                 }
                 if (it.resultList[i].activeListURL!!.isNotEmpty()) {

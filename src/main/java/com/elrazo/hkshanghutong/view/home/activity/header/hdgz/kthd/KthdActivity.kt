@@ -43,12 +43,12 @@ class KthdActivity : BackBaseActivity<KthdContract.View, KthdPresenter>(), KthdC
     override fun getActiveDetailSuccess(it: ActiveDetailResponse.ActivateDetailInfo) {
         //处理详情数据
         if (it.resultList.isNotEmpty()) {
-            // Each pass replaces the adapter data, so the detail list of the last result entry is
-            // the one left showing.
+            // The first pass replaces the adapter data and each later pass appends its result
+            // entry's detail list.
             for (i in 0 until it.resultList.size) {
                 if (it.resultList[i].activeListdetailURL.isNotEmpty()) {
-                    adapter!!.setNewData(it.resultList[i].activeListdetailURL)
-                } else {
+                    if (i == 0) adapter!!.setNewData(it.resultList[i].activeListdetailURL) else adapter!!.addData(it.resultList[i].activeListdetailURL)
+                } else if (i == 0) {
                     adapter!!.setNewData(null)
                 }
                 // activeListURL must be non-null here or the !! throws. An empty list adds no
