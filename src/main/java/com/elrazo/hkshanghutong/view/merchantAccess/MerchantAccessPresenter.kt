@@ -4,6 +4,7 @@ import com.elrazo.hkshanghutong.base.BasePresenter
 import com.elrazo.hkshanghutong.model.data.base.BaseResponse
 import com.elrazo.hkshanghutong.model.data.home.home.MerchantStatusResponse
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse
+import com.elrazo.hkshanghutong.model.data.verify.CheckNeedUpdateRealAuthStatResponse
 
 /**
  *Package: com.elrazo.hkshanghutong.view.merchantAccess
@@ -26,8 +27,8 @@ class MerchantAccessPresenter : BasePresenter<MerchantAccessContract.View>(), Me
     }
 
     /**
-     * Only status and company real-name responses are routed to the view; any other response type
-     * is ignored here.
+     * Only status, company real-name and need-update responses are routed to the view; any other
+     * response type is ignored here.
      */
     override fun dealResult(response: BaseResponse<*>) {
         if (response is MerchantStatusResponse) {
@@ -48,6 +49,14 @@ class MerchantAccessPresenter : BasePresenter<MerchantAccessContract.View>(), Me
                     view?.onCompanyAccountRealNameSuccess(this)
                 } else {
                     view?.onCompanyAccountRealNameFail(this.msg)
+                }
+            }
+        } else if (response is CheckNeedUpdateRealAuthStatResponse) {
+            response.data?.run {
+                if (code == "0000") {
+                    view?.onNeedUpdateRealSuccess(this)
+                } else {
+                    view?.onNeedUpdateRealFail(this.msg)
                 }
             }
         }
