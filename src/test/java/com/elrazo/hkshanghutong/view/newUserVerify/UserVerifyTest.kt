@@ -1,10 +1,13 @@
 package com.elrazo.hkshanghutong.view.newUserVerify
 
+import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dalvavex.sdk.autoscan.AutoScanAcitivty
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse.CompanyAccountRealNameItem
@@ -20,6 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 
 /** Supplementing the identity (NV1) and updating the settlement card (NV2) when the server asks for it. */
 class UserVerifyTest : AppTest() {
@@ -62,6 +67,28 @@ class UserVerifyTest : AppTest() {
         val again = launch(UserVerifyActivity::class.java, open)
         again.click(R.id.mConfirm)
         assertEquals("请上传手持身份证照片", lastToast())
+    }
+
+    // NV1
+    @Test
+    fun aScannedIdFrontIsRecognisedAndUploaded() {
+        val mobile = accountToUpdate("2")
+        server.records(mobile).getAsJsonObject("merchant").remove("certFace")
+        signIn(mobile)
+        val identity = launch(UserVerifyActivity::class.java, identityFromHub())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        identity.click(R.id.mUploadFaceFront)
+        var scan = nextStarted()!!
+        while (scan.component == null) scan = nextStarted()!! // the permission request first
+        // the scanner finds the card and hands back its picture
+        AutoScanAcitivty.findCardData = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, it) }.toByteArray()
+        shadowOf(identity).receiveResult(scan, 1, null)
+        awaitMain { server.records(mobile).getAsJsonArray("uploads") != null }
+        identity.click(R.id.mConfirm)
+        val card = nextStarted()!!
+        assertEquals(UserBankCardActivity::class.java.name, card.component!!.className)
+        val uploaded = server.records(mobile).getAsJsonArray("uploads").last().asJsonObject.get("filePath").asString
+        assertEquals(uploaded, (card.carried.getSerializable("REAL_NAME_INFO") as CompanyAccountRealNameItem).certFace)
     }
 
     /** The card screen as the identity screen hands it on. */

@@ -544,9 +544,11 @@ class UserVerifyActivity : BackBaseActivity<UserVerifyContract.View, UserVerifyP
                     try {
                         val idcardContent = AutoScanAcitivty.findCardData
                         // decodeByteArray returns null for bytes it cannot decode. Any failure
-                        // here is swallowed, and mCurrImagePath keeps its previous value.
+                        // here is swallowed, and mCurrImagePath keeps its previous value. The
+                        // saved picture goes to recognition, whose success uploads it.
                         val mBit: Bitmap = BitmapFactory.decodeByteArray(idcardContent, 0, idcardContent.size)
                         mCurrImagePath = NewBitmapUtils.saveCollectBitmap1(this, mBit)
+                        mPresenter?.queryOCRInfo()
                     } catch (e: Exception) {
 
                     }
