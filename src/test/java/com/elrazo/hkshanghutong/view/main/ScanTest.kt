@@ -53,7 +53,7 @@ class ScanTest : AppTest() {
     }
 
     // MN7: the payment code's 扫一扫. The hub's and the home's 扫一扫 (scanQrCode -> text screen / browser) are out of
-    // reach: neither shows its top row nor calls its valiseRealName for it, and the hub's presenter drops scanQrCode's reply.
+    // reach: neither shows its top row nor calls its valiseRealName for it.
     @Test
     fun aCodeScannedOnThePaymentCodeIsLookedUp() {
         val mobile = verifiedAccount()

@@ -1,18 +1,25 @@
 package com.elrazo.hkshanghutong.view.payment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import com.elrazo.hkshanghutong.AppTest
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.utils.Constants
+import com.elrazo.hkshanghutong.view.main.activity.sweep.ScanTextActivity
 import com.elrazo.hkshanghutong.view.payment.activity.aggregate.AggregateActivity
 import com.elrazo.hkshanghutong.view.payment.activity.aggregate.pos.MobilePosActivity
 import com.elrazo.hkshanghutong.view.payment.activity.card.add.AddCardBagActivity
 import com.elrazo.hkshanghutong.view.merchantAccess.MerchantAccessActivity
 import com.elrazo.hkshanghutong.view.payment.activity.fast.FastPayActivity
 import com.elrazo.hkshanghutong.view.realnameverify.realnamephoto.RealNamePhotoActivity
+import com.google.zxing.client.android.Intents
+import com.google.zxing.integration.android.IntentIntegrator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** PY1: the aggregated-payment hub, its channel tiles and the gates in front of them. */
 class AggregateTest : AppTest() {
@@ -66,5 +73,19 @@ class AggregateTest : AppTest() {
         val pos = nextStarted()!!
         assertEquals(MobilePosActivity::class.java.name, pos.component!!.className)
         assertEquals("80060050", pos.carried.getString("BUS_CODE"))
+    }
+
+    // PY1
+    @Test
+    fun aCodeScannedFromTheHubOpensWhatTheServerAnswers() {
+        signIn(server.newAccount())
+        val hub = launch(AggregateActivity::class.java, Bundle())
+        // the scanner started as the hub's 扫一扫 starts it reads a plain text
+        IntentIntegrator(hub).setRequestCode(Constants.scanToPay.REQUESTCODE).initiateScan()
+        shadowOf(hub).receiveResult(nextStarted()!!, Activity.RESULT_OK, Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "门店编号 A-1"))
+        idle()
+        val text = nextStarted()!!
+        assertEquals(ScanTextActivity::class.java.name, text.component!!.className)
+        assertEquals("门店编号 A-1", text.carried.getString("ScannResult"))
     }
 }

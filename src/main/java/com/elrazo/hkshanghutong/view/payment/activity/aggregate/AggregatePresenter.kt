@@ -11,6 +11,7 @@ import com.elrazo.hkshanghutong.model.data.payment.aggregate.OnLinePosResponse
 import com.elrazo.hkshanghutong.model.data.payment.aggregate.PayInfoResponse
 import com.elrazo.hkshanghutong.model.data.payment.card.QueryOnlineOfficeBankcardResponse
 import com.elrazo.hkshanghutong.model.data.payment.scanning.QueryUnionResponse
+import com.elrazo.hkshanghutong.model.data.payment.scanning.ScanQrCodeResponse
 import com.elrazo.hkshanghutong.model.data.report.individualMerchants.CompanyAccountRealNameResponse
 import com.elrazo.hkshanghutong.model.data.statistical.BusOrderStatisticsListResponse
 import com.elrazo.hkshanghutong.model.data.verify.CheckNeedUpdateRealAuthStatResponse
@@ -309,6 +310,17 @@ class AggregatePresenter: BasePresenter<AggregateContract.View>(), AggregateCont
                             getView()?.queryOnlineOfficeBankcardSuccess(data)
                         }
                         else -> getView()?.queryOnlineOfficeBankcardFail(data.msg)
+                    }
+                }
+            }
+            is ScanQrCodeResponse -> {
+                val data = response.data
+                if (data != null) {
+                    when (data.code) {
+                        "0000" -> {
+                            getView()?.scanQrCodeSuccess(data)
+                        }
+                        else -> getView()?.scanQrCodeFail(data.msg ?: "")
                     }
                 }
             }
