@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.member.adapter
 
+import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elrazo.hkshanghutong.R
@@ -34,11 +35,15 @@ class RankRuleAdapter : BaseQuickAdapter<MemberRightsResponse.RuleLevelItemInfo,
             max = maxProgress
             progress = completed.toInt()
             // Completed equals max only once the target is met. Only then is the ring recoloured
-            // green and labelled as done.
+            // green and labelled as done; otherwise a reused row gets the ring's default colour and
+            // no label back.
             if (completed.toInt() == maxProgress){
                 setProgressColorResource(R.color.circle_ring_green)
                 labelText = "已完成"
                 postInvalidate()
+            } else {
+                setProgressColor(Color.parseColor("#4FEAAC"))
+                labelText = null
             }
         }
 
