@@ -3,6 +3,7 @@ package com.elrazo.hkshanghutong.view.home
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.androidkun.xtablayout.XTabLayout
@@ -72,8 +73,8 @@ class MallTest : ScreenTest() {
         assertNull(nextScreen())
     }
 
-    private fun mallOrder(code: String, pay: String, ship: String, ships: String = "[]") = """{"orderCode":"$code",
-        "orderStatus":"0","payStatus":"$pay","shipStatus":"$ship","orderTime":"2099-01-01 10:00:00","totalAmt":"99.00","totalCnt":"1",
+    private fun mallOrder(code: String, pay: String, ship: String, ships: String = "[]", dis: String = "") = """{"orderCode":"$code",
+        "orderStatus":"0","payStatus":"$pay","shipStatus":"$ship","orderTime":"2099-01-01 10:00:00","totalAmt":"99.00","totalCnt":"1","disAmt":"$dis",
         "linkName":"王五","linkPhone":"13300000021","province":"广东省","city":"深圳市","county":"南山区","addr":"科技园1号",
         "detailList":[{"productCode":"P1","productName":"示例机具","unitAmt":"99.00","buyCnt":1,"totalAmt":"99.00"}],"shipInfoList":$ships}"""
 
@@ -106,5 +107,22 @@ class MallTest : ScreenTest() {
         click(header.findViewById(R.id.mTvCopy))
         assertEquals("已复制到剪切板", lastToast())
         assertEquals("SF1234567", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString())
+    }
+
+    @Test
+    fun anOrdersDetailShowsItsDiscountOnlyWhenItHasOne() {
+        val mobile = signInNew()
+        seed(mobile, "mallOrders", "[${mallOrder("MO1", "1", "0", dis = "5.00")},${mallOrder("MO2", "1", "0")}]")
+        val orders = launch(OrderListActivity::class.java)
+        val all = fragments(orders.supportFragmentManager).filterIsInstance<OrderListFragment>()
+            .first { it.type == "4" }.requireView().findViewById<RecyclerView>(R.id.mRV)
+        // the detail's rows: the header, the order's one line, then the discount and amount
+        fun discount() = row((follow() as MyOrderDetailActivity).findViewById(R.id.mRvOrder), 2).findViewById<TextView>(R.id.mTvDis)
+        tapRow(all, 0)
+        val shown = discount()
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertEquals("优惠 5.00", shown.text.toString())
+        tapRow(all, 1)
+        assertEquals(View.GONE, discount().visibility)
     }
 }

@@ -14,9 +14,9 @@ class OrderPlaceAdapter : BaseQuickAdapter<OrderListResponse.OrderItemInfo, Base
     override fun convert(helper: BaseViewHolder?, item: OrderListResponse.OrderItemInfo?) {
         if (helper == null || item == null) return
         if(TextUtils.isEmpty(item.disAmt)){
-            helper. setGone(R.id.mTvDis,true)
-        }else{
             helper. setGone(R.id.mTvDis,false)
+        }else{
+            helper. setGone(R.id.mTvDis,true)
         }
         helper. setText(R.id.mTvDis,"优惠 " + item.disAmt)
 
