@@ -23,11 +23,8 @@ class DynamicAdapter :
         helper.setText(R.id.mTitle, item.title)
         val view: IRecyclerView = helper.getView(R.id.mFootRV)
         view.layoutManager = GridLayoutManager(mContext, 4)
-        // One Home2Adapter is shared by every row, and each bind replaces its data with this row's
-        // apps.
-        if (null == this.homeAdapter) {
-            this.homeAdapter = Home2Adapter()
-        }
+        // Each bind gives this row's grid its own Home2Adapter holding this row's apps.
+        this.homeAdapter = Home2Adapter()
         this.homeAdapter!!.setNewData(item.apps)
         view.setIAdapter(this.homeAdapter)
         this.homeAdapter!!.onItemClickListener = this

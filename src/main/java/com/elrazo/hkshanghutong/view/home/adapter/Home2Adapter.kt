@@ -8,8 +8,8 @@ import com.elrazo.hkshanghutong.model.data.home.AppMenuInfoResponse
 import com.elrazo.hkshanghutong.utils.FrescoUtils
 
 /**
- * Grid cell for one menu entry. DynamicAdapter shares one instance across its rows and handles its
- * clicks.
+ * Grid cell for one menu entry. DynamicAdapter gives each of its rows its own instance and handles
+ * its clicks.
  */
 class Home2Adapter : BaseQuickAdapter<AppMenuInfoResponse.MenuInfo, BaseViewHolder>(
     R.layout.home_layout_rv_item_home_new_style
