@@ -28,11 +28,8 @@ class HomePageDynamicAdapter : BaseQuickAdapter<HomePageDynamicResponse.DynamicI
         val iRecyclerView = helper.getView<View>(R.id.mFootRV) as IRecyclerView
         iRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
 
-        // One inner adapter is created once and shared by every row. Each bind replaces its data
-        // with this row's apps and attaches it to this row's grid.
-        if (homeAdapter == null) {
-            homeAdapter = HomePageAdapter()
-        }
+        // Each bind gives this row's grid its own inner adapter holding this row's apps.
+        homeAdapter = HomePageAdapter()
 
         homeAdapter!!.setNewData(item.apps)
         iRecyclerView.setIAdapter(homeAdapter)
