@@ -3,13 +3,16 @@ package com.elrazo.hkshanghutong.view.home
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.activity.notice.NoticeActivity
 import com.elrazo.hkshanghutong.view.home.activity.notice.detail.NoticeDetailActivity
+import com.elrazo.hkshanghutong.view.home.adapter.AnnouncementAdapter
 import com.elrazo.hkshanghutong.view.home.fragment.announcement.AnnouncementFragment
 import com.elrazo.hkshanghutong.view.home.fragment.notice.NoticeFragment
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
 import com.elrazo.hkshanghutong.view.main.activity.web.WebViewActivity
+import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +53,17 @@ class NoticeTest : ScreenTest() {
         assertEquals("活动通知", webExtras!!.getString("web_title"))
         assertTrue(webExtras.getString("web_url")!!.endsWith("/h5/activity.html"))
         assertEquals(listOf("MSG1", "MSG2"), server.records(mobile).getAsJsonArray("readMsgs").map { it.asJsonObject["msgId"].asString })
+    }
+
+    @Test
+    fun announcementsPastTheFirstPageLoadAtTheEndOfTheList() {
+        val mobile = signInNew()
+        // eleven announcements of the account's own: the list asks for ten a page
+        seed(mobile, "notices", (1..11).joinToString(",", "[", "]") { """{"ntsName":"公告$it","ntsCont":"内容$it","isShow":"0","upDate":"2024-01-01"}""" })
+        val notices = launch(NoticeActivity::class.java)
+        val list = notices.fragmentView<AnnouncementFragment>().findViewById<RecyclerView>(R.id.mRV)
+        scrollToEnd(list)
+        assertTrue(((list as IRecyclerView).iAdapter as AnnouncementAdapter).data.any { it.ntsName == "公告11" })
+        assertEquals(Status.THE_END, footer(list))
     }
 }

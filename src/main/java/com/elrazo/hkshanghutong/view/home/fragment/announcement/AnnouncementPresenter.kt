@@ -42,10 +42,10 @@ class AnnouncementPresenter : BasePresenter<AnnouncementContract.View>(), Announ
             is QueryCltNoticeMagListResponse -> {
                 response.data?.let {
                     // "0000" is the only code treated as success; anything else passes msg to the
-                    // fail callback.
+                    // fail callback. A page shorter than mPageSize is the last one.
                     if (it.code == "0000") {
                         mPage++
-                        mView?.queryCltNoticeMagListSuccess(it, true)
+                        mView?.queryCltNoticeMagListSuccess(it, it.cltNoticeMagLists.size < mPageSize)
                     } else {
                         mView?.queryCltNoticeMagListFail(it.msg)
                     }
