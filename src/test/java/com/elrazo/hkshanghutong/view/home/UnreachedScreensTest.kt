@@ -1,6 +1,7 @@
 package com.elrazo.hkshanghutong.view.home
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment
 import com.elrazo.hkshanghutong.view.home.fragment.home.HomeFragment
 import com.elrazo.hkshanghutong.view.home.fragment.home3.Home3Fragment
 import com.elrazo.hkshanghutong.view.main.activity.main.MainActivity
+import com.elrazo.hkshanghutong.view.mine.activity.bind.idVerify.IDVerifyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -117,5 +119,19 @@ class UnreachedScreensTest : ScreenTest() {
         assertTrue(first, first.contains("伙伴管理"))
         val third = legacyHome(Home3Fragment())
         assertTrue(third, third.contains("伙伴管理"))
+    }
+
+    @Test
+    fun theFirstLegacyHomePageShowsItsFourTopButtons() {
+        signInDemo()
+        val page = HomeFragment()
+        val texts = legacyHome(page)
+        assertTrue(texts, listOf("付款码", "收款码", "扫一扫", "卡包").all { texts.contains(it) })
+        forgetStarted()
+        // the demo account has no real name yet: a top button asks for it first
+        tapRow(page.requireView().findViewById<View>(R.id.mTopRV), "付款码")
+        val (screen, extras) = nextWithExtras()
+        assertEquals(IDVerifyActivity::class.java.name, screen)
+        assertEquals("HOME_FRAGMENT", extras!!.getString("CASH_COME_SOURCE"))
     }
 }

@@ -24,6 +24,10 @@ class HomeTopAdapter : BaseQuickAdapter<HomePageAppMenuInfoResponse.HomePageMenu
             "贷款服务" -> {
                 helper.setBackgroundRes(R.id.mIV, R.drawable.loan_service_home_top)
             }
+            //其余按钮的图标在 localId
+            else -> {
+                helper.setBackgroundRes(R.id.mIV, item.localId)
+            }
         }
     }
 }

@@ -386,20 +386,20 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
 
-            val item = topList[position] as HomeTopResponse.HomeTopInfo
+            val item = topList[position]
             // All four top buttons go through the same auth check. Any other name is ignored.
-            when (item.name) {
+            when (item.menuName) {
                 "扫一扫" -> {
-                    valiseRealName(item.name)
+                    valiseRealName(item.menuName)
                 }
                 "付款码" -> {
-                    valiseRealName(item.name)
+                    valiseRealName(item.menuName)
                 }
                 "卡包" -> {
-                    valiseRealName(item.name)
+                    valiseRealName(item.menuName)
                 }
                 "收款码" -> {
-                    valiseRealName(item.name)
+                    valiseRealName(item.menuName)
                 }
             }
 
@@ -412,6 +412,11 @@ class HomeFragment : BaseFragment<HomeContract.View, HomePresenter>(), HomeContr
         mTopRV.layoutManager = GridLayoutManager(context!!, 4)
         val homeTopAdapter = HomeTopAdapter()
         mTopRV.adapter = homeTopAdapter
+        // The four top buttons, each name with its icon.
+        topList.clear()
+        for (i in names.indices) {
+            topList.add(HomePageAppMenuInfoResponse.HomePageMenuInfo("", "", "0", "-1", "", "0", names[i], "0", "0", "", images[i]))
+        }
         homeTopAdapter.setNewData(topList)
         homeTopAdapter.setOnItemClickListener(this)
     }
