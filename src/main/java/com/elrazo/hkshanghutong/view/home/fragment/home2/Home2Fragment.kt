@@ -823,14 +823,14 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
 
     private fun parsePhoto(path: String) {
         if (activity != null)
-            QrCodeAsyncTask(activity!!,path).execute(path)
+            QrCodeAsyncTask(this,path).execute(path)
     }
 
-    class QrCodeAsyncTask(activity: Activity, private val path: String) : AsyncTask<String, Int, String>() {
-        private val mWeakReference: WeakReference<Activity>
+    class QrCodeAsyncTask(fragment: Home2Fragment, private val path: String) : AsyncTask<String, Int, String>() {
+        private val mWeakReference: WeakReference<Home2Fragment>
 
         init {
-            mWeakReference = WeakReference(activity)
+            mWeakReference = WeakReference(fragment)
         }
 
         override fun doInBackground(vararg strings: String): String {
@@ -841,7 +841,7 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
 
         override fun onPostExecute(s: String) {
             super.onPostExecute(s)
-            val home1Fragment = mWeakReference.get() as Home2Fragment
+            val home1Fragment = mWeakReference.get()
             home1Fragment?.handleQrCode(s)
         }
 
