@@ -26,16 +26,17 @@ public class TimeUtile {
     }
 
     /**
-     * 判断某个时间是否在两个时间之内
+     * 判断某个时间是否在两个时间之内: times of day, "HH:mm:ss"; a slot whose start is later than its
+     * end runs past midnight
      *
      * @return
      */
     public static boolean isTimeSlot(String time, String beforTime, String nextTime) {
         Boolean b = false;
         try {
-            String a = "";
-            String one = "";
-            String two = "";
+            String a = "HH:mm:ss";
+            String one = "24:00:00";
+            String two = "00:00:00";
             Long oneTime  = stringToLong(one, a);
             Long twoTime  = stringToLong(two, a);
             Long oTime = stringToLong(time, a);  //现在的时间
