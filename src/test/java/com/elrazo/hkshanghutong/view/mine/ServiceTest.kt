@@ -154,4 +154,15 @@ class ServiceTest : MineTest() {
         assertEquals("电签", offer["machinesType"].asString)
         assertEquals("广东省 深圳市 南山区", offer["city"].asString)
     }
+
+    // MI25
+    @Test
+    fun theAreaPickerShowsAOnePageListOnceWithNothingMoreToLoad() {
+        signIn()
+        val provinces = launch(AddrAreaActivity::class.java)
+        val list = provinces.view(R.id.mRV) as com.aspsine.irecyclerview.IRecyclerView
+        // its last row is in view, as the end of a list is when the user scrolls there
+        assertEquals(3, list.iAdapter.itemCount)
+        assertEquals(false, list.isLoadMoreEnabled)
+    }
 }

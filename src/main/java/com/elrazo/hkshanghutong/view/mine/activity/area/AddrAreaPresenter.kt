@@ -7,10 +7,12 @@ import com.elrazo.hkshanghutong.model.data.mine.AddrAreaResponse
 class AddrAreaPresenter : BasePresenter<AddrAreaContract.View>() , AddrAreaContract.Presenter {
 
     //分页
-    private var mPage = 0
+    private var mPage = 1
     private var mPageSize = 10
 
     override fun getAddrAreaList(isMore: Boolean) {
+        // Only a load-more asks for the next page; any other load restarts at page 1.
+        if (view?.getLoadType() != 3) mPage = 1
         val mParams = getParams()
         if (view?.getSourceFrom() == "bind") {
             mParams.put("officeCode", view?.getLoginOfficeCode())
@@ -18,6 +20,8 @@ class AddrAreaPresenter : BasePresenter<AddrAreaContract.View>() , AddrAreaContr
         }
 
         mParams.put("areaCode", view?.getAreaCode())
+        mParams.put("pageIndex", mPage.toString())
+        mParams.put("pageSize", mPageSize.toString())
         doRequest(service.getAddrAreaList(view?.getSignParams(mParams)!!))
     }
 
@@ -27,14 +31,12 @@ class AddrAreaPresenter : BasePresenter<AddrAreaContract.View>() , AddrAreaContr
             response.data?.let {
                 if (it.code == "0000") {
                     val total = response.data?.totalPage ?: 0
-                    // mPage counts the responses that reported more pages. With totalPage 2, the
-                    // first two responses report more and the third reports the end.
+                    // mPage names the page asked for, and then the next one. With totalPage 2,
+                    // page 1 reports more and page 2 the end; totalPage 0 shows the empty state.
                     if (total > mPage) {
                         mPage++
                         view?.getAddrAreaListSuccess(it, false)
                     } else if (total == mPage) {
-                        // A first response with totalPage 0 lands here, not in showEmpty; the view
-                        // then shows empty because resultList is empty.
                         view?.getAddrAreaListSuccess(it, true)
                     } else if (total == 0) {
                         view?.showEmpty()
