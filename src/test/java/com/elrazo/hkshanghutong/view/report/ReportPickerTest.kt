@@ -34,6 +34,16 @@ class ReportPickerTest : MerAppTest() {
 
     // RP9
     @Test
+    fun aOnePageAreaListIsShownOnceAndEndsThere() {
+        signIn()
+        val list = launch(ReportAreaActivity::class.java, Bundle().apply { putString("code", "-1") }).view(R.id.mRV) as com.aspsine.irecyclerview.IRecyclerView
+        // the last of the three provinces is in view, and nothing more is asked for
+        assertEquals(3, list.iAdapter.itemCount)
+        assertEquals(false, list.isLoadMoreEnabled)
+    }
+
+    // RP9
+    @Test
     fun aBankThenOneOfItsBranches() {
         signIn()
         val banks = launch(ReportBankActivity::class.java, Bundle().apply { putString("REPORT_ACCOUNT_CITY_CODE", "440300") })

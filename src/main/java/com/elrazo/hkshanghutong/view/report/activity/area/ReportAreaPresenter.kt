@@ -10,12 +10,14 @@ import com.elrazo.hkshanghutong.model.data.report.ReportAreaResponse
 class ReportAreaPresenter : BasePresenter<ReportAreaContract.View>(), ReportAreaContract.Presenter {
 
     /**
-     * Counts the successful responses and is compared with totalPage. It is not sent in the
-     * request.
+     * The page asked for, and after a response that reports more, the next one. It is compared
+     * with totalPage.
      */
-    private var mPage = 0
+    private var mPage = 1
     private var mPageSize = 10
     override fun getAddrAreaList(isShowDialog: Boolean) {
+        // Only a load-more asks for the next page; any other load restarts at page 1.
+        if (getView()?.getLoadType() != 3) mPage = 1
         val params = getParams()
         // officeCode and token are only sent for the "bind" source.
         if (getView()?.getSourceFrom() == "bind") {
@@ -24,6 +26,8 @@ class ReportAreaPresenter : BasePresenter<ReportAreaContract.View>(), ReportArea
         }
 
         params.put("areaCode", getView()?.getAreaCode())
+        params.put("pageIndex", mPage.toString())
+        params.put("pageSize", mPageSize.toString())
         doRequest(
             getService().getReportAddrAreaList(getView()?.getSignParams(params)!!)
         )
@@ -35,9 +39,8 @@ class ReportAreaPresenter : BasePresenter<ReportAreaContract.View>(), ReportArea
             response.data?.let {
                 if (it.code == "0000") {
                     val count = response.data?.totalPage ?: 0
-                    // With totalPage 3, the first three responses raise mPage to 3 and report more
-                    // pages. The fourth finds count == mPage and reports no more. A totalPage of 0
-                    // on the first response also takes the equal branch.
+                    // With totalPage 3, pages 1 and 2 raise mPage to 3 and report more pages; page
+                    // 3 finds count == mPage and reports no more. A totalPage of 0 shows empty.
                     if (count > mPage) {
                         mPage++
                         getView()?.getReportAreaListSuccess(it, false)
