@@ -1,8 +1,10 @@
 package com.elrazo.hkshanghutong.view.report
 
 import android.app.Activity
+import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.model.data.report.BusinessMerchantInfo
 import com.elrazo.hkshanghutong.view.merService.MerAppTest
 import com.elrazo.hkshanghutong.view.mine.activity.bank.BankActivity
 import com.elrazo.hkshanghutong.view.report.activity.business.account.AccountBusinessActivity
@@ -103,5 +105,23 @@ class BusinessMerchantReportTest : MerAppTest() {
         mapOf("mercName" to "示例餐饮有限公司", "mercType" to "2", "busLicenseNo" to "91440300MA5EXAMPLE", "terminalSeqNum" to "SN100005",
             "accType" to "1", "accName" to "示例餐饮有限公司", "accNum" to "44050100000000001", "bankName" to "测试银行", "isLegalSettle" to "N", "rateCode" to "R01")
             .forEach { (k, v) -> assertEquals(k, v, sent[k]?.asString) }
+    }
+
+    // RP2
+    @Test
+    fun aCorporateAccountDraftStaysWhenTheRestoredStepIsLeftAgain() {
+        signIn()
+        val merchant = Bundle().apply { putSerializable("REPORT_PRODUCT_BUSINESS_MERCHANT", BusinessMerchantInfo()) }
+        val account = launch(AccountBusinessActivity::class.java, merchant)
+        account.pickFromDialog(R.id.mAccountType, "对公")
+        account.type(R.id.mNamePublic, "示例餐饮有限公司")
+        account.onBackPressed()
+        waitUntil("the draft saved") { account.isFinishing }
+        // the draft is shown again and left as it is
+        val again = launch(AccountBusinessActivity::class.java, merchant)
+        again.onBackPressed()
+        waitUntil("the draft saved again") { again.isFinishing }
+        val third = launch(AccountBusinessActivity::class.java, merchant)
+        assertEquals("示例餐饮有限公司", (third.view(R.id.mNamePublic) as android.widget.TextView).text.toString())
     }
 }

@@ -968,18 +968,20 @@ class AccountBusinessActivity : BackBaseActivity<AccountBusinessContract.View, A
         super.showLoadingDialog()
         val businessMerchantAccount = mLocalBusinessMerchantAccount ?: BusinessMerchantAccount()
         // The draft keeps the labels, not the dictionary values, and the restore code compares
-        // against those labels.
-        businessMerchantAccount.accountType = currentAccountType//帐户类型
-        if (currentAccountType == "对公") {//对公
+        // against those labels. A restored draft keeps its own until the user picks them again.
+        val accountType = currentAccountType.ifEmpty { businessMerchantAccount.accountType ?: "" }
+        val legalSettle = isLegalSettle.ifEmpty { businessMerchantAccount.isLegalSettle ?: "" }
+        businessMerchantAccount.accountType = accountType//帐户类型
+        if (accountType == "对公") {//对公
             businessMerchantAccount.accName = namePublic//银行账户名称
             businessMerchantAccount.accNum = accountPublic//银行账号
             businessMerchantAccount.imgBankcard = uploadFacePublicStatus
             businessMerchantAccount.imgOpenAccPermission = uploadOpenPermitPublicStatus
         } else {
-            businessMerchantAccount.isLegalSettle = isLegalSettle
+            businessMerchantAccount.isLegalSettle = legalSettle
             // The legal branch stores only the card number, phone and card image. Name, ID number
             // and dates are refilled from businessMerchantInfo when the draft is shown again.
-            if (isLegalSettle == "是") {//对私法人结算
+            if (legalSettle == "是") {//对私法人结算
                 businessMerchantAccount.accNum = cardPrivateLegal//银行账号
                 businessMerchantAccount.bankcardPhone = phonePrivageLegal//法人银行卡要素——手机号
                 businessMerchantAccount.imgBankcard = uploadFacePrivateLegalStatus
