@@ -64,6 +64,20 @@ class UnreachedScreensTest : ScreenTest() {
     }
 
     @Test
+    fun aMerchantsTeamTabShowsTheTeamsTrades() {
+        signInDemo()
+        val query = launch(ShcxActivity::class.java)
+        tapRow(query.findViewById<RecyclerView>(R.id.mRV), 0)
+        val trades = follow() as ShjyActivity
+        // 团队: the trades of my partners' merchants, this month's summed
+        trades.click(R.id.mTdLL)
+        val list = trades.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(3, rows(list))
+        assertTrue(texts(row(list, 0)).contains("张三的商户"))
+        assertEquals("800.00", trades.findViewById<TextView>(R.id.mTdTvValue).text.toString())
+    }
+
+    @Test
     fun activatingAMerchantChecksTheFormBeforeTheServerKeepsIt() {
         val mobile = signInNew()
         val page = launch(ShjhActivity::class.java)

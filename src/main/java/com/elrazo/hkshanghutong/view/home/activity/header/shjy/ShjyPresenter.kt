@@ -18,7 +18,7 @@ class ShjyPresenter : BasePresenter<ShjyContract.View>(), ShjyContract.Presenter
         }
         val map = params
         map["officeCode"] = view?.getMerOfficeCode()
-        map["developType"] = "1"
+        map["developType"] = view?.getDevelopType()
         map["pageIndex"] = mPage.toString()
         map["pageSize"] = mPageSize.toString()
         doRequest(service.getMerchantTrade(view?.getSignParams(map)!!), isShow)
