@@ -16,6 +16,7 @@ import com.elrazo.hkshanghutong.view.home.activity.header.newspcg.shoppingOrder.
 import com.elrazo.hkshanghutong.view.home.activity.tellerConsole.TellerConsoleActivity
 import com.elrazo.hkshanghutong.view.home.fragment.orderList.OrderListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -106,5 +107,20 @@ class MallTest : ScreenTest() {
         click(header.findViewById(R.id.mTvCopy))
         assertEquals("已复制到剪切板", lastToast())
         assertEquals("SF1234567", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).text.toString())
+    }
+
+    @Test
+    fun anOrdersNewAddressIsNotTakenForACancellation() {
+        val mobile = signInNew()
+        seed(mobile, "mallOrders", "[${mallOrder("MO1", "0", "0")}]")
+        val orders = launch(OrderListActivity::class.java)
+        val all = fragments(orders.supportFragmentManager).filterIsInstance<OrderListFragment>()
+            .first { it.type == "4" }.requireView().findViewById<RecyclerView>(R.id.mRV)
+        tapRow(all, 0)
+        val detail = follow() as MyOrderDetailActivity
+        // the detail's address change is answered as such: the order stays open, not closed as a cancelled one
+        detail.mPresenter!!.updateOrderShipInfo("MO1", "A1")
+        idle()
+        assertFalse(detail.isFinishing)
     }
 }
