@@ -440,6 +440,15 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
     override fun getChildPresent(): BasePresenter<MvpView>? = null
     override fun getLayoutID() = R.layout.payment_webview_activity
 
+    // Whether a page is of the scheme, host and port of the URL this screen was opened with.
+    private fun isLoadedOrigin(pageUrl: String?): Boolean {
+        if (pageUrl == null) return false
+        val a = Uri.parse(pageUrl)
+        val b = Uri.parse(url)
+        return a.scheme != null && a.host != null &&
+                a.scheme.equals(b.scheme, true) && a.host.equals(b.host, true) && a.port == b.port
+    }
+
     var request: PermissionRequest? = null
 
     private var qrCodeUrl = ""
@@ -625,26 +634,38 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
         return bitmap
     }
 
+    /**
+     * The payment callback is taken only from a page of the opened URL's origin; the page's URL is
+     * read on the UI thread, as JavaScript interface calls arrive on another one.
+     */
     inner class JSHook {
 
         @JavascriptInterface
         fun callback() {
             LogUtils.d("callback========","Json")
-            var event= PaymentWebViewEvent()
-            event.code=22210
-            event.callbackJson = ""
-            sendEvent(event)
-            finish()
+            runOnUiThread {
+                if (isLoadedOrigin(webView?.url)) {
+                    var event= PaymentWebViewEvent()
+                    event.code=22210
+                    event.callbackJson = ""
+                    sendEvent(event)
+                    finish()
+                }
+            }
         }
 
         @JavascriptInterface
         fun callback(Json: String) {
             LogUtils.d("callback========",Json)
-            var event= PaymentWebViewEvent()
-            event.code=22210
-            event.callbackJson = Json
-            sendEvent(event)
-            finish()
+            runOnUiThread {
+                if (isLoadedOrigin(webView?.url)) {
+                    var event= PaymentWebViewEvent()
+                    event.code=22210
+                    event.callbackJson = Json
+                    sendEvent(event)
+                    finish()
+                }
+            }
         }
     }
 
