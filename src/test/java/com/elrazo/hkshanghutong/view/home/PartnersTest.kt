@@ -5,10 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.activity.header.directdetail.DirectDetailActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.hbgl.HbglActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.hbgllist.HbglListFragment
+import com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.hbgllist.HbglTeamListFragment
+import com.google.android.material.tabs.TabLayout
+import com.kennyc.view.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +49,20 @@ class PartnersTest : ScreenTest() {
         assertEquals("张三的店", detail.findViewById<TextView>(R.id.mTvName).text.toString())
         assertEquals("1200.00元", detail.findViewById<TextView>(R.id.mTvPreMonth).text.toString())
         assertEquals("800.00元", detail.findViewById<TextView>(R.id.mTvNowMonth).text.toString())
+    }
+
+    @Test
+    fun aTeamListThatWasEmptyShowsTheRowsOfARefresh() {
+        signInDemo()
+        val page = launch(HbglActivity::class.java, Bundle().apply { putString("HOME_TITLE", "伙伴管理") })
+        page.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
+        idle()
+        val team = fragments(page.supportFragmentManager).filterIsInstance<HbglTeamListFragment>().first { it.view != null }
+        // an earlier load found no partners and showed the empty page; a pull to refresh finds them
+        team.showEmpty()
+        team.requireView().findViewById<IRecyclerView>(R.id.mRV).setRefreshing(true)
+        idle()
+        assertEquals(1, rows(team.requireView().findViewById(R.id.mRV)))
+        assertEquals(MultiStateView.ViewState.CONTENT, team.requireView().findViewById<MultiStateView>(R.id.mMSV).viewState)
     }
 }

@@ -69,6 +69,8 @@ class HbglTeamListFragment(private val mSearchType: String,
             event.searchType = mOfficeBusStatus.toString()
             event.totalCount = detailInfo.totalCount.toString()
             sendEvent(event)
+            // An earlier empty load left the empty page up; the rows are shown in its place.
+            MultiStateUtils.toContent(mMSV)
             adapter!!.setNewData(detailInfo.resultList)
             adapter!!.notifyDataSetChanged()
         } else {
