@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aspsine.irecyclerview.IRecyclerView
 import com.elrazo.hkshanghutong.R
+import com.elrazo.hkshanghutong.utils.AppManager
 import com.elrazo.hkshanghutong.view.home.activity.header.directdetail.DirectDetailActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.hbgl.HbglActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.hbgllist.HbglListFragment
@@ -49,6 +50,19 @@ class PartnersTest : ScreenTest() {
         assertEquals("张三的店", detail.findViewById<TextView>(R.id.mTvName).text.toString())
         assertEquals("1200.00元", detail.findViewById<TextView>(R.id.mTvPreMonth).text.toString())
         assertEquals("800.00元", detail.findViewById<TextView>(R.id.mTvNowMonth).text.toString())
+    }
+
+    @Test
+    fun thePartnerListsComeBackWhenTheScreenIsRecreated() {
+        signInDemo()
+        val page = launch(HbglActivity::class.java, Bundle().apply { putString("HOME_TITLE", "伙伴管理") })
+        // a rotation: the system builds the screen again with the pages it held
+        page.recreate()
+        idle()
+        val again = AppManager.currentActivity() as HbglActivity
+        assertTrue(again !== page)
+        val lists = fragments(again.supportFragmentManager).filterIsInstance<HbglListFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.mRV) }
+        assertEquals(listOf(2, 1), lists.take(2).map { rows(it) })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.direct
 
+import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.TextAppearanceSpan
@@ -19,16 +20,18 @@ import com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.hbgllist.HbglList
 import com.elrazo.hkshanghutong.widgets.VerticalAlignTextSpan
 
 /**
- * searchType must be non-null: the init block asserts it, and every child list fragment receives
- * it.
+ * searchType must be non-null: reading it back asserts it, and every child list fragment receives
+ * it. It is kept in the arguments, which the system hands back when it re-creates the fragment
+ * through the no-argument constructor.
  */
-class DirectFragment(searchType: String?) :
+class DirectFragment(searchType: String? = null) :
     LazyLoadFragment<DirectContract.View, DirectPresenter>(),
     DirectContract.View {
 
     private val mFragments = ArrayList<Fragment>()
     private var mLoadType = 1
-    private var mSearchType = ""
+    private val mSearchType: String
+        get() = requireArguments().getString("searchType")!!
     private lateinit var tabNameList: Array<String>
     private val tabName0 = arrayOf("全部")
     private val tabName1 = arrayOf("全部", "未认证")
@@ -36,7 +39,7 @@ class DirectFragment(searchType: String?) :
     private var officeBusStatus = "0"
 
     init {
-        mSearchType = searchType!!
+        arguments = Bundle().apply { putString("searchType", searchType) }
     }
 
     override fun QueryCrmOemRgtCfgSuccess(showStatus: String?) {

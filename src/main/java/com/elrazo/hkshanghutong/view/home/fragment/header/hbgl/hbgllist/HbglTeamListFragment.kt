@@ -3,6 +3,7 @@ package com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.hbgllist
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,10 +23,22 @@ import kotlinx.android.synthetic.main.fragment_hbgl_list.*
 /**
  * 团队列表fragment
  */
-class HbglTeamListFragment(private val mSearchType: String,
-                           private val mOfficeBusStatus: String,
-                           private val mQueryOfficeType: String) : BaseFragment<HbglListContract.View, HbglListPresenter>(),
+class HbglTeamListFragment(searchType: String = "",
+                           officeBusStatus: String = "",
+                           queryOfficeType: String = "") : BaseFragment<HbglListContract.View, HbglListPresenter>(),
         HbglListContract.View, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-argument constructor.
+    init {
+        arguments = Bundle().apply {
+            putString("searchType", searchType)
+            putString("officeBusStatus", officeBusStatus)
+            putString("queryOfficeType", queryOfficeType)
+        }
+    }
+    private val mSearchType get() = requireArguments().getString("searchType")!!
+    private val mOfficeBusStatus get() = requireArguments().getString("officeBusStatus")!!
 
     override fun getSearchType(): String? = mSearchType
 

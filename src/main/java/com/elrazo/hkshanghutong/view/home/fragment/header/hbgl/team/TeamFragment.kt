@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.home.fragment.header.hbgl.team
 
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
@@ -20,8 +21,14 @@ import kotlinx.android.synthetic.main.home_fragment_message_2.*
 /**
  * 团队列表tab页fragment
  */
-class TeamFragment(searchType: String?) : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamContract.View {
-    private val mSearchType: String = searchType!!
+class TeamFragment(searchType: String? = null) : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamContract.View {
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-argument constructor.
+    init {
+        arguments = Bundle().apply { putString("searchType", searchType) }
+    }
+    private val mSearchType: String
+        get() = requireArguments().getString("searchType")!!
     private val mFragments = ArrayList<Fragment>()
     private lateinit var tabNameList: Array<String>
     // Tab i holds the list fragment whose status is i, so the labels must keep this order.
