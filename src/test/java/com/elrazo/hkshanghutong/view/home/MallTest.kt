@@ -17,6 +17,7 @@ import com.elrazo.hkshanghutong.view.home.activity.header.newspcg.shoppingOrder.
 import com.elrazo.hkshanghutong.view.home.activity.tellerConsole.TellerConsoleActivity
 import com.elrazo.hkshanghutong.view.home.fragment.orderList.OrderListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -124,5 +125,20 @@ class MallTest : ScreenTest() {
         assertEquals("优惠 5.00", shown.text.toString())
         tapRow(all, 1)
         assertEquals(View.GONE, discount().visibility)
+    }
+
+    @Test
+    fun anOrdersNewAddressIsNotTakenForACancellation() {
+        val mobile = signInNew()
+        seed(mobile, "mallOrders", "[${mallOrder("MO1", "0", "0")}]")
+        val orders = launch(OrderListActivity::class.java)
+        val all = fragments(orders.supportFragmentManager).filterIsInstance<OrderListFragment>()
+            .first { it.type == "4" }.requireView().findViewById<RecyclerView>(R.id.mRV)
+        tapRow(all, 0)
+        val detail = follow() as MyOrderDetailActivity
+        // the detail's address change is answered as such: the order stays open, not closed as a cancelled one
+        detail.mPresenter!!.updateOrderShipInfo("MO1", "A1")
+        idle()
+        assertFalse(detail.isFinishing)
     }
 }
