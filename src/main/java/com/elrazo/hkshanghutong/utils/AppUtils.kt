@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.Configuration
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import com.meituan.android.walle.WalleChannelReader
@@ -190,6 +191,15 @@ object AppUtils {
         val hostUrl = "https://gateway.example/app-api/"
         downloadUrl = "$hostUrl/Users/developer/Downloads/Hkrt.apk"
         return downloadUrl
+    }
+
+    /** Whether url has the scheme, host and port of base; false when either is missing. */
+    fun isSameOrigin(url: String?, base: String?): Boolean {
+        if (url == null || base == null) return false
+        val a = Uri.parse(url)
+        val b = Uri.parse(base)
+        return a.scheme != null && a.host != null &&
+                a.scheme.equals(b.scheme, true) && a.host.equals(b.host, true) && a.port == b.port
     }
 
     fun getIntFromString(s: String): String {

@@ -1,7 +1,6 @@
 package com.elrazo.hkshanghutong.view.mine.activity.serviceCenter
 
 import android.graphics.Bitmap
-import android.net.Uri
 import android.webkit.GeolocationPermissions
 import android.webkit.JavascriptInterface
 import android.webkit.JsResult
@@ -15,6 +14,7 @@ import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.base.BasePresenter
 import com.elrazo.hkshanghutong.base.MvpView
 import com.elrazo.hkshanghutong.model.event.PaymentWebViewEvent
+import com.elrazo.hkshanghutong.utils.AppUtils
 import com.elrazo.hkshanghutong.utils.LogUtils
 import com.elrazo.hkshanghutong.utils.StringUtils
 import com.elrazo.hkshanghutong.widgets.WebViewForScroll
@@ -75,14 +75,7 @@ class OnLineWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>(
 
     private var loadedUrl: String? = null
 
-    private fun isLoadedOrigin(url: String?): Boolean {
-        val base = loadedUrl ?: return false
-        if (url == null) return false
-        val a = Uri.parse(url)
-        val b = Uri.parse(base)
-        return a.scheme != null && a.host != null &&
-                a.scheme.equals(b.scheme, true) && a.host.equals(b.host, true) && a.port == b.port
-    }
+    private fun isLoadedOrigin(url: String?) = AppUtils.isSameOrigin(url, loadedUrl)
 
     override fun initData() {
         super.initData()

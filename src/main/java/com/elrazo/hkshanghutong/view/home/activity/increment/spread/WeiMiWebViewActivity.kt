@@ -34,6 +34,7 @@ import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.base.BasePresenter
 import com.elrazo.hkshanghutong.base.MvpView
 import com.elrazo.hkshanghutong.model.event.PaymentWebViewEvent
+import com.elrazo.hkshanghutong.utils.AppUtils
 import com.elrazo.hkshanghutong.utils.LogUtils
 import com.elrazo.hkshanghutong.utils.StringUtils
 import com.elrazo.hkshanghutong.widgets.WBH5FaceVerifySDK
@@ -441,13 +442,7 @@ class WeiMiWebViewActivity : BackBaseActivity<MvpView, BasePresenter<MvpView>>()
     override fun getLayoutID() = R.layout.payment_webview_activity
 
     // Whether a page is of the scheme, host and port of the URL this screen was opened with.
-    private fun isLoadedOrigin(pageUrl: String?): Boolean {
-        if (pageUrl == null) return false
-        val a = Uri.parse(pageUrl)
-        val b = Uri.parse(url)
-        return a.scheme != null && a.host != null &&
-                a.scheme.equals(b.scheme, true) && a.host.equals(b.host, true) && a.port == b.port
-    }
+    private fun isLoadedOrigin(pageUrl: String?) = AppUtils.isSameOrigin(pageUrl, url)
 
     var request: PermissionRequest? = null
 
