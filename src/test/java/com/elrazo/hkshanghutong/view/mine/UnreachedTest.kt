@@ -148,6 +148,18 @@ class UnreachedTest : MineTest() {
         assertEquals(MultiStateView.ViewState.EMPTY, (points.view(R.id.mMSV) as MultiStateView).viewState)
     }
 
+    // MI32
+    @Test
+    fun revenueListsOnlyTheChosenPeriod() {
+        openMain(M1)
+        val revenue = launch(RevenueActivity::class.java)
+        revenue.tap(R.id.mTime)
+        // the tag's own view (TagView) takes the tap
+        tap(revenue.find("今日").parent as android.view.View)
+        // the account's earnings are all of January 2024: none today
+        assertEquals(MultiStateView.ViewState.EMPTY, (revenue.view(R.id.mMSV) as MultiStateView).viewState)
+    }
+
     // MI33, MI34
     @Test
     fun theBusinessCooperationFormIsKeptAndALocalPageIsShown() {

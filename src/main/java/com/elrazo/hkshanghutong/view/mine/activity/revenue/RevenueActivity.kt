@@ -9,12 +9,15 @@ import com.elrazo.hkshanghutong.base.BackBaseActivity
 import com.elrazo.hkshanghutong.listener.OnTagViewClickListener
 import com.elrazo.hkshanghutong.model.data.mine.OfficeEarnDetailResponse
 import com.elrazo.hkshanghutong.model.data.mine.RevenueRecordsResponse
+import com.elrazo.hkshanghutong.utils.AppDateUtils
 import com.elrazo.hkshanghutong.utils.BigDecimalUtils
 import com.elrazo.hkshanghutong.utils.MultiStateUtils
 import com.elrazo.hkshanghutong.view.mine.adapter.RevenueAdapter
 import com.elrazo.hkshanghutong.view.mine.adapter.RevenueRecordsAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.mine_activity_revenue.*
+import java.util.Calendar
+import java.util.Date
 
 class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>(), RevenueContract.View,
     OnTagViewClickListener, OnRefreshListener, OnLoadMoreListener {
@@ -94,6 +97,27 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
             }
         }
         return mEarnType
+    }
+
+    // Maps a titles1 position to its period: 本月 from the 1st to today, 上月 its 1st to its last
+    // day, 今日 and 昨日 that one day, and 全部 no dates.
+    override fun getStartDate(): String {
+        return when (mMonthNum) {
+            1 -> AppDateUtils.getDateStr(Date(), "yyyy-MM-01")
+            2 -> AppDateUtils.getOldDateByMonth(Date(), -1, "yyyy-MM-01")
+            3 -> AppDateUtils.getDateStr(Date(), "yyyy-MM-dd")
+            4 -> AppDateUtils.getOldDateByDay(Date(), -1, "yyyy-MM-dd")
+            else -> ""
+        }
+    }
+
+    override fun getEndDate(): String {
+        return when (mMonthNum) {
+            1, 3 -> AppDateUtils.getDateStr(Date(), "yyyy-MM-dd")
+            2 -> AppDateUtils.getOldDateByDay(Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }.time, -1, "yyyy-MM-dd")
+            4 -> AppDateUtils.getOldDateByDay(Date(), -1, "yyyy-MM-dd")
+            else -> ""
+        }
     }
 
     override fun officeEarnDetailSuccess(it: OfficeEarnDetailResponse.OfficeEarnDetailInfo, isEnd: Boolean) {
@@ -188,6 +212,7 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
         when (v!!.id) {
             R.id.mTime -> {  //时间
                 mType1 = 0
+                mTopLL.visibility = View.VISIBLE
                 initList("时间", titles1, mMonthNum)
             }
             R.id.mTotal, R.id.mType -> {  //类型

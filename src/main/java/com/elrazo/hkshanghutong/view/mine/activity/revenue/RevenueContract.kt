@@ -23,6 +23,13 @@ interface RevenueContract {
 
         fun getEarnType(): String?
 
+        /**
+         * The chosen time period as "yyyy-MM-dd" dates, both empty for 全部.
+         */
+        fun getStartDate(): String
+
+        fun getEndDate(): String
+
         fun getCheckEarnType(): Boolean
 
         fun showEmpty()

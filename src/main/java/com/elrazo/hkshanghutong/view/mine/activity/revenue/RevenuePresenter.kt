@@ -18,6 +18,8 @@ class RevenuePresenter : BasePresenter<RevenueContract.View>(), RevenueContract.
         }
         val params = this.params
         params["earnType"] = view?.getEarnType()
+        params["startDate"] = view?.getStartDate()
+        params["endDate"] = view?.getEndDate()
         params["pageSize"] = mPageSize.toString()
         // A true result resets to page 1 even when the load type is 3.
         if (view?.getCheckEarnType()!!) {
