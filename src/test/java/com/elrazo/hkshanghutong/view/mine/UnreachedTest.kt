@@ -158,6 +158,7 @@ class UnreachedTest : MineTest() {
         tap(revenue.find("今日").parent as android.view.View)
         // the account's earnings are all of January 2024: none today
         assertEquals(MultiStateView.ViewState.EMPTY, (revenue.view(R.id.mMSV) as MultiStateView).viewState)
+        assertEquals("0.00", revenue.text(R.id.mTotalMoney))
     }
 
     // MI33, MI34

@@ -161,6 +161,8 @@ class RevenueActivity : BackBaseActivity<RevenueContract.View, RevenuePresenter>
         if ((adapter?.itemCount ?: 0) > 0) {
             adapter?.setNewData(null)
         }
+        // No earnings match, so the total is nil rather than that of the last query.
+        mTotalMoney.text = BigDecimalUtils.formatAmount("0")
         MultiStateUtils.toEmpty(mMSV)
     }
 
