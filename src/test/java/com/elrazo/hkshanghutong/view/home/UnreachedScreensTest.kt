@@ -14,6 +14,8 @@ import com.elrazo.hkshanghutong.view.home.activity.header.shjh.ShjhActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.shjy.ShjyActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.sytj.SytjActivity
 import com.elrazo.hkshanghutong.view.home.activity.message.StationMessageActivity
+import com.elrazo.hkshanghutong.utils.AppManager
+import com.elrazo.hkshanghutong.view.home.fragment.footer.FooterItemFragment
 import com.elrazo.hkshanghutong.view.home.fragment.header.hbxq.activate.ActivateFragment
 import com.elrazo.hkshanghutong.view.home.fragment.header.hbxq.revenue.RevenueFragment
 import com.google.android.material.tabs.TabLayout
@@ -133,6 +135,21 @@ class UnreachedScreensTest : ScreenTest() {
         assertTrue(first, first.contains("伙伴管理"))
         val third = legacyHome(Home3Fragment())
         assertTrue(third, third.contains("伙伴管理"))
+    }
+
+    @Test
+    fun theThirdLegacyHomePageComesBackWhenTheScreenIsRecreated() {
+        signInDemo()
+        val main = launch(MainActivity::class.java)
+        main.supportFragmentManager.beginTransaction().replace(R.id.realtabcontent, Home3Fragment()).commitNow()
+        idle()
+        // a rotation: the system builds the screen again with the footer pages it held
+        main.recreate()
+        idle()
+        val again = AppManager.currentActivity() as MainActivity
+        assertTrue(again !== main)
+        val lists = fragments(again.supportFragmentManager).filterIsInstance<FooterItemFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.mRV) }
+        assertTrue(lists.any { rows(it) > 0 })
     }
 
     @Test

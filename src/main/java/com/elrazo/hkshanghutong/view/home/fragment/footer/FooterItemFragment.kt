@@ -1,5 +1,6 @@
 package com.elrazo.hkshanghutong.view.home.fragment.footer
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,7 @@ import com.elrazo.hkshanghutong.view.home.adapter.FooterListAdapter
 import com.elrazo.hkshanghutong.widgets.refresh.LoadMoreFooterView
 import kotlinx.android.synthetic.main.home_fragment_footer_item.*
 
-class FooterItemFragment(homePageMenuInfo : HomePageAppMenuInfoResponse.HomePageMenuInfo) : LazyLoadFragment<FooterItemContract.View, FooterItemPresenter>(), FooterItemContract.View, OnRefreshListener,
+class FooterItemFragment(homePageMenuInfo : HomePageAppMenuInfoResponse.HomePageMenuInfo? = null) : LazyLoadFragment<FooterItemContract.View, FooterItemPresenter>(), FooterItemContract.View, OnRefreshListener,
     OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
 
@@ -33,13 +34,16 @@ class FooterItemFragment(homePageMenuInfo : HomePageAppMenuInfoResponse.HomePage
 
     private var adapter : FooterListAdapter? = null
 
-    private var menuInfo : HomePageAppMenuInfoResponse.HomePageMenuInfo? = null
+    private val menuInfo : HomePageAppMenuInfoResponse.HomePageMenuInfo?
+        get() = requireArguments().getSerializable("menuInfo") as HomePageAppMenuInfoResponse.HomePageMenuInfo?
 
 
 
-    // The menu given to the constructor supplies parentUid for every request.
+    // The menu given to the constructor supplies parentUid for every request. It is kept in the
+    // arguments, which the system hands back when it re-creates the fragment through the
+    // no-argument constructor.
     init {
-        menuInfo = homePageMenuInfo
+        arguments = Bundle().apply { putSerializable("menuInfo", homePageMenuInfo) }
     }
 
     //获取商户应用列表
