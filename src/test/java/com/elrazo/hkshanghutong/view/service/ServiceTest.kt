@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.home.HomePageAppMenuInfoResponse.HomePageMenuInfo
+import com.elrazo.hkshanghutong.utils.AppManager
 import com.elrazo.hkshanghutong.view.common.activity.rise.detailStatus.RiseDetailStatusActivity
 import com.elrazo.hkshanghutong.view.home.ScreenTest
 import com.elrazo.hkshanghutong.view.home.activity.increment.spread.SpreadActivity
@@ -81,5 +82,21 @@ class ServiceTest : ScreenTest() {
         val trim = TrimPageFragment()
         main.supportFragmentManager.beginTransaction().replace(R.id.realtabcontent, trim).commitNow()
         assertTrue(trim.isResumed)
+    }
+
+    @Test
+    fun aServiceListFragmentKeepsItsListWhenTheScreenIsRecreated() {
+        signInDemo()
+        val main = launch(MainActivity::class.java)
+        main.supportFragmentManager.beginTransaction().replace(R.id.realtabcontent, ServiceListFragment(cardMenu)).commitNow()
+        idle()
+        // a rotation: the system builds the fragment again through its no-argument constructor
+        main.recreate()
+        idle()
+        val again = AppManager.currentActivity() as MainActivity
+        assertTrue(again !== main)
+        val list = fragments(again.supportFragmentManager).filterIsInstance<ServiceListFragment>().single().requireView().findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(2, rows(list))
+        assertEquals("示例商业银行", row(list, 1).findViewById<TextView>(R.id.mBusName).text.toString())
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +48,8 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
     // Gate that stops a second load more from starting until closeLoadingDialog resets it.
     private var isOpenLoadMore = true
     private var type = "0"
-    private var menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo? = null
+    private val menuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo?
+        get() = arguments?.getSerializable("menuInfo") as HomePageAppMenuInfoResponse.HomePageMenuInfo?
     private var mBusShareUrl: String? = ""
     var mWxApi: IWXAPI? = null
     private var mTargetScene = SendMessageToWX.Req.WXSceneTimeline
@@ -151,8 +153,8 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
         loadMoreFooterView = mRV.loadMoreFooterView as LoadMoreFooterView
         mRV.setOnRefreshListener(this)
         mRV.setOnLoadMoreListener(this)
-        // Without menuInfo, as after the no-arg constructor, there is no parent uid to query, so
-        // the empty state is shown instead.
+        // Without menuInfo, as when the no-arg constructor is called with no arguments, there is no
+        // parent uid to query, so the empty state is shown instead.
         if (menuInfo != null) {
             mPresenter?.pageBusShopList(false)
         } else {
@@ -303,9 +305,10 @@ class ServiceListFragment() : PermissionsFragment<ServiceListContract.View, Serv
         }
     }
 
-    // The only place menuInfo is set; the no-arg constructor leaves it null.
+    // The only place menuInfo is set. It is kept in the arguments, which the system hands back when
+    // it re-creates the fragment through the no-arg constructor.
     constructor(homePageMenuInfo: HomePageAppMenuInfoResponse.HomePageMenuInfo) : this() {
-        this.menuInfo = homePageMenuInfo
+        arguments = Bundle().apply { putSerializable("menuInfo", homePageMenuInfo) }
     }
 
 
