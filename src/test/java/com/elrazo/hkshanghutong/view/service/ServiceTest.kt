@@ -53,6 +53,20 @@ class ServiceTest : ScreenTest() {
     }
 
     @Test
+    fun theValueAddedTabsOrderButtonOpensTheCardOrders() {
+        signInDemo()
+        val main = launch(MainActivity::class.java)
+        main.findViewById<TabHost>(R.id.tabhost).currentTab = 1
+        idle()
+        val orders = main.fragmentView<ServiceFragment>().findViewById<ActionBarCommon>(R.id.mABC).rightTextView
+        assertEquals("办卡订单", orders.text.toString())
+        click(orders)
+        val (screen, extras) = nextWithExtras()
+        assertEquals(RiseDetailStatusActivity::class.java.name, screen)
+        assertEquals("8002", extras!!.getString("COMMON_STATISTICAL_FRAGMENT_BUS_CODE"))
+    }
+
+    @Test
     fun aServiceListOpensItsItemsAndOrders() {
         signInDemo()
         val page = launch(ServiceListActivity::class.java, Bundle().apply { putSerializable("SERVICE_ITEM_INFO", cardMenu) })

@@ -67,8 +67,8 @@ class ServiceFragment : BaseFragment<ServiceContract.View, ServicePresenter>(), 
             override fun onClick(v: View?) {
                 var busType: String? = null
                 // The tab position is checked against apps before get(), so a tab without an app
-                // code does nothing instead of throwing.
-                if (mTabLayout.selectedTabPosition < apps!!.size) {
+                // code, or no tab at all, does nothing instead of throwing.
+                if (mTabLayout.selectedTabPosition in apps!!.indices) {
 
                     if (apps!!.size > 0) {
                         mDeliveryData?.putString("COMMON_STATISTICAL_FRAGMENT_QUERY_TYPE", "0");
@@ -171,8 +171,8 @@ class ServiceFragment : BaseFragment<ServiceContract.View, ServicePresenter>(), 
 
         var cardeService = ""
         var loanService = ""
-        // Code 9014 adds the member-service tab page, while 8002 (card) and 8003 (loan) only
-        // record the uid used for the shop-list request below.
+        // Code 9014 adds the member-service tab page, while 8002 (card) and 8003 (loan) record
+        // the uid used for the shop-list request below and their code for the order button.
         for (i in it.apps!!.indices) {
             if (it.apps!![i].busCode == "9014") {
                 mTitleList.add("会员专属服务")
@@ -183,9 +183,11 @@ class ServiceFragment : BaseFragment<ServiceContract.View, ServicePresenter>(), 
                 // rows are shown; they decide how many replies that method waits for.
                 isContainsCardService = true//令办卡业务的标识变量为真
                 cardeService = it.apps!![i].uid.toString()
+                apps?.add("8002")
             } else if (it.apps!![i].busCode == "8003") {
                 isContainsLoanService = true//令贷款业务的标识变量为真
                 loanService = it.apps!![i].uid.toString()
+                apps?.add("8003")
             }
         }
 
