@@ -176,4 +176,15 @@ class HomeDashboardTest : ScreenTest() {
         assertEquals(NoticeDetailActivity::class.java.name, detail)
         assertTrue(extras!!.getSerializable("NOTICE_ITEM_INFO").toString().contains("ntsName=欢迎使用本应用"))
     }
+
+    @Test
+    fun theNoticeBarOpensTheShownNoticeWhenAnEarlierOneIsHidden() {
+        seed(signInNew(), "notices", """[{"ntsName":"旧公告","isShow":"0"},{"ntsName":"新公告","isShow":"1"}]""")
+        val bar = home().findViewById<android.view.ViewGroup>(R.id.mMarqueeView)
+        assertEquals("新公告", (bar.getChildAt(0) as TextView).text.toString())
+        click(bar.getChildAt(0))
+        val (detail, extras) = nextWithExtras()
+        assertEquals(NoticeDetailActivity::class.java.name, detail)
+        assertTrue(extras!!.getSerializable("NOTICE_ITEM_INFO").toString().contains("ntsName=新公告"))
+    }
 }

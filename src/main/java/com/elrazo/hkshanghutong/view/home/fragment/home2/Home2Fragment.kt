@@ -580,7 +580,8 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
             mMV?.startWithList(noticeList)
             mMV?.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                 override fun onItemClick(position: Int, textView: TextView?) {
-                    goToNotice(it.cltNoticeMagLists[position])
+                    // the bar lists the shown notices only (or just the greeting, which opens none)
+                    goToNotice(it.cltNoticeMagLists.filter { n -> n.isShow == "1" }.getOrNull(position) ?: return)
                 }
             })
         } else {
