@@ -332,9 +332,10 @@ class Home2Fragment : BaseFragment<Home2Contract.View, Home2Presenter>(), Home2C
     override fun pageMaxAccountDetailSuccess(it: PageMaxAccountDetailResponse.PageMaxAccountDetailInfo) {
         if ((it.resultList != null && it.resultList.size > 0) || (it.loanList != null && it.loanList.size > 0)) {
             requireView().findViewById<CardView>(R.id.mCdNotice).visibility = View.VISIBLE
-            it.resultList.addAll(it.loanList)
+            // either list may come back null
+            val resultList = it.resultList.orEmpty() + it.loanList.orEmpty()
             val workList: ArrayList<String> = ArrayList()
-            it.resultList.shuffled().take(it.resultList.size).forEach {
+            resultList.shuffled().take(resultList.size).forEach {
                 workList.add(it.showStr ?: "")
             }
             mMVNotice = requireView().findViewById(R.id.mMvNotice)
