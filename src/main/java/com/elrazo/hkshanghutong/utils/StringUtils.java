@@ -438,13 +438,9 @@ public class StringUtils {
    public static String MD5(String origin) {
       String resultString = null;
       try {
-         char[] c = origin.toCharArray();
-         byte[] b = new byte[c.length];
-         for (int i = 0; i < c.length; i++) {
-            b[i] = (byte) c[i];
-         }
+         byte[] b = origin.getBytes("UTF-8");
          StringBuffer digestBuffer = new StringBuffer();
-         MessageDigest md = MessageDigest.getInstance("");
+         MessageDigest md = MessageDigest.getInstance("MD5");
          byte[] digestBytes = md.digest(b);
          for (int i = 0; i < digestBytes.length; i++) {
             int val = ((int) digestBytes[i]) & 0xff;

@@ -110,4 +110,9 @@ class TextRulesTest {
         assertEquals("code=0000&data={\"token\":\"t\"}&msg=成功",
                 MapUtils.objToString("""{"msg":"成功","data":{"token":"t"},"code":"0000","extra":null}"""))
     }
+
+    @Test
+    fun theDigestOfChineseTextIsTheMd5OfItsUtf8() {
+        assertEquals(MD5Utils.sign("商户通"), StringUtils.MD5("商户通"))
+    }
 }
