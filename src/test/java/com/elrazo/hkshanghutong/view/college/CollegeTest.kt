@@ -105,6 +105,18 @@ class CollegeTest : ScreenTest() {
     }
 
     @Test
+    fun eachQuestionOpensItsOwnAnswer() {
+        signInDemo()
+        val types = fullList(2, R.id.mQuestionMore)
+        tapRow(types.findViewById(R.id.mRV), 0)
+        val list = follow().findViewById<RecyclerView>(R.id.mRV)
+        click(row(list, 0).findViewById(R.id.mQuestionArrow))
+        click(row(list, 1).findViewById(R.id.mQuestionArrow))
+        assertEquals(View.VISIBLE, row(list, 1).findViewById<TextView>(R.id.mQuestionAnswer).visibility)
+        assertEquals(View.VISIBLE, row(list, 0).findViewById<TextView>(R.id.mQuestionAnswer).visibility)
+    }
+
+    @Test
     fun aTrainingVideoIsDownloaded() {
         signInDemo()
         val videos = fullList(1, R.id.mVideoMore) as GetSchoolVideoListActivity

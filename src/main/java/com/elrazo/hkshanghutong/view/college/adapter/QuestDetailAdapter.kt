@@ -13,9 +13,9 @@ import com.elrazo.hkshanghutong.model.data.college.QuestionInfoResponse
  **/
 class QuestDetailAdapter :BaseQuickAdapter<QuestionInfoResponse.QuestionItemInfo, BaseViewHolder>(R.layout.college_layout_rv_item_quest_detail_2) {
     /**
-     * One flag for the whole adapter, so every row shows or hides its answer together.
+     * The questions whose answer is shown; each row shows or hides its own answer.
      */
-    private var isShowDesc = false
+    private val showDescItems = HashSet<QuestionInfoResponse.QuestionItemInfo>()
     override fun convert(helper: BaseViewHolder?, item: QuestionInfoResponse.QuestionItemInfo) {
         helper?.run {
             setText(R.id.mQuestionName, item.questionDesc)
@@ -27,7 +27,7 @@ class QuestDetailAdapter :BaseQuickAdapter<QuestionInfoResponse.QuestionItemInfo
             questionAnswer.text = item.questionAnswer
             // The arrow turns to 90 degrees over 500 ms when the answer is shown and back to 0
             // when it is hidden.
-            if (isShowDesc) {
+            if (isShowDesc(item)) {
                 //展示回答
                 questionAnswer.run {
                     visibility = View.VISIBLE
@@ -44,9 +44,11 @@ class QuestDetailAdapter :BaseQuickAdapter<QuestionInfoResponse.QuestionItemInfo
         }
     }
     //用来切换状态 是否展示描述
-    fun setShowDescStatus(status : Boolean){
-        // Only the flag changes; rows pick it up when they are next bound.
-        isShowDesc= status
+    fun setShowDescStatus(item: QuestionInfoResponse.QuestionItemInfo, status : Boolean){
+        // Only the item's state changes; its row picks it up when it is next bound.
+        if (status) showDescItems.add(item) else showDescItems.remove(item)
     }
+
+    fun isShowDesc(item: QuestionInfoResponse.QuestionItemInfo): Boolean = showDescItems.contains(item)
 
 }

@@ -86,17 +86,19 @@ class QuestionDetailActivity : BackBaseActivity<QuestionDetailContract.View, Que
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when(view?.id){
             R.id.mQuestionArrow->{
-                // isShowDesc is one flag shared by all items, yet only the tapped row is notified.
-                isShowDesc = !isShowDesc
-                questionDetailAdapter?.setShowDescStatus(isShowDesc)
+                // Each question shows or hides its own answer, so only the tapped row is notified.
+                val item = questionDetailAdapter!!.getItem(position-2)!!
+                isShowDesc = !questionDetailAdapter!!.isShowDesc(item)
+                questionDetailAdapter?.setShowDescStatus(item, isShowDesc)
                 questionDetailAdapter?.notifyItemChanged(position-2)
             }
         }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        isShowDesc = !isShowDesc
-        questionDetailAdapter?.setShowDescStatus(isShowDesc)
+        val item = questionDetailAdapter!!.getItem(position-2)!!
+        isShowDesc = !questionDetailAdapter!!.isShowDesc(item)
+        questionDetailAdapter?.setShowDescStatus(item, isShowDesc)
         questionDetailAdapter?.notifyItemChanged(position-2)
     }
 
