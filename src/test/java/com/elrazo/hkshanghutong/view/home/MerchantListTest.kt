@@ -3,12 +3,18 @@ package com.elrazo.hkshanghutong.view.home
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.view.home.activity.header.merchantList.MerchantListActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.merchantList.slide.SlideSlipActivity
 import com.elrazo.hkshanghutong.view.home.fragment.header.merchantList.directly.DirectlyFragment
+import com.elrazo.hkshanghutong.view.home.fragment.header.merchantList.team.TeamFragment
 import com.elrazo.hkshanghutong.view.report.activity.businessSecond.basic.BasiceBusinessSecondActivity
+import com.elrazo.hkshanghutong.view.user.activity.columnsOEM.ColumnsOemActivity
+import com.elrazo.hkshanghutong.view.user.activity.login.loginPwd.LoginPwdActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import per.goweii.actionbarex.common.ActionBarCommon
@@ -51,5 +57,22 @@ class MerchantListTest : ScreenTest() {
         unknown.type(R.id.mTerminalNum, "SN9999")
         unknown.click(R.id.mSearch)
         assertEquals(0, rows(list))
+    }
+
+    @Test
+    fun emptyMerchantListsStopTheirSpinners() {
+        // the account's second institution has no merchants: both lists answer with no pages
+        val login = launch(LoginPwdActivity::class.java)
+        login.type(R.id.mPhone, "13312345679")
+        login.type(R.id.mPwd, DEMO_PASSWORD)
+        login.click(R.id.mIvCheck)
+        login.click(R.id.mLogin)
+        click(all(launch(ColumnsOemActivity::class.java, nextStarted()!!).window.decorView, R.id.mCbColumnsSwitch)[1])
+        forgetStarted()
+        val page = launch(MerchantListActivity::class.java, Bundle().apply { putString("HOME_TITLE", "商户管理") })
+        page.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
+        idle()
+        assertFalse(page.fragmentView<DirectlyFragment>().findViewById<SwipeRefreshLayout>(R.id.mSRL).isRefreshing)
+        assertFalse(page.fragmentView<TeamFragment>().findViewById<SwipeRefreshLayout>(R.id.mSRL).isRefreshing)
     }
 }

@@ -48,6 +48,7 @@ class DirectlyFragment : LazyLoadFragment<DirectlyContract.View, DirectlyPresent
     }
 
     override fun showEmpty() {
+        mSRL.isRefreshing = false
         // Drops old rows so stale items don't stay behind the empty state.
         if ((adapter?.itemCount ?: 0) > 0) adapter?.setNewData(null)
         MultiStateUtils.toEmpty(mMSV)
@@ -124,8 +125,8 @@ class DirectlyFragment : LazyLoadFragment<DirectlyContract.View, DirectlyPresent
         mRV.isRefreshEnabled = false
         mSRL.setColorSchemeResources(R.color.common_tv_color_yellow)
         mSRL.setProgressViewEndTarget(false, 150)
-        // This spinner covers the request made below. Success, failure or exceptionHandlingLayout
-        // stops it.
+        // This spinner covers the request made below. Success, an empty result, failure or
+        // exceptionHandlingLayout stops it.
         mSRL.isRefreshing = true
         // A swipe clears every filter before it reloads, so it shows the unfiltered list.
         mSRL.setOnRefreshListener {

@@ -48,6 +48,7 @@ class TeamFragment : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamC
     override fun getLayoutRes(): Int = R.layout.home_fragment_team_merchant
 
     override fun showEmpty() {
+        mSRL.isRefreshing = false
         adapter?.run {
             if (adapter?.itemCount ?: 0 > 0) {
                 adapter?.setNewData(null)
@@ -151,7 +152,8 @@ class TeamFragment : LazyLoadFragment<TeamContract.View, TeamPresenter>(), TeamC
 
         mSRL.setColorSchemeResources(R.color.common_tv_color_yellow)
         mSRL.setProgressViewEndTarget(false, 150)
-        // The spinner stays on until a success, failure or exceptionHandlingLayout turns it off.
+        // The spinner stays on until a success, an empty result, failure or exceptionHandlingLayout
+        // turns it off.
         mSRL.isRefreshing = true
         mSRL.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
