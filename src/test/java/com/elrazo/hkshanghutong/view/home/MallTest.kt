@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.androidkun.xtablayout.XTabLayout
 import com.elrazo.hkshanghutong.R
 import com.elrazo.hkshanghutong.model.data.home.ShoppingResponse.ShoppingItemInfo
+import com.elrazo.hkshanghutong.utils.AppManager
 import com.elrazo.hkshanghutong.view.home.activity.header.newspcg.ShoppingMallActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.newspcg.myOrderDetail.MyOrderDetailActivity
 import com.elrazo.hkshanghutong.view.home.activity.header.newspcg.orderList.OrderListActivity
@@ -140,5 +141,24 @@ class MallTest : ScreenTest() {
         detail.mPresenter!!.updateOrderShipInfo("MO1", "A1")
         idle()
         assertFalse(detail.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedOrderListAsksForATabsPagesOnce() {
+        val mobile = signInNew()
+        seed(mobile, "mallOrders", (1..21).joinToString(",", "[", "]") { mallOrder("MO$it", "0", "0") })
+        val orders = launch(OrderListActivity::class.java)
+        // a configuration change: the system builds the screen again
+        orders.recreate()
+        idle()
+        val again = AppManager.currentActivity() as OrderListActivity
+        again.findViewById<com.google.android.material.tabs.TabLayout>(R.id.mTabLayout).getTabAt(1)!!.select()
+        idle()
+        val unpaid = fragments(again.supportFragmentManager).filterIsInstance<OrderListFragment>()
+            .first { it.type == "0" }.requireView().findViewById<RecyclerView>(R.id.mRV)
+        // the first page of unpaid orders, then the last one on the next
+        assertEquals(20, rows(unpaid))
+        scrollToEnd(unpaid)
+        assertEquals(21, rows(unpaid))
     }
 }

@@ -84,7 +84,8 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Rebuilds the same five pages, titles and adapter as initView, after the saved state has
-        // been restored.
+        // been restored. The tab listeners initView added are dropped first, so each tab selection
+        // loads its page once.
         mFragments.clear()
         mFragments.add(OrderListFragment("4"))
         mFragments.add(OrderListFragment("0"))
@@ -104,6 +105,7 @@ class OrderListActivity : BaseActivity<OrderListContract.View, OrderListPresente
         myAdapter!!.notifyDataSetChanged()
         //限制页面数量
         vpOrder.offscreenPageLimit = 5
+        mTabLayout.clearOnTabSelectedListeners()
         //给tabLayout设置关联ViewPager
         mTabLayout.setupWithViewPager(vpOrder)
         mFragments[0].setData()
