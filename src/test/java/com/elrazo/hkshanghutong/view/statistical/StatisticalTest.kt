@@ -88,6 +88,20 @@ class StatisticalTest : MineTest() {
         assertEquals(2, merchants.findViewById<BarChart>(R.id.mBarChart).data.entryCount)
     }
 
+    // ST1
+    @Test
+    fun aTerminalGroupThatCameWithoutFiguresIsStillShown() {
+        openMain(M1)
+        val overview = host(StatisticalFragment())
+        overview.view!!.findViewById<TabLayout>(R.id.mTabLayout).getTabAt(3)!!.select()
+        idle()
+        val terminals = overview.page<TerminalFragment>().view!!
+        // yesterday's reply carries the team's group with no figures
+        tap(find(terminals, "昨日")!!.parent as View)
+        val groups = terminals.findViewById<RecyclerView>(R.id.mRV)
+        assertEquals(listOf("终端总数\n0\n", "我的终端\n0\n", "团队终端\n"), listOf("终端总数", "我的终端", "团队终端").map { texts(row(groups, it)) })
+    }
+
     // ST2
     @Test
     fun theCombinedStatisticsFollowThePeriodAndOpenABusinessLinesOrders() {

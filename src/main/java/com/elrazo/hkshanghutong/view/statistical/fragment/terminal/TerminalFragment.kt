@@ -86,11 +86,12 @@ class TerminalFragment : LazyLoadFragment<TerminalContract.View, TerminalPresent
                         bgColor!!.addSubItem(index, productSonItemInfo)
                     }
                     bgColor!!.amount = amount
-                    list.add(bgColor!!)
                 }
+                list.add(bgColor!!)
             }
-            // Display order is list[2], list[0], list[1], so at least three groups with a
-            // non-empty productStatisticsVo are needed, or this throws IndexOutOfBoundsException.
+            // Display order is list[2], list[0], list[1], so at least three groups are needed, or
+            // this throws IndexOutOfBoundsException. A group with an empty productStatisticsVo
+            // shows with no amount and no children.
             dataProcessingList.add(list[2])
             dataProcessingList.add(list[0])
             dataProcessingList.add(list[1])
