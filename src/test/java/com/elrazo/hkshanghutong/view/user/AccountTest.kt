@@ -54,6 +54,7 @@ class AccountTest : AppTest() {
         val register = launch(RegisterActivity::class.java)
         register.type(R.id.mPhone, mobile)
         register.type(R.id.mPwd, "qwer1234")
+        register.type(R.id.mConfirmPwd, "qwer1234")
         register.click(R.id.mSend)
         assertEquals("验证码已发送，5分钟内有效", lastToast())
         register.type(R.id.mCode, server.smsCode(mobile)!!)
@@ -77,12 +78,30 @@ class AccountTest : AppTest() {
         val register = launch(RegisterActivity::class.java)
         register.type(R.id.mPhone, DEMO_MOBILE)
         register.type(R.id.mPwd, "qwer1234")
+        register.type(R.id.mConfirmPwd, "qwer1234")
         register.click(R.id.mSend)
         register.type(R.id.mCode, server.smsCode(DEMO_MOBILE)!!)
         register.click(R.id.mIvCheck)
         register.click(R.id.mRegister)
         assertEquals("该手机号已注册", lastToast())
         assertNull(nextScreen())
+    }
+
+    // US4
+    @Test
+    fun aMistypedConfirmPasswordIsRefused() {
+        val mobile = "13700002222"
+        val register = launch(RegisterActivity::class.java)
+        register.type(R.id.mPhone, mobile)
+        register.type(R.id.mPwd, "qwer1234")
+        register.type(R.id.mConfirmPwd, "qwer1243")
+        register.click(R.id.mSend)
+        register.type(R.id.mCode, server.smsCode(mobile)!!)
+        register.click(R.id.mIvCheck)
+        register.click(R.id.mRegister)
+        assertEquals("两次密码不一致", lastToast())
+        assertNull(nextScreen())
+        assertFalse(register.isFinishing)
     }
 
     // US5

@@ -82,8 +82,8 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
      */
     private fun checkParams(): Boolean {
         // Returns true as soon as one check fails, after showing a toast. Order: empty phone,
-        // phone format, password, then for registration only: blank code, code length 6, agreement
-        // ticked.
+        // phone format, password, then for registration only: confirm password equal, blank code,
+        // code length 6, agreement ticked.
         val view = getView() ?: return false
         if (checkPhone(view.getPhone())) {
             return true
@@ -94,7 +94,10 @@ class RegisterPresenter : BasePresenter<RegisterContract.View>(), RegisterContra
             return true
         } else if (type == 1) {
             // Register-only checks; sending a code skips them.
-            if (view.getCode().isBlank()) {
+            if (view.getPwd() != view.getConPwd()) {
+                view.showToast("两次密码不一致")
+                return true
+            } else if (view.getCode().isBlank()) {
                 view.showToast("请输入验证码")
                 return true
             } else if (view.getCode().length != 6) {
