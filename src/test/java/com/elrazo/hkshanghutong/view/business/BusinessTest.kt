@@ -127,6 +127,25 @@ class BusinessTest : MerAppTest() {
         assertTrue(out.texts().contains("2"))
     }
 
+    // BU2
+    @Test
+    fun aHalfTypedNumberDoesNotStopTheNextPageOfPartners() {
+        signIn()
+        val target = launch(TargetActivity::class.java)
+        val list = target.view(R.id.mRV) as IRecyclerView
+        fun scrollToEnd() { idle(250); rowOf(list, items(list) - 1); list.scrollBy(0, 100_000); idle(50) }
+        assertEquals(20, items(list))
+        // the next page waits for a whole number
+        target.type(R.id.mCedSearch, "1330")
+        scrollToEnd()
+        assertEquals("请输入正确的手机号", lastToast())
+        // the number cleared, the next page follows
+        target.type(R.id.mCedSearch, "")
+        rowOf(list, 0)
+        scrollToEnd()
+        assertEquals(21, items(list))
+    }
+
     // BU3
     @Test
     fun campaignsOfADeviceModel() {

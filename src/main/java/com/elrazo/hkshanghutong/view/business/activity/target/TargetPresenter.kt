@@ -26,10 +26,12 @@ class TargetPresenter : BasePresenter<TargetContract.View>(), TargetContract.Pre
         params["developType"] = "1"
 
         // With a non-empty phone the request is sent only if the phone is exactly 11 characters.
-        // Otherwise a toast is shown and nothing is sent.
+        // Otherwise a toast is shown, the view's loading state (refresh, load more) is ended as a
+        // reply would end it, and nothing is sent.
         if (!TextUtils.isEmpty(view?.getPhone())) {
             if (view == null || view == null || view!!.getPhone().length != 11) {
                 view?.showToast("请输入正确的手机号")
+                view?.closeLoadingDialog()
                 return
             }
             params["phone"] = view!!.getPhone()
