@@ -104,4 +104,27 @@ class RealNameTest : AppTest() {
         idle()
         assertEquals(R.drawable.mine_icon_real_name, shadowOf((main.view(R.id.mRealNameIV) as ImageView).drawable).createdFromResId)
     }
+
+    // RN2
+    @Test
+    fun theSettlementFormLeftByPreviousIsFilledAgainOnReturn() {
+        signIn(server.newAccount())
+        // what the photo screen hands on, each time its next step is tapped
+        val extras = {
+            Bundle().apply {
+                putSerializable("REAL_NAME_INFO", CompanyAccountRealNameItem().apply {
+                    realName = "张三"; certNo = "110101199001011234"; certStime = "2020-01-01"; certEtime = "2040-01-01"; accountNo = "6222020000000002"
+                })
+                putString("CASH_COME_SOURCE", "HOME_FRAGMENT"); putBoolean("ELECTRONIC_ACCOUNT_ATTEST", false)
+            }
+        }
+        val form = launch(RealNameSettlementActivity::class.java, extras())
+        pickArea(form, R.id.mAreaLL, "浙江省", "杭州市", "西湖区")
+        form.type(R.id.mPhone, "13800001111")
+        form.click(R.id.mPrevious)
+        assertTrue(form.isFinishing)
+        val again = launch(RealNameSettlementActivity::class.java, extras())
+        assertEquals("13800001111", (again.view(R.id.mPhone) as TextView).text.toString())
+        assertEquals("浙江省 杭州市 西湖区", (again.view(R.id.mAreaTV) as TextView).text.toString())
+    }
 }

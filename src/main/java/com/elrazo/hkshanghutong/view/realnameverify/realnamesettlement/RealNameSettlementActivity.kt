@@ -170,6 +170,22 @@ class RealNameSettlementActivity : BaseActivity<RealNameSettlementContract.View,
             // electronicAttest and no form fill.
             compRealItem = mReceiverData?.getSerializable("REAL_NAME_INFO") as CompanyAccountRealNameResponse.CompanyAccountRealNameItem
             userBankInfo = PreferenceUtil.getInstance(this).getObject("RealNameUserBankInfo") as UserBankInfo.UserBankInfoItem?
+            // The draft fills what this screen collects (phone, area, bank); its empty fields, as
+            // after a finished or abandoned verification, leave the form as it is.
+            userBankInfo?.let {
+                if (!TextUtils.isEmpty(it.reservedMobile)) mPhone.setText(it.reservedMobile)
+                if (!TextUtils.isEmpty(it.openCity)) {
+                    compRealItem?.openProvince = it.openProvince
+                    compRealItem?.openCity = it.openCity
+                    compRealItem?.openCounty = it.openCounty
+                    mAreaTV.text = it.openAddress
+                }
+                if (!TextUtils.isEmpty(it.bankCode)) {
+                    compRealItem?.bankCode = it.bankCode
+                    compRealItem?.bankName = it.bankOpen
+                    mBankTV.text = it.bankOpen
+                }
+            }
             comeSource = mReceiverData?.getString("CASH_COME_SOURCE")
             electronicAttest = mReceiverData?.getBoolean("ELECTRONIC_ACCOUNT_ATTEST")
             setRealNameInfoToView()
